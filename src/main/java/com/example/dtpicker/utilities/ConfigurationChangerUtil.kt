@@ -1,0 +1,26 @@
+package com.example.dtpicker.utilities
+
+import android.content.Context
+import android.content.res.Configuration
+import java.util.Locale
+
+object ConfigurationChangerUtil {
+
+    fun wrapContext(context: Context): Context {
+
+        var context = context
+
+        val config = Configuration()
+
+        val LOCALE = Locale("ar")
+
+        // This changes the default locale for the whole process, not just the returned context.
+        Locale.setDefault(LOCALE)
+
+        config.setLocale(LOCALE)
+
+        context = context.createConfigurationContext(config)
+
+        return context
+    }
+}

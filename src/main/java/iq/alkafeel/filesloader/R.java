@@ -1,0 +1,5 @@
+package iq.alkafeel.filesloader;
+
+public final class R {
+    private R() {}
+}

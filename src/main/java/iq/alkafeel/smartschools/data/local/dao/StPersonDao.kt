@@ -1,0 +1,6 @@
+package iq.alkafeel.smartschools.data.local.dao
+
+/**
+ * Declares no members, so it provides no queries.
+ */
+class StPersonDao

@@ -1,0 +1,16 @@
+package iq.alkafeel.smartschools.data.repositories.staff
+
+import iq.alkafeel.smartschools.data.local.entities.general.ModelFile
+import iq.alkafeel.smartschools.data.remote.utils.ProgressRequestBody
+import iq.alkafeel.smartschools.utils.LectureFileUploadEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Forwards upload progress for the cover image to the default EventBus, tagged with that file.
+ */
+class AddLectureRequestFile(private val coverImage: ModelFile) : ProgressRequestBody.OnProgressChanged{
+
+    override fun onProgressChanged(progress: Float) {
+        EventBus.getDefault().post(LectureFileUploadEvent(coverImage, progress))
+    }
+}

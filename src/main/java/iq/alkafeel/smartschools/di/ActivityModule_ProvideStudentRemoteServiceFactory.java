@@ -1,0 +1,55 @@
+package iq.alkafeel.smartschools.di;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import iq.alkafeel.smartschools.data.local.entities.general.Session;
+import iq.alkafeel.smartschools.data.remote.dao.StudentRemote;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds StudentRemote from the module using Gson, OkHttpClient and Session. No instance is kept,
+ * so every get() builds a new one.
+ */
+public final class ActivityModule_ProvideStudentRemoteServiceFactory implements Factory<StudentRemote> {
+  private final ActivityModule module;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<Session> sessionProvider;
+
+  private ActivityModule_ProvideStudentRemoteServiceFactory(ActivityModule module,
+      Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Session> sessionProvider) {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public StudentRemote get() {
+    // Arguments are read left to right: Gson, then OkHttpClient, then Session. Each is fetched
+    // again on every call.
+    return provideStudentRemoteService(module, gsonProvider.get(), okHttpClientProvider.get(), sessionProvider.get());
+  }
+
+  public static ActivityModule_ProvideStudentRemoteServiceFactory create(ActivityModule module,
+      Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Session> sessionProvider) {
+    return new ActivityModule_ProvideStudentRemoteServiceFactory(module, gsonProvider, okHttpClientProvider, sessionProvider);
+  }
+
+  public static StudentRemote provideStudentRemoteService(ActivityModule instance, Gson gson,
+      OkHttpClient okHttpClient, Session session) {
+    // If provideStudentRemoteService returns null, NullPointerException is thrown here and nothing
+    // reaches the caller.
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentRemoteService(gson, okHttpClient, session));
+  }
+}

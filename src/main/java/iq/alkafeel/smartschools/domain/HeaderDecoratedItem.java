@@ -1,0 +1,18 @@
+package iq.alkafeel.smartschools.domain;
+
+import j$.time.ZonedDateTime;
+
+/**
+ * List item shown under a header, described by an id, day of year, update time and header text.
+ */
+public interface HeaderDecoratedItem {
+
+    long getId();
+
+    int getDayOfYear();
+
+    ZonedDateTime getUpdatedAt();
+
+    String getHeaderText();
+
+}

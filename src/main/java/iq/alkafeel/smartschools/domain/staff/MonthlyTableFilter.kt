@@ -1,0 +1,32 @@
+package iq.alkafeel.smartschools.domain.staff
+
+import android.os.Parcel
+import android.os.Parcelable
+
+enum class MonthlyTableFilter : Parcelable{
+    General,
+    Date,
+    Classes;
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Parcelled by name, so renaming a constant breaks old parcels. A null or unknown name throws
+     * on read.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+    }
+
+    companion object CREATOR : Parcelable.Creator<MonthlyTableFilter> {
+        override fun createFromParcel(parcel: Parcel): MonthlyTableFilter {
+            return valueOf(parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<MonthlyTableFilter?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

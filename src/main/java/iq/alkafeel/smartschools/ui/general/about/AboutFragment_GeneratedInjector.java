@@ -1,0 +1,5 @@
+package iq.alkafeel.smartschools.ui.general.about;
+
+public interface AboutFragment_GeneratedInjector {
+  void injectAboutFragment(AboutFragment aboutFragment);
+}

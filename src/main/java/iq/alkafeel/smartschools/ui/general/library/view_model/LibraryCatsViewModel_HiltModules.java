@@ -1,0 +1,47 @@
+package iq.alkafeel.smartschools.ui.general.library.view_model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register LibraryCatsViewModel in class-keyed maps. It is never
+ * instantiated.
+ */
+public final class LibraryCatsViewModel_HiltModules {
+  private LibraryCatsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value only marks that the class key is present. It is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LibraryCatsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the same class key to the view model, exposed as ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LibraryCatsViewModel.class)
+    public abstract ViewModel binds(LibraryCatsViewModel viewModel);
+  }
+}

@@ -1,0 +1,44 @@
+package iq.alkafeel.smartschools.ui.staff.alerts.view_model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class NotificationsViewModel_HiltModules {
+  private NotificationsViewModel_HiltModules() {
+  }
+
+  /**
+   * Adds the view model to the ViewModel map under its class, with the key resolved lazily by
+   * name.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(NotificationsViewModel.class)
+    public abstract ViewModel binds(NotificationsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Records the class as a key present in the map; the value true carries no other data.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(NotificationsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package iq.alkafeel.smartschools.ui.staff.attendance.viewModel;
+
+public final class TeAttendanceDialogViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the fully qualified name of TeAttendanceDialogViewModel used as the map key.
+   */
+  public static String lazyClassKeyName = "iq.alkafeel.smartschools.ui.staff.attendance.viewModel.TeAttendanceDialogViewModel";
+
+  static TeAttendanceDialogViewModel keepFieldType;
+}

@@ -1,0 +1,8 @@
+package iq.alkafeel.smartschools.ui.staff.exams_marks;
+
+/**
+ * The Hilt component implements this to fill the fragment's injected members.
+ */
+public interface ExamMarksEditMarksFragment_GeneratedInjector {
+  void injectExamMarksEditMarksFragment(ExamMarksEditMarksFragment fragment);
+}

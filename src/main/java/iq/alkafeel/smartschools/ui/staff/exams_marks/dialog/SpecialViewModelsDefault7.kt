@@ -1,0 +1,12 @@
+package iq.alkafeel.smartschools.ui.staff.exams_marks.dialog
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Calls ownerProducer on each call. Nothing is cached here.
+ */
+internal class SpecialViewModelsDefault7(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer()
+    }
+}

@@ -1,0 +1,41 @@
+package iq.alkafeel.smartschools.ui.staff.home_work.view_model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AddHwViewModel_HiltModules {
+  private AddHwViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The constant true only marks AddHwViewModel as present in the key map; BindsModule supplies
+     * the instance under that same key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AddHwViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(AddHwViewModel.class)
+    public abstract ViewModel binds(AddHwViewModel vm);
+  }
+}

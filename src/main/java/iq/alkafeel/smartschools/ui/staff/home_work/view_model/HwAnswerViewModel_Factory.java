@@ -1,0 +1,50 @@
+package iq.alkafeel.smartschools.ui.staff.home_work.view_model;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import iq.alkafeel.smartschools.data.local.entities.general.Session;
+import iq.alkafeel.smartschools.data.repositories.staff.TeHomeWorkRepository;
+
+/**
+ * Builds HwAnswerViewModel from three providers with no caching, so each get() yields a new view
+ * model.
+ */
+public final class HwAnswerViewModel_Factory implements Factory<HwAnswerViewModel> {
+  private final Provider<Session> sessionProvider;
+
+  private final Provider<TeHomeWorkRepository> repositoryProvider;
+
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
+
+  private HwAnswerViewModel_Factory(Provider<Session> sessionProvider,
+      Provider<TeHomeWorkRepository> repositoryProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    this.sessionProvider = sessionProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
+  @Override
+  public HwAnswerViewModel get() {
+    // Every call queries all providers, so sharing of Session and repository follows their own
+    // bindings.
+    return newInstance(sessionProvider.get(), repositoryProvider.get(), savedStateHandleProvider.get());
+  }
+
+  public static HwAnswerViewModel_Factory create(Provider<Session> sessionProvider,
+      Provider<TeHomeWorkRepository> repositoryProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    return new HwAnswerViewModel_Factory(sessionProvider, repositoryProvider, savedStateHandleProvider);
+  }
+
+  /**
+   * Static path that skips providers; argument order must match the HwAnswerViewModel constructor.
+   */
+  public static HwAnswerViewModel newInstance(Session session,
+      TeHomeWorkRepository repository, SavedStateHandle savedStateHandle) {
+    return new HwAnswerViewModel(session, repository, savedStateHandle);
+  }
+}

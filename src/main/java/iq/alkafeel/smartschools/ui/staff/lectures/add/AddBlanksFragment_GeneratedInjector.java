@@ -1,0 +1,8 @@
+package iq.alkafeel.smartschools.ui.staff.lectures.add;
+
+/**
+ * Hilt's component implements this and calls it to fill the fragment's injected fields.
+ */
+public interface AddBlanksFragment_GeneratedInjector {
+  void injectAddBlanksFragment(AddBlanksFragment addBlanksFragment);
+}

@@ -1,0 +1,9 @@
+package iq.alkafeel.smartschools.ui.staff.lectures.result;
+
+/**
+ * Hilt's component implements this and calls it to fill the fragment's injected fields.
+ */
+public interface LectureQuestionResultsFragment_GeneratedInjector {
+  void injectLectureQuestionResultsFragment(
+      LectureQuestionResultsFragment lectureQuestionResultsFragment);
+}

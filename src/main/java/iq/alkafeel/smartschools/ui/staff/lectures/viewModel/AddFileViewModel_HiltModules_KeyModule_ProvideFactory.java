@@ -1,0 +1,28 @@
+package iq.alkafeel.smartschools.ui.staff.lectures.viewModel;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so create() always returns the one shared instance.
+ */
+public final class AddFileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AddFileViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AddFileViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays building the instance until create() is first called.
+   */
+  private static final class InstanceHolder {
+    static final AddFileViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AddFileViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

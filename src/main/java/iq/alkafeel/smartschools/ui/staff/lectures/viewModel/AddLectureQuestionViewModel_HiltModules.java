@@ -1,0 +1,45 @@
+package iq.alkafeel.smartschools.ui.staff.lectures.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AddLectureQuestionViewModel_HiltModules {
+  private AddLectureQuestionViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, which is how Hilt's view
+     * model factory finds it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AddLectureQuestionViewModel.class)
+    public abstract ViewModel binds(AddLectureQuestionViewModel viewModel);
+  }
+
+  @Module
+  public final static class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * An entry for this key only marks the class as present. The value true carries no meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AddLectureQuestionViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

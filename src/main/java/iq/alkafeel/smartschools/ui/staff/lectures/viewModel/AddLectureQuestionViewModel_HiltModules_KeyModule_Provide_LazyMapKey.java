@@ -1,0 +1,10 @@
+package iq.alkafeel.smartschools.ui.staff.lectures.viewModel;
+
+public final class AddLectureQuestionViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The map key as a string. It must equal the view model's fully qualified name.
+   */
+  public static String lazyClassKeyName = "iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddLectureQuestionViewModel";
+
+  static AddLectureQuestionViewModel keepFieldType;
+}

@@ -1,0 +1,44 @@
+package iq.alkafeel.smartschools.ui.staff.lectures.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AddSlideViewModel_HiltModules {
+  private AddSlideViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts AddSlideViewModel into the ViewModel map under its class key; the entry is the instance
+     * itself.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AddSlideViewModel.class)
+    public abstract ViewModel binds(AddSlideViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds true under the same class key, so both keys must name AddSlideViewModel.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AddSlideViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

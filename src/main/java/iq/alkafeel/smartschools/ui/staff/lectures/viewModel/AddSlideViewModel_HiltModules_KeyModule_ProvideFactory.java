@@ -1,0 +1,26 @@
+package iq.alkafeel.smartschools.ui.staff.lectures.viewModel;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class AddSlideViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AddSlideViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // INSTANCE is built once, on first call, under JVM class initialization.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AddSlideViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final AddSlideViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AddSlideViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,50 @@
+package iq.alkafeel.smartschools.ui.staff.lectures.viewModel;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import iq.alkafeel.smartschools.data.local.entities.general.Session;
+import iq.alkafeel.smartschools.data.repositories.staff.TeLecturesRepository;
+
+/**
+ * Holds providers, not instances, so every get() builds a new AddYoutubeViewModel.
+ */
+public final class AddYoutubeViewModel_Factory implements Factory<AddYoutubeViewModel> {
+  private final Provider<Session> sessionProvider;
+
+  private final Provider<TeLecturesRepository> repositoryProvider;
+
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
+
+  private AddYoutubeViewModel_Factory(Provider<Session> sessionProvider,
+      Provider<TeLecturesRepository> repositoryProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    // Only stores the providers; nothing is resolved until get() runs.
+    this.sessionProvider = sessionProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
+  @Override
+  public AddYoutubeViewModel get() {
+    // Arguments are evaluated left to right: session, then repository, then saved state. Each call
+    // asks all three providers again.
+    return newInstance(sessionProvider.get(), repositoryProvider.get(), savedStateHandleProvider.get());
+  }
+
+  public static AddYoutubeViewModel_Factory create(Provider<Session> sessionProvider,
+      Provider<TeLecturesRepository> repositoryProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    return new AddYoutubeViewModel_Factory(sessionProvider, repositoryProvider, savedStateHandleProvider);
+  }
+
+  /**
+   * Builds from arguments that are already resolved, with no providers involved.
+   */
+  public static AddYoutubeViewModel newInstance(Session session, TeLecturesRepository repository,
+      SavedStateHandle savedStateHandle) {
+    return new AddYoutubeViewModel(session, repository, savedStateHandle);
+  }
+}

@@ -1,0 +1,10 @@
+package iq.alkafeel.smartschools.ui.staff.my_students.viewModel;
+
+public final class StudentHomeworksViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static StudentHomeworksViewModel keepFieldType;
+
+  /**
+   * Must equal the fully qualified class name used as the map key.
+   */
+  public static String lazyClassKeyName = "iq.alkafeel.smartschools.ui.staff.my_students.viewModel.StudentHomeworksViewModel";
+}

@@ -1,0 +1,41 @@
+package iq.alkafeel.smartschools.ui.staff.my_students.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class StudentRatingViewModel_HiltModules {
+  private StudentRatingViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(StudentRatingViewModel.class)
+    public abstract ViewModel binds(StudentRatingViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true is only a marker; the entry under this key marks StudentRatingViewModel as a
+     * class Hilt may create.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(StudentRatingViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package iq.alkafeel.smartschools.ui.staff.quiz.view_model;
+
+public final class QuizResultsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static QuizResultsViewModel keepFieldType;
+
+  /**
+   * Must equal QuizResultsViewModel's fully qualified name, or the lazy map lookup misses.
+   */
+  public static String lazyClassKeyName = "iq.alkafeel.smartschools.ui.staff.quiz.view_model.QuizResultsViewModel";
+}

@@ -1,0 +1,19 @@
+package iq.alkafeel.smartschools.ui.student.activities;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt merges this entry point into the activity component, which calls it to inject
+ * StVideoPlayerActivity's fields.
+ */
+@OriginatingElement(
+    topLevelClass = StVideoPlayerActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface StVideoPlayerActivity_GeneratedInjector {
+  void injectStVideoPlayerActivity(StVideoPlayerActivity stVideoPlayerActivity);
+}

@@ -1,0 +1,13 @@
+package iq.alkafeel.smartschools.ui.student.electronic_lectures.view_model;
+
+public final class LectureReadViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * This typed field keeps the class referenced, so the name below still resolves.
+   */
+  static LectureReadViewModel keepFieldType;
+
+  /**
+   * This must equal the fully qualified class name, because lazy keys are matched by this string.
+   */
+  public static String lazyClassKeyName = "iq.alkafeel.smartschools.ui.student.electronic_lectures.view_model.LectureReadViewModel";
+}

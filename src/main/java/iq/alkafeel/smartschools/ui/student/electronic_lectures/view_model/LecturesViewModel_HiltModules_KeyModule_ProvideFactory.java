@@ -1,0 +1,29 @@
+package iq.alkafeel.smartschools.ui.student.electronic_lectures.view_model;
+
+import dagger.internal.Factory;
+
+/**
+ * The factory has no state, so one shared instance serves every caller. get() boxes the constant
+ * from KeyModule.
+ */
+public final class LecturesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static LecturesViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return LecturesViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays building the instance until create() is first called.
+   */
+  private static final class InstanceHolder {
+    static final LecturesViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LecturesViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,8 @@
+package iq.alkafeel.smartschools.ui.student.home_work;
+
+/**
+ * The component implements this method to fill the fragment's injected fields.
+ */
+public interface HomeworkDetailFragment_GeneratedInjector {
+  void injectHomeworkDetailFragment(HomeworkDetailFragment homeworkDetailFragment);
+}

@@ -1,0 +1,11 @@
+package iq.alkafeel.smartschools.ui.student.interactive_education.viewmodels;
+
+public final class InteractiveEduViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, which serves as the map key.
+   */
+  public static String lazyClassKeyName =
+      "iq.alkafeel.smartschools.ui.student.interactive_education.viewmodels.InteractiveEduViewModel";
+
+  static InteractiveEduViewModel keepFieldType;
+}

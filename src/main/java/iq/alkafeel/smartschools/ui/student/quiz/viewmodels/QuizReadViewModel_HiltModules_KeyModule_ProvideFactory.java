@@ -1,0 +1,25 @@
+package iq.alkafeel.smartschools.ui.student.quiz.viewmodels;
+
+import dagger.internal.Factory;
+
+public final class QuizReadViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the key flag, which is always true.
+    return provide();
+  }
+
+  public static QuizReadViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Holder idiom: the single stateless instance is created lazily and thread-safely on first
+    // call.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return QuizReadViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final QuizReadViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new QuizReadViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,5 @@
+package iq.alkafeel.smartschools.utils
+
+data class OnRemoveLockEvent(
+    val lock: Boolean
+)

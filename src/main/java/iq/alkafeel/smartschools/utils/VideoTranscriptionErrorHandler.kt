@@ -1,0 +1,27 @@
+package iq.alkafeel.smartschools.utils
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+
+internal class VideoTranscriptionErrorHandler(
+    private val liveData: MutableLiveData<String>,
+    private val e: Exception,
+    private val helper: SpeechToTextHelper
+) {
+
+    /**
+     * The hide callback reads captionTextView when it runs, so it hides whichever view is set at
+     * that time.
+     */
+    fun run() : Boolean {
+        liveData.value = "Error: ${e.message}"
+        helper.captionTextView?.text = "حدث خطأ ما اعد المحاولة"
+        helper.captionTextView?.visibility = View.VISIBLE
+
+        // Hide the error caption again after three seconds
+        return helper.handler.postDelayed({
+            helper.captionTextView?.visibility = View.GONE
+        }, 3000)
+    }
+
+}

@@ -1,0 +1,657 @@
+package iq.kf;
+
+public final class R {
+  private R() {}
+
+  public static final class anim {
+    public static int kfhp_scale_up = 2130772000;
+
+    private anim() {}
+  }
+
+  public static final class attr {
+    public static int itemProgressDrawable = 2130969365;
+    public static int itemProgressIndeterminateOnly = 2130969366;
+    public static int shapeAppearanceLargeComponent = 2130969932;
+    public static int shapeAppearanceMediumComponent = 2130969933;
+    public static int shapeAppearanceSmallComponent = 2130969935;
+    public static int backgroundColor = 2130968668;
+    public static int barHeight = 2130968696;
+    public static int iconsColor = 2130969308;
+    public static int maxWidth = 2130969614;
+    public static int parentCardCornerRadius = 2130969769;
+    public static int aspectRatioMode = 2130968652;
+    public static int imageRatioBy = 2130969321;
+    public static int colorAccent = 2130968886;
+    public static int colorBackground = 2130968887;
+    public static int colorError = 2130968896;
+    public static int colorOnBackground = 2130968898;
+    public static int colorOnError = 2130968902;
+    public static int colorOnPrimary = 2130968904;
+    public static int colorOnSecondary = 2130968909;
+    public static int colorOnSurface = 2130968913;
+    public static int colorPrimary = 2130968922;
+    public static int colorPrimaryVariant = 2130968929;
+    public static int colorSecondary = 2130968931;
+    public static int colorSecondaryVariant = 2130968935;
+    public static int colorSurface = 2130968936;
+    public static int elevationOverlayColor = 2130969099;
+    public static int elevationOverlayEnabled = 2130969100;
+    public static int textAppearanceBody1 = 2130970113;
+    public static int textAppearanceBody2 = 2130970114;
+    public static int textAppearanceButton = 2130970121;
+    public static int textAppearanceCaption = 2130970122;
+    public static int textAppearanceHeadline1 = 2130970129;
+    public static int textAppearanceHeadline2 = 2130970130;
+    public static int textAppearanceHeadline3 = 2130970131;
+    public static int textAppearanceHeadline4 = 2130970132;
+    public static int textAppearanceHeadline5 = 2130970133;
+    public static int textAppearanceHeadline6 = 2130970134;
+    public static int textAppearanceOverline = 2130970152;
+    public static int textAppearanceSubtitle1 = 2130970157;
+    public static int textAppearanceSubtitle2 = 2130970158;
+
+    private attr() {}
+  }
+
+  public static final class color {
+    public static int black = 2131099718;
+    public static int black_12 = 2131099719;
+    public static int black_54 = 2131099721;
+    public static int black_87 = 2131099722;
+    public static int defaultTextColor = 2131099846;
+    public static int errorColor = 2131099897;
+    public static int grab_color = 2131099919;
+    public static int hint = 2131099941;
+    public static int infoColor = 2131099981;
+    public static int md_amber100 = 2131100762;
+    public static int md_amber200 = 2131100763;
+    public static int md_amber300 = 2131100764;
+    public static int md_amber400 = 2131100765;
+    public static int md_amber50 = 2131100766;
+    public static int md_amber500 = 2131100767;
+    public static int md_amber600 = 2131100768;
+    public static int md_amber700 = 2131100769;
+    public static int md_amber800 = 2131100770;
+    public static int md_amber900 = 2131100771;
+    public static int md_amberA100 = 2131100772;
+    public static int md_amberA200 = 2131100773;
+    public static int md_amberA400 = 2131100774;
+    public static int md_amberA700 = 2131100775;
+    public static int md_black = 2131100776;
+    public static int md_blue100 = 2131100777;
+    public static int md_blue200 = 2131100778;
+    public static int md_blue300 = 2131100779;
+    public static int md_blue400 = 2131100780;
+    public static int md_blue50 = 2131100781;
+    public static int md_blue500 = 2131100782;
+    public static int md_blue600 = 2131100783;
+    public static int md_blue700 = 2131100784;
+    public static int md_blue800 = 2131100785;
+    public static int md_blue900 = 2131100786;
+    public static int md_blueA100 = 2131100787;
+    public static int md_blueA200 = 2131100788;
+    public static int md_blueA400 = 2131100789;
+    public static int md_blueA700 = 2131100790;
+    public static int md_bluegrey100 = 2131100791;
+    public static int md_bluegrey200 = 2131100792;
+    public static int md_bluegrey300 = 2131100793;
+    public static int md_bluegrey400 = 2131100794;
+    public static int md_bluegrey50 = 2131100795;
+    public static int md_bluegrey500 = 2131100796;
+    public static int md_bluegrey600 = 2131100797;
+    public static int md_bluegrey700 = 2131100798;
+    public static int md_bluegrey800 = 2131100799;
+    public static int md_bluegrey900 = 2131100800;
+    public static int md_brown100 = 2131100801;
+    public static int md_brown200 = 2131100802;
+    public static int md_brown300 = 2131100803;
+    public static int md_brown400 = 2131100804;
+    public static int md_brown50 = 2131100805;
+    public static int md_brown500 = 2131100806;
+    public static int md_brown600 = 2131100807;
+    public static int md_brown700 = 2131100808;
+    public static int md_brown800 = 2131100809;
+    public static int md_brown900 = 2131100810;
+    public static int md_cyan100 = 2131100811;
+    public static int md_cyan200 = 2131100812;
+    public static int md_cyan300 = 2131100813;
+    public static int md_cyan400 = 2131100814;
+    public static int md_cyan50 = 2131100815;
+    public static int md_cyan500 = 2131100816;
+    public static int md_cyan600 = 2131100817;
+    public static int md_cyan700 = 2131100818;
+    public static int md_cyan800 = 2131100819;
+    public static int md_cyan900 = 2131100820;
+    public static int md_cyanA100 = 2131100821;
+    public static int md_cyanA200 = 2131100822;
+    public static int md_cyanA400 = 2131100823;
+    public static int md_cyanA700 = 2131100824;
+    public static int md_deeporange100 = 2131100825;
+    public static int md_deeporange200 = 2131100826;
+    public static int md_deeporange300 = 2131100827;
+    public static int md_deeporange400 = 2131100828;
+    public static int md_deeporange50 = 2131100829;
+    public static int md_deeporange500 = 2131100830;
+    public static int md_deeporange600 = 2131100831;
+    public static int md_deeporange700 = 2131100832;
+    public static int md_deeporange800 = 2131100833;
+    public static int md_deeporange900 = 2131100834;
+    public static int md_deeporangeA100 = 2131100835;
+    public static int md_deeporangeA200 = 2131100836;
+    public static int md_deeporangeA400 = 2131100837;
+    public static int md_deeporangeA700 = 2131100838;
+    public static int md_deeppurple100 = 2131100839;
+    public static int md_deeppurple200 = 2131100840;
+    public static int md_deeppurple300 = 2131100841;
+    public static int md_deeppurple400 = 2131100842;
+    public static int md_deeppurple50 = 2131100843;
+    public static int md_deeppurple500 = 2131100844;
+    public static int md_deeppurple600 = 2131100845;
+    public static int md_deeppurple700 = 2131100846;
+    public static int md_deeppurple800 = 2131100847;
+    public static int md_deeppurple900 = 2131100848;
+    public static int md_deeppurpleA100 = 2131100849;
+    public static int md_deeppurpleA200 = 2131100850;
+    public static int md_deeppurpleA400 = 2131100851;
+    public static int md_deeppurpleA700 = 2131100852;
+    public static int md_green100 = 2131100854;
+    public static int md_green200 = 2131100855;
+    public static int md_green300 = 2131100856;
+    public static int md_green400 = 2131100857;
+    public static int md_green50 = 2131100858;
+    public static int md_green500 = 2131100859;
+    public static int md_green600 = 2131100860;
+    public static int md_green700 = 2131100861;
+    public static int md_green800 = 2131100862;
+    public static int md_green900 = 2131100863;
+    public static int md_greenA100 = 2131100864;
+    public static int md_greenA200 = 2131100865;
+    public static int md_greenA400 = 2131100866;
+    public static int md_greenA700 = 2131100867;
+    public static int md_grey100 = 2131100868;
+    public static int md_grey200 = 2131100869;
+    public static int md_grey300 = 2131100870;
+    public static int md_grey400 = 2131100871;
+    public static int md_grey50 = 2131100872;
+    public static int md_grey500 = 2131100873;
+    public static int md_grey600 = 2131100874;
+    public static int md_grey700 = 2131100875;
+    public static int md_grey800 = 2131100876;
+    public static int md_grey900 = 2131100877;
+    public static int md_indigo100 = 2131100878;
+    public static int md_indigo200 = 2131100879;
+    public static int md_indigo300 = 2131100880;
+    public static int md_indigo400 = 2131100881;
+    public static int md_indigo50 = 2131100882;
+    public static int md_indigo500 = 2131100883;
+    public static int md_indigo600 = 2131100884;
+    public static int md_indigo700 = 2131100885;
+    public static int md_indigo800 = 2131100886;
+    public static int md_indigo900 = 2131100887;
+    public static int md_indigoA100 = 2131100888;
+    public static int md_indigoA200 = 2131100889;
+    public static int md_indigoA400 = 2131100890;
+    public static int md_indigoA700 = 2131100891;
+    public static int md_lightblue100 = 2131100892;
+    public static int md_lightblue200 = 2131100893;
+    public static int md_lightblue300 = 2131100894;
+    public static int md_lightblue400 = 2131100895;
+    public static int md_lightblue50 = 2131100896;
+    public static int md_lightblue500 = 2131100897;
+    public static int md_lightblue600 = 2131100898;
+    public static int md_lightblue700 = 2131100899;
+    public static int md_lightblue800 = 2131100900;
+    public static int md_lightblue900 = 2131100901;
+    public static int md_lightblueA100 = 2131100902;
+    public static int md_lightblueA200 = 2131100903;
+    public static int md_lightblueA400 = 2131100904;
+    public static int md_lightblueA700 = 2131100905;
+    public static int md_lightgreen100 = 2131100906;
+    public static int md_lightgreen200 = 2131100907;
+    public static int md_lightgreen300 = 2131100908;
+    public static int md_lightgreen400 = 2131100909;
+    public static int md_lightgreen50 = 2131100910;
+    public static int md_lightgreen500 = 2131100911;
+    public static int md_lightgreen600 = 2131100912;
+    public static int md_lightgreen700 = 2131100913;
+    public static int md_lightgreen800 = 2131100914;
+    public static int md_lightgreen900 = 2131100915;
+    public static int md_lightgreenA100 = 2131100916;
+    public static int md_lightgreenA200 = 2131100917;
+    public static int md_lightgreenA400 = 2131100918;
+    public static int md_lightgreenA700 = 2131100919;
+    public static int md_lime100 = 2131100920;
+    public static int md_lime200 = 2131100921;
+    public static int md_lime300 = 2131100922;
+    public static int md_lime400 = 2131100923;
+    public static int md_lime50 = 2131100924;
+    public static int md_lime500 = 2131100925;
+    public static int md_lime600 = 2131100926;
+    public static int md_lime700 = 2131100927;
+    public static int md_lime800 = 2131100928;
+    public static int md_lime900 = 2131100929;
+    public static int md_limeA100 = 2131100930;
+    public static int md_limeA200 = 2131100931;
+    public static int md_limeA400 = 2131100932;
+    public static int md_limeA700 = 2131100933;
+    public static int md_orange100 = 2131100934;
+    public static int md_orange200 = 2131100935;
+    public static int md_orange300 = 2131100936;
+    public static int md_orange400 = 2131100937;
+    public static int md_orange50 = 2131100938;
+    public static int md_orange500 = 2131100939;
+    public static int md_orange600 = 2131100940;
+    public static int md_orange700 = 2131100941;
+    public static int md_orange800 = 2131100942;
+    public static int md_orange900 = 2131100943;
+    public static int md_orangeA100 = 2131100944;
+    public static int md_orangeA200 = 2131100945;
+    public static int md_orangeA400 = 2131100946;
+    public static int md_orangeA700 = 2131100947;
+    public static int md_pink100 = 2131100948;
+    public static int md_pink200 = 2131100949;
+    public static int md_pink300 = 2131100950;
+    public static int md_pink400 = 2131100951;
+    public static int md_pink50 = 2131100952;
+    public static int md_pink500 = 2131100953;
+    public static int md_pink600 = 2131100954;
+    public static int md_pink700 = 2131100955;
+    public static int md_pink800 = 2131100956;
+    public static int md_pink900 = 2131100957;
+    public static int md_pinkA100 = 2131100958;
+    public static int md_pinkA200 = 2131100959;
+    public static int md_pinkA400 = 2131100960;
+    public static int md_pinkA700 = 2131100961;
+    public static int md_purple100 = 2131100962;
+    public static int md_purple200 = 2131100963;
+    public static int md_purple300 = 2131100964;
+    public static int md_purple400 = 2131100965;
+    public static int md_purple50 = 2131100966;
+    public static int md_purple500 = 2131100967;
+    public static int md_purple600 = 2131100968;
+    public static int md_purple700 = 2131100969;
+    public static int md_purple800 = 2131100970;
+    public static int md_purple900 = 2131100971;
+    public static int md_purpleA100 = 2131100972;
+    public static int md_purpleA200 = 2131100973;
+    public static int md_purpleA400 = 2131100974;
+    public static int md_purpleA700 = 2131100975;
+    public static int md_red100 = 2131100977;
+    public static int md_red200 = 2131100978;
+    public static int md_red300 = 2131100979;
+    public static int md_red400 = 2131100980;
+    public static int md_red50 = 2131100981;
+    public static int md_red500 = 2131100982;
+    public static int md_red600 = 2131100983;
+    public static int md_red700 = 2131100984;
+    public static int md_red800 = 2131100985;
+    public static int md_red900 = 2131100986;
+    public static int md_redA100 = 2131100987;
+    public static int md_redA200 = 2131100988;
+    public static int md_redA400 = 2131100989;
+    public static int md_redA700 = 2131100990;
+    public static int md_teal100 = 2131100991;
+    public static int md_teal200 = 2131100992;
+    public static int md_teal300 = 2131100993;
+    public static int md_teal400 = 2131100994;
+    public static int md_teal50 = 2131100995;
+    public static int md_teal500 = 2131100996;
+    public static int md_teal600 = 2131100997;
+    public static int md_teal700 = 2131100998;
+    public static int md_teal800 = 2131100999;
+    public static int md_teal900 = 2131101000;
+    public static int md_tealA100 = 2131101001;
+    public static int md_tealA200 = 2131101002;
+    public static int md_tealA400 = 2131101003;
+    public static int md_tealA700 = 2131101004;
+    public static int md_white = 2131101005;
+    public static int md_yellow100 = 2131101006;
+    public static int md_yellow200 = 2131101007;
+    public static int md_yellow300 = 2131101008;
+    public static int md_yellow400 = 2131101009;
+    public static int md_yellow50 = 2131101010;
+    public static int md_yellow500 = 2131101011;
+    public static int md_yellow600 = 2131101012;
+    public static int md_yellow700 = 2131101013;
+    public static int md_yellow800 = 2131101014;
+    public static int md_yellow900 = 2131101015;
+    public static int md_yellowA100 = 2131101016;
+    public static int md_yellowA200 = 2131101017;
+    public static int md_yellowA400 = 2131101018;
+    public static int md_yellowA700 = 2131101019;
+    public static int nav_green_color = 2131101128;
+    public static int colorBackground = 2131099783;
+    public static int normalColor = 2131101132;
+    public static int stroke = 2131101185;
+    public static int stroke_contrast = 2131101186;
+    public static int successColor = 2131101188;
+    public static int warningColor = 2131101221;
+    public static int white = 2131101222;
+    public static int white_50 = 2131101224;
+
+    private color() {}
+  }
+
+  public static final class dimen {
+    public static int corner = 2131165285;
+    public static int item_inner_margin = 2131165402;
+    public static int items_margin = 2131165406;
+    public static int icon_size = 2131165400;
+    public static int fab_margin = 2131165385;
+    public static int frame_margin = 2131165390;
+    public static int component_margin = 2131165284;
+    public static int half_component_margin = 2131165391;
+    public static int stroke_thickness = 2131166207;
+    public static int half_items_margin = 2131165392;
+
+    private dimen() {}
+  }
+
+  public static final class drawable {
+    public static int circle = 2131231011;
+    public static int ic_avi = 2131231182;
+    public static int ic_bmp = 2131231185;
+    public static int ic_cancel = 2131231194;
+    public static int ic_check_white_24dp = 2131231198;
+    public static int ic_clear_white_24dp = 2131231201;
+    public static int ic_close = 2131231203;
+    public static int ic_doc = 2131231247;
+    public static int ic_download_arrow = 2131231250;
+    public static int ic_download_cloud = 2131231251;
+    public static int ic_error_outline_white_24dp = 2131231258;
+    public static int ic_file = 2131231263;
+    public static int ic_gif = 2131231270;
+    public static int ic_image_error_placeholder = 2131231273;
+    public static int ic_info_outline_white_24dp = 2131231275;
+    public static int ic_jpg = 2131231280;
+    public static int ic_mov = 2131231297;
+    public static int ic_mp3 = 2131231298;
+    public static int ic_mp4 = 2131231299;
+    public static int ic_pdf = 2131231344;
+    public static int ic_png = 2131231351;
+    public static int ic_ppt = 2131231352;
+    public static int ic_pptx = 2131231353;
+    public static int ic_rar = 2131231356;
+    public static int ic_round_grep = 2131231361;
+    public static int ic_txt = 2131231388;
+    public static int ic_xls = 2131231396;
+    public static int ic_zip = 2131231397;
+    public static int kf_ripple = 2131231410;
+    public static int st_ic_copy = 2131231567;
+    public static int bg_trnsp_stroke_circle_1dp = 2131230974;
+    public static int bg_trnsp_stroke_all_20 = 2131230972;
+    public static int bg_circle_stroke_1dp = 2131230900;
+    public static int bg_trnsp_stroke_contrast_1_dp = 2131230975;
+    public static int bg_colored_tr_tl_12_dp = 2131230914;
+    public static int bg_stroke_left = 2131230959;
+    public static int bg_trans = 2131230966;
+    public static int bg_round_bottomsheet = 2131230956;
+    public static int bg_colored_tr_tl_26_dp = 2131230915;
+    public static int bg_colored_4_dp = 2131230905;
+    public static int bg_stroke_top = 2131230964;
+    public static int bg_colored_12_dp = 2131230901;
+    public static int bg_stroke_bottom = 2131230958;
+    public static int bg_stroke_right = 2131230962;
+    public static int avatar_image_viewcircle = 2131230862;
+    public static int bg_colored_circle = 2131230909;
+    public static int bg_line_gabs = 2131230952;
+    public static int bg_colored_stroke_circle = 2131230913;
+    public static int bg_colored_bl_tl_12_dp = 2131230906;
+    public static int bg_colored_12_dp_stroke_dp1 = 2131230902;
+    public static int ic_circle_progress_bar = 2131231199;
+    public static int ic_arrow_down = 2131231174;
+    public static int ic_ok_white = 2131231339;
+    public static int bg_trnsp_stroke_all = 2131230969;
+    public static int bg_colored_br_bl_12_dp = 2131230907;
+    public static int ic_exit_white = 2131231259;
+    public static int ic_toast_frame = 2131231387;
+    public static int bg_colored_br_tr_12_dp = 2131230908;
+    public static int ic_warring = 2131231395;
+    public static int bg_colored_20_dp = 2131230903;
+    public static int ic_share = 2131231367;
+    public static int bg_trnsp_stroke_all_12_dp_1dp = 2131230971;
+    public static int bg_trnsp_stroke_circle = 2131230973;
+    public static int bg_trnsp_stroke_all_12_dp = 2131230970;
+    public static int ic_share_grey = 2131231368;
+
+    private drawable() {}
+  }
+
+  public static final class id_2 {
+    public static int errorIcon = 2131362365;
+    public static int error_message = 2131362367;
+    public static int retry = 2131363046;
+    public static int MODE_LIBRARY = 2131361813;
+    public static int MODE_RATIO_ORIGINAL = 2131361814;
+    public static int MODE_RATIO_WIDTH_BASE = 2131361815;
+    public static int MODE_RECTANGLE = 2131361816;
+    public static int MODE_SQUARE = 2131361817;
+    public static int emptyImage = 2131362347;
+    public static int emptyImageWrapContent = 2131362348;
+    public static int emptyText = 2131362349;
+    public static int empty_icon = 2131362351;
+    public static int empty_no_animation_icon = 2131362352;
+    public static int imageView4 = 2131362548;
+    public static int backView = 2131362025;
+    public static int copy_icon = 2131362187;
+    public static int share = 2131363168;
+    public static int download = 2131362278;
+    public static int info = 2131362559;
+    public static int full_screen_view_container = 2131362488;
+    public static int youtubePlayerView = 2131363660;
+    public static int bottom_sheet_layout = 2131362055;
+    public static int progressBar = 2131362981;
+    public static int playerView = 2131362968;
+    public static int st_list_popup_title = 2131363313;
+    public static int st_list_popup_share = 2131363312;
+    public static int st_list_popup_copy = 2131363311;
+    public static int toast_root = 2131363527;
+    public static int toast_icon = 2131363526;
+    public static int toast_text = 2131363528;
+    public static int appBar = 2131361959;
+    public static int imageView = 2131362545;
+
+    private id_2() {}
+  }
+
+  public static final class layout {
+    public static int share_copy_dialog = 2131558690;
+    public static int kfhp_widget_progress = 2131558577;
+    public static int kfhp_activity_image_view = 2131558568;
+    public static int kfhp_fragment_video_bottom_sheet = 2131558571;
+    public static int kfhp_item_video_player = 2131558573;
+    public static int kfhp_toast_layout = 2131558574;
+    public static int kfhp_widget_empty = 2131558575;
+    public static int kfhp_widget_error_more = 2131558576;
+    public static int kfhp_widget_simple_empty = 2131558578;
+
+    private layout() {}
+  }
+
+  public static final class plurals {
+    public static int subjects = 2131820561;
+    public static int degrees = 2131820544;
+    public static int remaining_days = 2131820548;
+    public static int remaining_hours = 2131820549;
+    public static int remaining_minutes = 2131820550;
+    public static int remaining_months = 2131820551;
+    public static int remaining_seconds = 2131820552;
+    public static int remaining_years = 2131820553;
+    public static int since_days = 2131820554;
+    public static int since_hours = 2131820555;
+    public static int since_minutes = 2131820556;
+    public static int since_months = 2131820557;
+    public static int since_seconds = 2131820558;
+    public static int since_years = 2131820559;
+    public static int students = 2131820560;
+    public static int times = 2131820562;
+
+    private plurals() {}
+  }
+
+  public static final class raw {
+    public static int lottie_empty = 2131886098;
+    public static int lottie_error = 2131886099;
+    public static int lottie_loading = 2131886100;
+    public static int circle = 2131886085;
+    public static int file_download = 2131886090;
+
+    private raw() {}
+  }
+
+  public static final class string {
+    public static int network_is_not_available = 2131952050;
+    public static int number_copied_successfully = 2131952054;
+    public static int there_is_something_wrong = 2131952198;
+    public static int app_name = 2131951657;
+    public static int st_copy = 2131952179;
+    public static int st_share = 2131952180;
+    public static int choose_top_open_file = 2131951701;
+    public static int download_canceled = 2131951746;
+    public static int download_completed = 2131951747;
+    public static int download_failed = 2131951748;
+    public static int download_in_progress = 2131951749;
+    public static int download_starting = 2131951750;
+    public static int first_fragment_label = 2131951857;
+    public static int internal_storage = 2131951878;
+    public static int just_momnent = 2131951882;
+    public static int lorem_ipsum = 2131951886;
+    public static int next = 2131952051;
+    public static int no_viewer_found = 2131952053;
+    public static int ordinal_1 = 2131952059;
+    public static int ordinal_10 = 2131952060;
+    public static int ordinal_10_f = 2131952061;
+    public static int ordinal_10_week = 2131952062;
+    public static int ordinal_11 = 2131952063;
+    public static int ordinal_11_f = 2131952064;
+    public static int ordinal_11_week = 2131952065;
+    public static int ordinal_12 = 2131952066;
+    public static int ordinal_12_f = 2131952067;
+    public static int ordinal_12_week = 2131952068;
+    public static int ordinal_13 = 2131952069;
+    public static int ordinal_13_f = 2131952070;
+    public static int ordinal_13_week = 2131952071;
+    public static int ordinal_14 = 2131952072;
+    public static int ordinal_14_f = 2131952073;
+    public static int ordinal_14_week = 2131952074;
+    public static int ordinal_15 = 2131952075;
+    public static int ordinal_15_f = 2131952076;
+    public static int ordinal_15_week = 2131952077;
+    public static int ordinal_16 = 2131952078;
+    public static int ordinal_16_f = 2131952079;
+    public static int ordinal_16_week = 2131952080;
+    public static int ordinal_17 = 2131952081;
+    public static int ordinal_17_f = 2131952082;
+    public static int ordinal_17_week = 2131952083;
+    public static int ordinal_18 = 2131952084;
+    public static int ordinal_18_f = 2131952085;
+    public static int ordinal_18_week = 2131952086;
+    public static int ordinal_19 = 2131952087;
+    public static int ordinal_19_f = 2131952088;
+    public static int ordinal_19_week = 2131952089;
+    public static int ordinal_1_f = 2131952090;
+    public static int ordinal_1_week = 2131952091;
+    public static int ordinal_2 = 2131952092;
+    public static int ordinal_20 = 2131952093;
+    public static int ordinal_20_f = 2131952094;
+    public static int ordinal_20_week = 2131952095;
+    public static int ordinal_21_week = 2131952096;
+    public static int ordinal_22_week = 2131952097;
+    public static int ordinal_23_week = 2131952098;
+    public static int ordinal_24_week = 2131952099;
+    public static int ordinal_25_week = 2131952100;
+    public static int ordinal_26_week = 2131952101;
+    public static int ordinal_27_week = 2131952102;
+    public static int ordinal_28_week = 2131952103;
+    public static int ordinal_29_week = 2131952104;
+    public static int ordinal_2_f = 2131952105;
+    public static int ordinal_2_week = 2131952106;
+    public static int ordinal_3 = 2131952107;
+    public static int ordinal_30_week = 2131952108;
+    public static int ordinal_31_week = 2131952109;
+    public static int ordinal_32_week = 2131952110;
+    public static int ordinal_33_week = 2131952111;
+    public static int ordinal_34_week = 2131952112;
+    public static int ordinal_35_week = 2131952113;
+    public static int ordinal_36_week = 2131952114;
+    public static int ordinal_37_week = 2131952115;
+    public static int ordinal_38_week = 2131952116;
+    public static int ordinal_39_week = 2131952117;
+    public static int ordinal_3_f = 2131952118;
+    public static int ordinal_3_week = 2131952119;
+    public static int ordinal_4 = 2131952120;
+    public static int ordinal_40_week = 2131952121;
+    public static int ordinal_4_f = 2131952122;
+    public static int ordinal_4_week = 2131952123;
+    public static int ordinal_5 = 2131952124;
+    public static int ordinal_5_f = 2131952125;
+    public static int ordinal_5_week = 2131952126;
+    public static int ordinal_6 = 2131952127;
+    public static int ordinal_6_f = 2131952128;
+    public static int ordinal_6_week = 2131952129;
+    public static int ordinal_7 = 2131952130;
+    public static int ordinal_7_f = 2131952131;
+    public static int ordinal_7_week = 2131952132;
+    public static int ordinal_8 = 2131952133;
+    public static int ordinal_8_f = 2131952134;
+    public static int ordinal_8_week = 2131952135;
+    public static int ordinal_9 = 2131952136;
+    public static int ordinal_9_f = 2131952137;
+    public static int ordinal_9_week = 2131952138;
+    public static int pleaseRepermited = 2131952152;
+    public static int previous = 2131952153;
+    public static int second_fragment_label = 2131952170;
+    public static int since_time_less_than_second = 2131952177;
+    public static int toast_message = 2131952204;
+
+    private string() {}
+  }
+
+  public static final class style {
+    public static int CircularDeterminateProgressBar = 2132017462;
+
+    private style() {}
+  }
+
+  public static final class styleable {
+    public static int[] DownloadItem = {2130968668, 2130968696, 2130969308, 2130969365,
+        2130969366, 2130969614, 2130969769};
+    public static int[] KfAspectRatioImageView = {2130968652, 2130969321};
+    public static int KfAspectRatioImageView_imageRatioBy = 1;
+    public static int KfAspectRatioImageView_aspectRatioMode = 0;
+    public static int DownloadItem_barHeight = 1;
+    public static int DownloadItem_itemProgressDrawable = 3;
+    public static int DownloadItem_itemProgressIndeterminateOnly = 4;
+    public static int DownloadItem_maxWidth = 5;
+    public static int DownloadItem_parentCardCornerRadius = 6;
+    public static int DownloadItem_iconsColor = 2;
+    public static int DownloadItem_backgroundColor = 0;
+
+    private styleable() {}
+  }
+
+  public static final class transition {
+    public static int explode = 2132148224;
+    public static int fade = 2132148225;
+    public static int move = 2132148226;
+    public static int move_return = 2132148227;
+    public static int no_transition = 2132148228;
+    public static int popup_window_enter = 2132148229;
+    public static int popup_window_exit = 2132148230;
+    public static int slide_bottom = 2132148231;
+    public static int slide_left = 2132148232;
+    public static int slide_right = 2132148233;
+    public static int slide_top = 2132148234;
+
+    private transition() {}
+  }
+
+  public static final class xml {
+    public static int backup_rules = 2132213760;
+    public static int data_extraction_rules = 2132213761;
+    public static int kfhp_file_paths = 2132213764;
+
+    private xml() {}
+  }
+}
