@@ -70,7 +70,7 @@ open class FastRecyclerView : FrameLayout {
          * item, its position and the full data list.
          */
         data class Bind<binding, Data>(
-            val action:  (binding, Data, Int, List<Data>) -> Unit , val viewBinding: (View) -> binding
+            val action:  binding.(Data, Int, List<Data>) -> Unit , val viewBinding: (View) -> binding
         )
 
         inline infix fun <A, B> A.link(that: B): Pair<A, B> = Pair(this, that)
@@ -79,7 +79,7 @@ open class FastRecyclerView : FrameLayout {
          * Lets a registration read as key link (bindFunction setData { b, item, pos, all -> }).
          */
         infix fun <binding, Data> ((View) -> binding).setData(
-            that: (binding, Data, Int, List<Data>) -> Unit
+            that: binding.(Data, Int, List<Data>) -> Unit
         ): Bind<binding, Data> = Bind(that, this)
     }
 
@@ -224,7 +224,7 @@ open class FastRecyclerView : FrameLayout {
                         listSetData.toList().first().second.action
                     } else {
                         null
-                    }) ?: { _, _, _, _ -> }
+                    }) ?: { _, _, _ -> }
                     // This must come from the same Bind as the action, because the action receives
                     // the object this function builds.
                     val viewBinding = (if (listSetData.containsKey(type)) {

@@ -122,7 +122,7 @@ class DownloadItem @JvmOverloads constructor(
                     typedArray.getColor(R.styleable.DownloadItem_backgroundColor, Color.TRANSPARENT)
                 val iconsColor = typedArray.getColor(
                     R.styleable.DownloadItem_iconsColor,
-                    context.getThemeColor(R.attr.colorAccent)
+                    getThemeColor(context, R.attr.colorAccent)
                 )
                 val cornerRadius =
                     typedArray.getDimension(R.styleable.DownloadItem_parentCardCornerRadius, 0f)
@@ -251,7 +251,7 @@ class DownloadItem @JvmOverloads constructor(
             hideDownloadIcon()
         } else {
             binding.attachmentImage.disableImageClick()
-            setFileIconByExtension(binding.attachmentImage.imageView, fileName.second)
+            binding.attachmentImage.imageView.setFileIconByExtension(fileName.second)
             if (file.exists() && file.canRead()) {
                 hideDownloadIcon()
             } else {
@@ -307,7 +307,7 @@ class DownloadItem @JvmOverloads constructor(
                 safeIndex, thumbUri, 0, true) {}
         } else {
             binding.attachmentImage.disableImageClick()
-            setFileIconByExtension(binding.attachmentImage.imageView, fileNameAndExtension.second)
+            binding.attachmentImage.imageView.setFileIconByExtension(fileNameAndExtension.second)
             binding.parentCard.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
                     val convertFile = File(uri.path)
@@ -348,7 +348,7 @@ class DownloadItem @JvmOverloads constructor(
             fileUrl,
             fileName.first,
             fileName.second,
-            Constants.getKfhpDocsFiles(context)
+            Constants.getKfhpDocsFiles(context).path
         )
         // Throws if setViewModelOwner was not called. A null LiveData means nothing is observed.
         model?.observe(lifecycleOwner!!) { downloadState ->
@@ -397,29 +397,29 @@ class DownloadItem @JvmOverloads constructor(
     ) {
         // With no task, only the cancel button is hidden.
         task?.cancel()
-        gone(binding.cancelImage)
+        binding.cancelImage.gone()
     }
 
     private fun hideDownloadIcon() {
-        gone(binding.downloadArrow)
-        gone(binding.progressBackground)
-        gone(binding.progressCircular)
-        gone(binding.cancelImage)
+        binding.downloadArrow.gone()
+        binding.progressBackground.gone()
+        binding.progressCircular.gone()
+        binding.cancelImage.gone()
     }
 
     private fun showDownloadIcon() {
-        show(binding.downloadArrow)
-        show(binding.progressBackground)
-        gone(binding.progressCircular)
-        gone(binding.cancelImage)
+        binding.downloadArrow.show()
+        binding.progressBackground.show()
+        binding.progressCircular.gone()
+        binding.cancelImage.gone()
         binding.downloadArrow.setImageResource(R.drawable.ic_download_arrow)
     }
 
     private fun showDownloading(progress: Int) {
-        gone(binding.downloadArrow)
-        show(binding.progressBackground)
-        show(binding.progressCircular)
-        show(binding.cancelImage)
+        binding.downloadArrow.gone()
+        binding.progressBackground.show()
+        binding.progressCircular.show()
+        binding.cancelImage.show()
         // Keeps at least 15% of the arc visible, e.g. 5 shows as 15 and 40 shows as 40.
         if (progress > 15) {
             binding.progressCircular.progress = progress
@@ -430,10 +430,10 @@ class DownloadItem @JvmOverloads constructor(
     }
 
     private fun showFinishDownload() {
-        gone(binding.downloadArrow)
-        gone(binding.progressCircular)
-        gone(binding.progressBackground)
-        gone(binding.cancelImage)
+        binding.downloadArrow.gone()
+        binding.progressCircular.gone()
+        binding.progressBackground.gone()
+        binding.cancelImage.gone()
         cancelAnimation()
     }
 
@@ -442,10 +442,10 @@ class DownloadItem @JvmOverloads constructor(
         if (!isCanceled && !errorMessage.isNullOrEmpty()) {
             Toasty.error(context, errorMessage).show()
         }
-        show(binding.downloadArrow)
-        show(binding.progressBackground)
-        gone(binding.progressCircular)
-        gone(binding.cancelImage)
+        binding.downloadArrow.show()
+        binding.progressBackground.show()
+        binding.progressCircular.gone()
+        binding.cancelImage.gone()
         cancelAnimation()
     }
 

@@ -71,9 +71,9 @@ fun getImageByExtension(extension: String) = try {
 
 
 
-fun extractFileNameAndExtension(url: String): Pair<String, String> {
+fun String.extractFileNameAndExtension(): Pair<String, String> {
     val pattern = Regex("([^/]+)\\.([^/]+)$")
-    val matchResult = pattern.find(url)
+    val matchResult = pattern.find(this)
 
     return if (matchResult != null) {
         val fileName = matchResult.groups[1]?.value ?: ""
@@ -85,8 +85,8 @@ fun extractFileNameAndExtension(url: String): Pair<String, String> {
 }
 
 
-fun getFileNameAndExtension(uri: Uri): Pair<String, String> {
-    val path = uri.toString()?.replace('\\', '/')?.substringAfterLast('/') ?: return Pair("", "")
+fun Uri.getFileNameAndExtension(): Pair<String, String> {
+    val path = toString()?.replace('\\', '/')?.substringAfterLast('/') ?: return Pair("", "")
     val fileName = path.substringBeforeLast('.', missingDelimiterValue = "")
     val extension = path.substringAfterLast('.', missingDelimiterValue = "")
     return Pair(fileName, extension)

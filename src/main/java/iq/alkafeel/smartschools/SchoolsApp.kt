@@ -46,7 +46,7 @@ import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Named
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class SchoolsApp : Hilt_SchoolsApp(), Configuration.Provider {
 
 
@@ -62,7 +62,7 @@ class SchoolsApp : Hilt_SchoolsApp(), Configuration.Provider {
         // Settings are restored before the dark mode flag below is read from them.
         Settings.restoreSetting(this)
 
-        if (Settings.get(this).getDarkMode())
+        if (Settings.get(this).darkMode)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         else
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -197,7 +197,11 @@ class SchoolsApp : Hilt_SchoolsApp(), Configuration.Provider {
     lateinit var sessionContainer: HashMap<UUID, Session>
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: SchoolsApp
+
+        @JvmStatic
+        fun getInstance() = instance
 
         var lockScreenDate: LocalDateTime? = null
 

@@ -1217,7 +1217,7 @@ fun copy(context: Activity?, text: String?, message: String?) {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText(AlkafeelHelperValues.APPLICATION_ID, text)
     clipboard.setPrimaryClip(clip)
-    if (message != null) successToast(context, message, false)
+    if (message != null) context.successToast(message, false)
 }
 
 /**

@@ -139,85 +139,85 @@ public final class CmptDatetimepickerDialogArBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup, so after a break it still names the view that was
       // missing. Views are checked in this order, and only the first missing one is reported.
-      id = R.id_2.DateUnderDivider;
+      id = R.id.DateUnderDivider;
       MaterialCardView DateUnderDivider = ViewBindings.findChildViewById(rootView, id);
       if (DateUnderDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.cancel;
+      id = R.id.cancel;
       AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.id_2.dateTab;
+      id = R.id.dateTab;
       LinearLayout dateTab = ViewBindings.findChildViewById(rootView, id);
       if (dateTab == null) {
         break missingId;
       }
 
-      id = R.id_2.dateTabText;
+      id = R.id.dateTabText;
       AppCompatTextView dateTabText = ViewBindings.findChildViewById(rootView, id);
       if (dateTabText == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.id_2.materialCardView;
+      id = R.id.materialCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = R.id_2.ok;
+      id = R.id.ok;
       AppCompatButton ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.id_2.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.id_2.tabs;
+      id = R.id.tabs;
       LinearLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.id_2.timeTab;
+      id = R.id.timeTab;
       LinearLayout timeTab = ViewBindings.findChildViewById(rootView, id);
       if (timeTab == null) {
         break missingId;
       }
 
-      id = R.id_2.timeTabText;
+      id = R.id.timeTabText;
       AppCompatTextView timeTabText = ViewBindings.findChildViewById(rootView, id);
       if (timeTabText == null) {
         break missingId;
       }
 
-      id = R.id_2.timeUnderDivider;
+      id = R.id.timeUnderDivider;
       MaterialCardView timeUnderDivider = ViewBindings.findChildViewById(rootView, id);
       if (timeUnderDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.topTitle;
+      id = R.id.topTitle;
       ConstraintLayout topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class CmtpDatepickerViewBinding implements ViewBinding {
     missingId: {
       // id holds the id of the lookup in progress, so a break leaves it naming the first missing
       // view. The order is days, months, years, then the separators and spinners.
-      id = R.id_2.cmtpRecyclerDays;
+      id = R.id.cmtpRecyclerDays;
       RecyclerView cmtpRecyclerDays = ViewBindings.findChildViewById(rootView, id);
       if (cmtpRecyclerDays == null) {
         break missingId;
       }
 
-      id = R.id_2.cmtpRecyclerMonths;
+      id = R.id.cmtpRecyclerMonths;
       RecyclerView cmtpRecyclerMonths = ViewBindings.findChildViewById(rootView, id);
       if (cmtpRecyclerMonths == null) {
         break missingId;
       }
 
-      id = R.id_2.cmtpRecyclerYears;
+      id = R.id.cmtpRecyclerYears;
       RecyclerView cmtpRecyclerYears = ViewBindings.findChildViewById(rootView, id);
       if (cmtpRecyclerYears == null) {
         break missingId;
@@ -106,19 +106,19 @@ public final class CmtpDatepickerViewBinding implements ViewBinding {
 
       // The resource names day_month_separator and month_year_separator are bound to camel-case
       // fields.
-      id = R.id_2.day_month_separator;
+      id = R.id.day_month_separator;
       TextView dayMonthSeparator = ViewBindings.findChildViewById(rootView, id);
       if (dayMonthSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.month_year_separator;
+      id = R.id.month_year_separator;
       TextView monthYearSeparator = ViewBindings.findChildViewById(rootView, id);
       if (monthYearSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.spinners;
+      id = R.id.spinners;
       LinearLayout spinners = ViewBindings.findChildViewById(rootView, id);
       if (spinners == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class CmtpTimepickerViewBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so after a break it names the first missing view.
-      id = R.id_2.cmtpRecyclerHours;
+      id = R.id.cmtpRecyclerHours;
       RecyclerView cmtpRecyclerHours = ViewBindings.findChildViewById(rootView, id);
       if (cmtpRecyclerHours == null) {
         break missingId;
       }
 
-      id = R.id_2.cmtpRecyclerMinutes;
+      id = R.id.cmtpRecyclerMinutes;
       RecyclerView cmtpRecyclerMinutes = ViewBindings.findChildViewById(rootView, id);
       if (cmtpRecyclerMinutes == null) {
         break missingId;
       }
 
-      id = R.id_2.cmtpRecyclerPmAm;
+      id = R.id.cmtpRecyclerPmAm;
       RecyclerView cmtpRecyclerPmAm = ViewBindings.findChildViewById(rootView, id);
       if (cmtpRecyclerPmAm == null) {
         break missingId;
       }
 
-      id = R.id_2.spinners;
+      id = R.id.spinners;
       LinearLayout spinners = ViewBindings.findChildViewById(rootView, id);
       if (spinners == null) {
         break missingId;

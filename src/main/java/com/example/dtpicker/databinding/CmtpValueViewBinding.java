@@ -50,7 +50,7 @@ public final class CmtpValueViewBinding implements ViewBinding {
         // Leaving this block means the required TextView was not found, so the lookup fails with
         // the missing ID's resource name rather than returning a partial binding.
         missingId: {
-            id = R.Id.cmtpTimeNumberValue;
+            id = R.id.cmtpTimeNumberValue;
             TextView cmtpTimeNumberValue = ViewBindings.findChildViewById(rootView, id);
             if (cmtpTimeNumberValue == null) {
                 break missingId;

@@ -87,19 +87,19 @@ public final class FragmentTabsBinding implements ViewBinding {
     // id always holds the last looked-up ID, so after a break the message names the first missing
     // view in this order.
     missingId: {
-      id = R.id_2.emptyView;
+      id = R.id.emptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id_2.errorView;
+      id = R.id.errorView;
       ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       // Found as a plain View and then bound as its own layout; that inner bind can throw for
       // views missing inside it.
       View progressView = ViewBindings.findChildViewById(rootView, id);
@@ -108,19 +108,19 @@ public final class FragmentTabsBinding implements ViewBinding {
       }
       StListProgressBinding binding_progressView = StListProgressBinding.bind(progressView);
 
-      id = R.id_2.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tabParent;
+      id = R.id.tabParent;
       LinearLayout tabParent = ViewBindings.findChildViewById(rootView, id);
       if (tabParent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class FragmentTrackingMapBinding implements ViewBinding {
     // Lookups run in field order. id is left at the failing lookup so the message reports that
     // resource name.
     missingId: {
-      id = R.id_2.busLocation;
+      id = R.id.busLocation;
       FloatingActionButton busLocation = ViewBindings.findChildViewById(rootView, id);
       if (busLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.map;
+      id = R.id.map;
       FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = R.id_2.myLocation;
+      id = R.id.myLocation;
       FloatingActionButton myLocation = ViewBindings.findChildViewById(rootView, id);
       if (myLocation == null) {
         break missingId;

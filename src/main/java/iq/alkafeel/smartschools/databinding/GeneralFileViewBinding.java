@@ -127,19 +127,19 @@ public final class GeneralFileViewBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set, so the exception names the first of the
     // thirteen that is absent; later IDs are never checked.
     missingId: {
-      id = R.id_2.downloadContainer;
+      id = R.id.downloadContainer;
       LinearLayout downloadContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.downloadDivider;
+      id = R.id.downloadDivider;
       View downloadDivider = ViewBindings.findChildViewById(rootView, id);
       if (downloadDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.downloadIcon;
+      id = R.id.downloadIcon;
       // A view with this ID but another type fails with ClassCastException on assignment, not with
       // the missing-view message.
       AppCompatImageView downloadIcon = ViewBindings.findChildViewById(rootView, id);
@@ -147,62 +147,62 @@ public final class GeneralFileViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.downloadProgressBar;
+      id = R.id.downloadProgressBar;
       BGradualProgress downloadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.ext;
+      id = R.id.ext;
       AppCompatTextView ext = ViewBindings.findChildViewById(rootView, id);
       if (ext == null) {
         break missingId;
       }
 
-      id = R.id_2.image;
+      id = R.id.image;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.imageContainer;
+      id = R.id.imageContainer;
       FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.menu;
+      id = R.id.menu;
       AppCompatImageView menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
-      id = R.id_2.openClose;
+      id = R.id.openClose;
       AppCompatTextView openClose = ViewBindings.findChildViewById(rootView, id);
       if (openClose == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       HorizontalProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.size;
+      id = R.id.size;
       AppCompatTextView size = ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
       // As with downloadDivider, only the ID is checked, not the view's type.
-      id = R.id_2.timeDivider;
+      id = R.id.timeDivider;
       View timeDivider = ViewBindings.findChildViewById(rootView, id);
       if (timeDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -138,25 +138,25 @@ public final class GlActivityLockBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.id_2.appCompatImageView;
+      id = R.id.appCompatImageView;
       AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.delete;
+      id = R.id.delete;
       LinearLayout delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.id_2.fingerprint;
+      id = R.id.fingerprint;
       LinearLayout fingerprint = ViewBindings.findChildViewById(rootView, id);
       if (fingerprint == null) {
         break missingId;
       }
 
-      id = R.id_2.textView9;
+      id = R.id.textView9;
       AppCompatTextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
@@ -164,74 +164,74 @@ public final class GlActivityLockBinding implements ViewBinding {
 
       // Lookup is by ID only, among views under rootView. A view with this ID that is not a
       // TextView throws ClassCastException here rather than the missing-view message.
-      id = R.id_2.txt_0;
+      id = R.id.txt_0;
       TextView txt0 = ViewBindings.findChildViewById(rootView, id);
       if (txt0 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_1;
+      id = R.id.txt_1;
       TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_2;
+      id = R.id.txt_2;
       TextView txt2 = ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_3;
+      id = R.id.txt_3;
       TextView txt3 = ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_4;
+      id = R.id.txt_4;
       TextView txt4 = ViewBindings.findChildViewById(rootView, id);
       if (txt4 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_5;
+      id = R.id.txt_5;
       TextView txt5 = ViewBindings.findChildViewById(rootView, id);
       if (txt5 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_6;
+      id = R.id.txt_6;
       TextView txt6 = ViewBindings.findChildViewById(rootView, id);
       if (txt6 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_7;
+      id = R.id.txt_7;
       TextView txt7 = ViewBindings.findChildViewById(rootView, id);
       if (txt7 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_8;
+      id = R.id.txt_8;
       TextView txt8 = ViewBindings.findChildViewById(rootView, id);
       if (txt8 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_9;
+      id = R.id.txt_9;
       TextView txt9 = ViewBindings.findChildViewById(rootView, id);
       if (txt9 == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_entered_password;
+      id = R.id.txt_entered_password;
       AppCompatTextView txtEnteredPassword = ViewBindings.findChildViewById(rootView, id);
       if (txtEnteredPassword == null) {
         break missingId;
       }
 
       // Last required child. Only after this passes is the root cast and the binding built.
-      id = R.id_2.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -121,49 +121,49 @@ public final class GlActivityLoginBinding implements ViewBinding {
     missingId: {
       // IDs with underscores map to camel-case fields; the lookup uses the resource ID, not the
       // field name.
-      id = R.id_2.activity_splash_code_container;
+      id = R.id.activity_splash_code_container;
       MaterialCardView activitySplashCodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (activitySplashCodeContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.courseTypeParent;
+      id = R.id.courseTypeParent;
       TextInputLayout courseTypeParent = ViewBindings.findChildViewById(rootView, id);
       if (courseTypeParent == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.id_2.link;
+      id = R.id.link;
       AppCompatTextView link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
-      id = R.id_2.login_form;
+      id = R.id.login_form;
       NestedScrollView loginForm = ViewBindings.findChildViewById(rootView, id);
       if (loginForm == null) {
         break missingId;
       }
 
-      id = R.id_2.logo;
+      id = R.id.logo;
       AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.id_2.note;
+      id = R.id.note;
       AppCompatTextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       // Declared as LottieAnimationView, so a different view type under this ID fails on
       // assignment with ClassCastException.
       LottieAnimationView progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -171,19 +171,19 @@ public final class GlActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.qrScanner;
+      id = R.id.qrScanner;
       AppCompatTextView qrScanner = ViewBindings.findChildViewById(rootView, id);
       if (qrScanner == null) {
         break missingId;
       }
 
-      id = R.id_2.splash_login_btn;
+      id = R.id.splash_login_btn;
       AppCompatButton splashLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (splashLoginBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.splash_login_code_field;
+      id = R.id.splash_login_code_field;
       TextInputEditText splashLoginCodeField = ViewBindings.findChildViewById(rootView, id);
       if (splashLoginCodeField == null) {
         break missingId;

@@ -181,112 +181,112 @@ public final class GlActivitySpalshBinding implements ViewBinding {
     // Lookups stop at the first missing view, so only that one is reported even if several are
     // absent.
     missingId: {
-      id = R.id_2.activity_splash_code_container;
+      id = R.id.activity_splash_code_container;
       MaterialCardView activitySplashCodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (activitySplashCodeContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.activity_splash_logo_container;
+      id = R.id.activity_splash_logo_container;
       ConstraintLayout activitySplashLogoContainer = ViewBindings.findChildViewById(rootView, id);
       if (activitySplashLogoContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.activity_splash_logo_container2;
+      id = R.id.activity_splash_logo_container2;
       LinearLayout activitySplashLogoContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (activitySplashLogoContainer2 == null) {
         break missingId;
       }
 
-      id = R.id_2.centerLogo;
+      id = R.id.centerLogo;
       AppCompatImageView centerLogo = ViewBindings.findChildViewById(rootView, id);
       if (centerLogo == null) {
         break missingId;
       }
 
       // Optional view: not present in every layout variant
-      RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id_2.container);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
 
-      id = R.id_2.courseTypeParent;
+      id = R.id.courseTypeParent;
       TextInputLayout courseTypeParent = ViewBindings.findChildViewById(rootView, id);
       if (courseTypeParent == null) {
         break missingId;
       }
 
-      id = R.id_2.link;
+      id = R.id.link;
       AppCompatTextView link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
-      id = R.id_2.linkContainer;
+      id = R.id.linkContainer;
       LinearLayout linkContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.logo;
+      id = R.id.logo;
       AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.id_2.logosContainer;
+      id = R.id.logosContainer;
       ConstraintLayout logosContainer = ViewBindings.findChildViewById(rootView, id);
       if (logosContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.ministry_certified;
+      id = R.id.ministry_certified;
       AppCompatTextView ministryCertified = ViewBindings.findChildViewById(rootView, id);
       if (ministryCertified == null) {
         break missingId;
       }
 
-      id = R.id_2.ministryLogo;
+      id = R.id.ministryLogo;
       AppCompatImageView ministryLogo = ViewBindings.findChildViewById(rootView, id);
       if (ministryLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.note;
+      id = R.id.note;
       AppCompatTextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBarLogin;
+      id = R.id.progressBarLogin;
       LottieAnimationView progressBarLogin = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLogin == null) {
         break missingId;
       }
 
-      id = R.id_2.qrScanner;
+      id = R.id.qrScanner;
       AppCompatTextView qrScanner = ViewBindings.findChildViewById(rootView, id);
       if (qrScanner == null) {
         break missingId;
       }
 
-      id = R.id_2.splash_login_btn;
+      id = R.id.splash_login_btn;
       AppCompatButton splashLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (splashLoginBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.splash_login_code_field;
+      id = R.id.splash_login_code_field;
       TextInputEditText splashLoginCodeField = ViewBindings.findChildViewById(rootView, id);
       if (splashLoginCodeField == null) {
         break missingId;
       }
 
-      id = R.id_2.splash_schoolName;
+      id = R.id.splash_schoolName;
       AppCompatTextView splashSchoolName = ViewBindings.findChildViewById(rootView, id);
       if (splashSchoolName == null) {
         break missingId;
@@ -296,13 +296,13 @@ public final class GlActivitySpalshBinding implements ViewBinding {
       // cast throws ClassCastException instead of the missing-view error.
       NestedScrollView splashScroll = (NestedScrollView) rootView;
 
-      id = R.id_2.splash_versionText;
+      id = R.id.splash_versionText;
       AppCompatTextView splashVersionText = ViewBindings.findChildViewById(rootView, id);
       if (splashVersionText == null) {
         break missingId;
       }
 
-      id = R.id_2.universityLogo;
+      id = R.id.universityLogo;
       AppCompatImageView universityLogo = ViewBindings.findChildViewById(rootView, id);
       if (universityLogo == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class GlDialogBody2btnBinding implements ViewBinding {
     // The three lookups run in declaration order. The first missing one breaks out with id naming
     // it, which leads to the NullPointerException below.
     missingId: {
-      id = R.id_2.dialog_body_btn_left;
+      id = R.id.dialog_body_btn_left;
       AppCompatButton dialogBodyBtnLeft = ViewBindings.findChildViewById(rootView, id);
       if (dialogBodyBtnLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.dialog_body_btn_right;
+      id = R.id.dialog_body_btn_right;
       AppCompatButton dialogBodyBtnRight = ViewBindings.findChildViewById(rootView, id);
       if (dialogBodyBtnRight == null) {
         break missingId;
       }
 
-      id = R.id_2.dialog_body_message;
+      id = R.id.dialog_body_message;
       AppCompatTextView dialogBodyMessage = ViewBindings.findChildViewById(rootView, id);
       if (dialogBodyMessage == null) {
         break missingId;

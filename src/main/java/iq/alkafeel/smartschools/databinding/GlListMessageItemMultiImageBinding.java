@@ -143,13 +143,13 @@ public final class GlListMessageItemMultiImageBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view. Once one
     // view fails, the later ones are not checked.
     missingId: {
-      id = R.id_2.leftView;
+      id = R.id.leftView;
       View leftView = ViewBindings.findChildViewById(rootView, id);
       if (leftView == null) {
         break missingId;
       }
 
-      id = R.id_2.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
@@ -159,37 +159,37 @@ public final class GlListMessageItemMultiImageBinding implements ViewBinding {
       // throws ClassCastException instead of the missing-view error.
       ConstraintLayout parent = (ConstraintLayout) rootView;
 
-      id = R.id_2.parentFailed;
+      id = R.id.parentFailed;
       FrameLayout parentFailed = ViewBindings.findChildViewById(rootView, id);
       if (parentFailed == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_container;
+      id = R.id.st_message_item_container;
       MaterialCardView stMessageItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_date;
+      id = R.id.st_message_item_date;
       AppCompatTextView stMessageItemDate = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemDate == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_dateCheckContainer;
+      id = R.id.st_message_item_dateCheckContainer;
       ConstraintLayout stMessageItemDateCheckContainer = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemDateCheckContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_fileProgress;
+      id = R.id.st_message_item_fileProgress;
       DownloadButtonProgress stMessageItemFileProgress = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemFileProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_image;
+      id = R.id.st_message_item_image;
       // The result of findChildViewById is assigned to a typed local. If a view with this id has
       // another class, this fails with ClassCastException, not with a null.
       OpenImageView stMessageItemImage = ViewBindings.findChildViewById(rootView, id);
@@ -197,37 +197,37 @@ public final class GlListMessageItemMultiImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_remove;
+      id = R.id.st_message_item_remove;
       AppCompatImageView stMessageItemRemove = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemRemove == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_retry;
+      id = R.id.st_message_item_retry;
       AppCompatImageView stMessageItemRetry = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemRetry == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_sent_done;
+      id = R.id.st_message_item_sent_done;
       AppCompatImageView stMessageItemSentDone = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemSentDone == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_sent_done_bang;
+      id = R.id.st_message_item_sent_done_bang;
       SmallBangView stMessageItemSentDoneBang = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemSentDoneBang == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_text;
+      id = R.id.st_message_item_text;
       AppCompatTextView stMessageItemText = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemText == null) {
         break missingId;
       }
 
-      id = R.id_2.st_message_item_titleContainer;
+      id = R.id.st_message_item_titleContainer;
       ConstraintLayout stMessageItemTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (stMessageItemTitleContainer == null) {
         break missingId;

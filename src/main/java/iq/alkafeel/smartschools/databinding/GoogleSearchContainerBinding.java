@@ -69,19 +69,19 @@ public final class GoogleSearchContainerBinding implements ViewBinding {
     // Only the first absent view among mic_icon, search_edit_text and search_icon is reported.
     // Lookups stop at that point.
     missingId: {
-      id = R.id_2.mic_icon;
+      id = R.id.mic_icon;
       ImageView micIcon = ViewBindings.findChildViewById(rootView, id);
       if (micIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.search_edit_text;
+      id = R.id.search_edit_text;
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class GridListBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.id_2.list;
+      id = R.id.list;
       EasyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.id_2.search;
+      id = R.id.search;
       // Looked up as a plain View because the id belongs to the included layout's root. Only its
       // presence is checked here.
       View search = ViewBindings.findChildViewById(rootView, id);

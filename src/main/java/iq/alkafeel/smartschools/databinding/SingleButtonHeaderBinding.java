@@ -78,25 +78,25 @@ public final class SingleButtonHeaderBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view.
     // Views after it are not checked.
     missingId: {
-      id = R.id_2.appCompatImageView4;
+      id = R.id.appCompatImageView4;
       AppCompatImageView appCompatImageView4 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView4 == null) {
         break missingId;
       }
 
-      id = R.id_2.appCompatImageView5;
+      id = R.id.appCompatImageView5;
       AppCompatImageView appCompatImageView5 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView5 == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView2;
+      id = R.id.cardView2;
       MaterialCardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.statistics;
+      id = R.id.statistics;
       AppCompatTextView statistics = ViewBindings.findChildViewById(rootView, id);
       if (statistics == null) {
         break missingId;

@@ -108,13 +108,13 @@ public final class StAppBarMainBinding implements ViewBinding {
     // Ids are assigned just before each lookup, so a break leaves id naming the first missing
     // view. The order of the lookups therefore decides which name the exception reports.
     missingId: {
-      id = R.id_2.lock_screen;
+      id = R.id.lock_screen;
       AppCompatImageView lockScreen = ViewBindings.findChildViewById(rootView, id);
       if (lockScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.searchIcon;
+      id = R.id.searchIcon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
@@ -125,43 +125,43 @@ public final class StAppBarMainBinding implements ViewBinding {
       // but before the later views are checked.
       AppBarLayout stAppBarMain = (AppBarLayout) rootView;
 
-      id = R.id_2.st_toolbar_icon;
+      id = R.id.st_toolbar_icon;
       AvatarImageView stToolbarIcon = ViewBindings.findChildViewById(rootView, id);
       if (stToolbarIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.st_toolbar_menu_toggle;
+      id = R.id.st_toolbar_menu_toggle;
       MorphButton stToolbarMenuToggle = ViewBindings.findChildViewById(rootView, id);
       if (stToolbarMenuToggle == null) {
         break missingId;
       }
 
-      id = R.id_2.st_toolbar_subtitle;
+      id = R.id.st_toolbar_subtitle;
       AppCompatTextView stToolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (stToolbarSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.st_toolbar_title;
+      id = R.id.st_toolbar_title;
       AppCompatTextView stToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (stToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_action;
+      id = R.id.toolbar_action;
       AppCompatButton toolbarAction = ViewBindings.findChildViewById(rootView, id);
       if (toolbarAction == null) {
         break missingId;

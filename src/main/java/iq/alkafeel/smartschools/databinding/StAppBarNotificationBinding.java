@@ -84,25 +84,25 @@ public final class StAppBarNotificationBinding implements ViewBinding {
       // child is looked up.
       AppBarLayout stAppBarMain = (AppBarLayout) rootView;
 
-      id = R.id_2.st_toolbar_icon;
+      id = R.id.st_toolbar_icon;
       AvatarImageView stToolbarIcon = ViewBindings.findChildViewById(rootView, id);
       if (stToolbarIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.st_toolbar_subtitle;
+      id = R.id.st_toolbar_subtitle;
       AppCompatTextView stToolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (stToolbarSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.st_toolbar_title;
+      id = R.id.st_toolbar_title;
       AppCompatTextView stToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (stToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

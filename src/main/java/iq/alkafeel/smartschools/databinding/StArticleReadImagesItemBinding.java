@@ -55,7 +55,7 @@ public final class StArticleReadImagesItemBinding implements ViewBinding {
   @NonNull
   public static StArticleReadImagesItemBinding bind(@NonNull View rootView) {
     // There is only one required view, so bind throws directly instead of using a labeled block.
-    int id = R.id_2.imageView;
+    int id = R.id.imageView;
     KfAspectRatioImageView imageView = ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -133,37 +133,37 @@ public final class StDialogEditInfoBinding implements ViewBinding {
       // of another type throws ClassCastException before any child is checked.
       LinearLayoutCompat bottomSheetLayout = (LinearLayoutCompat) rootView;
 
-      id = R.id_2.cancel;
+      id = R.id.cancel;
       AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_name;
+      id = R.id.edit_name;
       LinearLayout editName = ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
-      id = R.id_2.edtAddress;
+      id = R.id.edtAddress;
       TextInputLayout edtAddress = ViewBindings.findChildViewById(rootView, id);
       if (edtAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.edtBirthDate;
+      id = R.id.edtBirthDate;
       TextInputLayout edtBirthDate = ViewBindings.findChildViewById(rootView, id);
       if (edtBirthDate == null) {
         break missingId;
       }
 
-      id = R.id_2.edtPhone;
+      id = R.id.edtPhone;
       TextInputLayout edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.gender;
+      id = R.id.gender;
       TextInputLayout gender = ViewBindings.findChildViewById(rootView, id);
       if (gender == null) {
         break missingId;
@@ -171,43 +171,43 @@ public final class StDialogEditInfoBinding implements ViewBinding {
 
       // genderDropDown is searched from the root like every other view, not through the gender
       // field.
-      id = R.id_2.genderDropDown;
+      id = R.id.genderDropDown;
       MaterialAutoCompleteTextView genderDropDown = ViewBindings.findChildViewById(rootView, id);
       if (genderDropDown == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutExamBtn;
+      id = R.id.layoutExamBtn;
       ConstraintLayout layoutExamBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutExamBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.lbl_your_name;
+      id = R.id.lbl_your_name;
       AppCompatTextView lblYourName = ViewBindings.findChildViewById(rootView, id);
       if (lblYourName == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBarLoading;
+      id = R.id.progressBarLoading;
       ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.save;
+      id = R.id.save;
       AppCompatButton save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.id_2.scroll;
+      id = R.id.scroll;
       NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.id_2.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class StDialogImageBinding implements ViewBinding {
   @NonNull
   public static StDialogImageBinding bind(@NonNull View rootView) {
     // There is only one required view, so bind throws directly instead of using a labeled block.
-    int id = R.id_2.st_dialog_image_image;
+    int id = R.id.st_dialog_image_image;
     PhotoView stDialogImageImage = ViewBindings.findChildViewById(rootView, id);
     if (stDialogImageImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

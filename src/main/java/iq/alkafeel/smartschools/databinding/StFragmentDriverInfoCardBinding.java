@@ -144,49 +144,49 @@ public final class StFragmentDriverInfoCardBinding implements ViewBinding {
         // On each failed lookup the code breaks out while id still holds the ID just tried. The
         // exception therefore names the first missing view, in the order checked below.
         missingId: {
-            id = R.id_2.appCompatTextView2;
+            id = R.id.appCompatTextView2;
             AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatTextView2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_carColor;
+            id = R.id.dr_info_carColor;
             AppCompatTextView drInfoCarColor = ViewBindings.findChildViewById(rootView, id);
             if (drInfoCarColor == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_carName;
+            id = R.id.dr_info_carName;
             AppCompatTextView drInfoCarName = ViewBindings.findChildViewById(rootView, id);
             if (drInfoCarName == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_carNumber;
+            id = R.id.dr_info_carNumber;
             AppCompatTextView drInfoCarNumber = ViewBindings.findChildViewById(rootView, id);
             if (drInfoCarNumber == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_image;
+            id = R.id.dr_info_image;
             OpenImageView drInfoImage = ViewBindings.findChildViewById(rootView, id);
             if (drInfoImage == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_name;
+            id = R.id.dr_info_name;
             AppCompatTextView drInfoName = ViewBindings.findChildViewById(rootView, id);
             if (drInfoName == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_phone;
+            id = R.id.dr_info_phone;
             AppCompatTextView drInfoPhone = ViewBindings.findChildViewById(rootView, id);
             if (drInfoPhone == null) {
                 break missingId;
             }
 
-            id = R.id_2.linearLayoutCompat2;
+            id = R.id.linearLayoutCompat2;
             LinearLayoutCompat linearLayoutCompat2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutCompat2 == null) {
                 break missingId;
@@ -197,7 +197,7 @@ public final class StFragmentDriverInfoCardBinding implements ViewBinding {
             // ClassCastException if the layout's root is not a ConstraintLayout.
             ConstraintLayout teInfoDriverContainer = (ConstraintLayout) rootView;
 
-            id = R.id_2.transportLine;
+            id = R.id.transportLine;
             AppCompatTextView transportLine = ViewBindings.findChildViewById(rootView, id);
             if (transportLine == null) {
                 break missingId;

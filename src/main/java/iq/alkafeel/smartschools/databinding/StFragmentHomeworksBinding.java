@@ -101,25 +101,25 @@ public final class StFragmentHomeworksBinding implements ViewBinding {
         int id;
         // id keeps the last ID tried, so a failure reports the first missing view in this order.
         missingId: {
-            id = R.id_2.activeLabel;
+            id = R.id.activeLabel;
             AppCompatTextView activeLabel = ViewBindings.findChildViewById(rootView, id);
             if (activeLabel == null) {
                 break missingId;
             }
 
-            id = R.id_2.coursesLabel;
+            id = R.id.coursesLabel;
             AppCompatTextView coursesLabel = ViewBindings.findChildViewById(rootView, id);
             if (coursesLabel == null) {
                 break missingId;
             }
 
-            id = R.id_2.hwlist;
+            id = R.id.hwlist;
             RecyclerView hwlist = ViewBindings.findChildViewById(rootView, id);
             if (hwlist == null) {
                 break missingId;
             }
 
-            id = R.id_2.list;
+            id = R.id.list;
             // The assignment casts to the declared type. A view with this ID of another class
             // throws ClassCastException rather than reaching the missing-view path.
             EasyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +127,7 @@ public final class StFragmentHomeworksBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;

@@ -217,43 +217,43 @@ public final class StFragmentHwDetailBinding implements ViewBinding {
         // Each break leaves id at the ID just tried, so the exception reports the first missing
         // view in this sequence. Later views are not checked once one is absent.
         missingId: {
-            id = R.id_2.answerContainer;
+            id = R.id.answerContainer;
             MaterialCardView answerContainer = ViewBindings.findChildViewById(rootView, id);
             if (answerContainer == null) {
                 break missingId;
             }
 
-            id = R.id_2.answerFilesList;
+            id = R.id.answerFilesList;
             RecyclerView answerFilesList = ViewBindings.findChildViewById(rootView, id);
             if (answerFilesList == null) {
                 break missingId;
             }
 
-            id = R.id_2.appCompatTextView6;
+            id = R.id.appCompatTextView6;
             AppCompatTextView appCompatTextView6 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatTextView6 == null) {
                 break missingId;
             }
 
-            id = R.id_2.appCompatTextView7;
+            id = R.id.appCompatTextView7;
             AppCompatTextView appCompatTextView7 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatTextView7 == null) {
                 break missingId;
             }
 
-            id = R.id_2.commentDate;
+            id = R.id.commentDate;
             AppCompatTextView commentDate = ViewBindings.findChildViewById(rootView, id);
             if (commentDate == null) {
                 break missingId;
             }
 
-            id = R.id_2.commentLayout;
+            id = R.id.commentLayout;
             LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.content;
+            id = R.id.content;
             AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
@@ -261,7 +261,7 @@ public final class StFragmentHwDetailBinding implements ViewBinding {
 
             // The ID name list also appears in the homeworks layout. Lookups stay within the tree
             // under rootView, so the two do not collide.
-            id = R.id_2.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
@@ -269,13 +269,13 @@ public final class StFragmentHwDetailBinding implements ViewBinding {
 
             // This and progressBar are both ProgressBar. Exchanging their IDs would still compile
             // and bind each field to the other's view.
-            id = R.id_2.loadingProgressBar;
+            id = R.id.loadingProgressBar;
             ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.myAnswer;
+            id = R.id.myAnswer;
             // The assignment casts to VoiceInputLayout. A view with this ID of any other class
             // throws ClassCastException instead of the missing-view error.
             VoiceInputLayout myAnswer = ViewBindings.findChildViewById(rootView, id);
@@ -283,55 +283,55 @@ public final class StFragmentHwDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.progressBarContainer;
+            id = R.id.progressBarContainer;
             FrameLayout progressBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (progressBarContainer == null) {
                 break missingId;
             }
 
-            id = R.id_2.rating;
+            id = R.id.rating;
             AppCompatTextView rating = ViewBindings.findChildViewById(rootView, id);
             if (rating == null) {
                 break missingId;
             }
 
-            id = R.id_2.retryButton;
+            id = R.id.retryButton;
             AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.submit;
+            id = R.id.submit;
             AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
 
-            id = R.id_2.submitLayout;
+            id = R.id.submitLayout;
             FrameLayout submitLayout = ViewBindings.findChildViewById(rootView, id);
             if (submitLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.teacherComment;
+            id = R.id.teacherComment;
             AppCompatTextView teacherComment = ViewBindings.findChildViewById(rootView, id);
             if (teacherComment == null) {
                 break missingId;
             }
 
-            id = R.id_2.teacherResponseContainer;
+            id = R.id.teacherResponseContainer;
             MaterialCardView teacherResponseContainer = ViewBindings.findChildViewById(rootView, id);
             if (teacherResponseContainer == null) {
                 break missingId;
             }
 
-            id = R.id_2.title;
+            id = R.id.title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -93,37 +93,37 @@ public final class StListArticleItemBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break id names the view that failed. The
     // return means the code after this block runs only on failure.
     missingId: {
-      id = R.id_2.articleCatChipGroup;
+      id = R.id.articleCatChipGroup;
       ChipGroup articleCatChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (articleCatChipGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.catContainer;
+      id = R.id.catContainer;
       LinearLayout catContainer = ViewBindings.findChildViewById(rootView, id);
       if (catContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.st_article_item_catLabel;
+      id = R.id.st_article_item_catLabel;
       AppCompatTextView stArticleItemCatLabel = ViewBindings.findChildViewById(rootView, id);
       if (stArticleItemCatLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.st_article_item_date;
+      id = R.id.st_article_item_date;
       AppCompatTextView stArticleItemDate = ViewBindings.findChildViewById(rootView, id);
       if (stArticleItemDate == null) {
         break missingId;
       }
 
-      id = R.id_2.st_article_item_image;
+      id = R.id.st_article_item_image;
       AppCompatImageView stArticleItemImage = ViewBindings.findChildViewById(rootView, id);
       if (stArticleItemImage == null) {
         break missingId;
       }
 
-      id = R.id_2.st_article_item_title;
+      id = R.id.st_article_item_title;
       AppCompatTextView stArticleItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (stArticleItemTitle == null) {
         break missingId;

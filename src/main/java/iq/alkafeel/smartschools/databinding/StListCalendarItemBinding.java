@@ -67,13 +67,13 @@ public final class StListCalendarItemBinding implements ViewBinding {
     missingId: {
       // The date is checked before the occasion, so when both are missing the date ID is the one
       // reported.
-      id = R.id_2.st_calendar_item_date;
+      id = R.id.st_calendar_item_date;
       AppCompatTextView stCalendarItemDate = ViewBindings.findChildViewById(rootView, id);
       if (stCalendarItemDate == null) {
         break missingId;
       }
 
-      id = R.id_2.st_calendar_item_occasion;
+      id = R.id.st_calendar_item_occasion;
       AppCompatTextView stCalendarItemOccasion = ViewBindings.findChildViewById(rootView, id);
       if (stCalendarItemOccasion == null) {
         break missingId;

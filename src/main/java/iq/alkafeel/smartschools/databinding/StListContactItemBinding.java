@@ -90,25 +90,25 @@ public final class StListContactItemBinding implements ViewBinding {
     missingId: {
       // The divider is checked first, so a layout missing both the divider and a later view
       // reports the divider.
-      id = R.id_2.stContactDivider;
+      id = R.id.stContactDivider;
       MaterialDivider stContactDivider = ViewBindings.findChildViewById(rootView, id);
       if (stContactDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.st_contact_item_date;
+      id = R.id.st_contact_item_date;
       AppCompatTextView stContactItemDate = ViewBindings.findChildViewById(rootView, id);
       if (stContactItemDate == null) {
         break missingId;
       }
 
-      id = R.id_2.st_contact_item_detail;
+      id = R.id.st_contact_item_detail;
       AppCompatTextView stContactItemDetail = ViewBindings.findChildViewById(rootView, id);
       if (stContactItemDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.st_contact_item_image;
+      id = R.id.st_contact_item_image;
       // The assignment casts the result, so a view with this ID but a class other than
       // AvatarImageView fails with ClassCastException, not the missing-view message.
       AvatarImageView stContactItemImage = ViewBindings.findChildViewById(rootView, id);
@@ -116,13 +116,13 @@ public final class StListContactItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.st_contact_item_messages;
+      id = R.id.st_contact_item_messages;
       AppCompatTextView stContactItemMessages = ViewBindings.findChildViewById(rootView, id);
       if (stContactItemMessages == null) {
         break missingId;
       }
 
-      id = R.id_2.st_contact_item_name;
+      id = R.id.st_contact_item_name;
       AppCompatTextView stContactItemName = ViewBindings.findChildViewById(rootView, id);
       if (stContactItemName == null) {
         break missingId;

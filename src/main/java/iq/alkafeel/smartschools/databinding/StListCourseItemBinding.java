@@ -88,31 +88,31 @@ public final class StListCourseItemBinding implements ViewBinding {
     int id;
     missingId: {
       // activeView is typed as plain View, so a view of any class with this ID passes the lookup.
-      id = R.id_2.activeView;
+      id = R.id.activeView;
       View activeView = ViewBindings.findChildViewById(rootView, id);
       if (activeView == null) {
         break missingId;
       }
 
-      id = R.id_2.arrow;
+      id = R.id.arrow;
       AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.id_2.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id_2.st_course_item_mark;
+      id = R.id.st_course_item_mark;
       RecyclerView stCourseItemMark = ViewBindings.findChildViewById(rootView, id);
       if (stCourseItemMark == null) {
         break missingId;
       }
 
-      id = R.id_2.st_course_item_name;
+      id = R.id.st_course_item_name;
       AppCompatTextView stCourseItemName = ViewBindings.findChildViewById(rootView, id);
       if (stCourseItemName == null) {
         break missingId;

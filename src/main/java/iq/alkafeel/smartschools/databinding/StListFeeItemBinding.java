@@ -86,19 +86,19 @@ public final class StListFeeItemBinding implements ViewBinding {
     missingId: {
       // appCompatTextView5 is looked up first, so it is the ID reported when several views are
       // missing.
-      id = R.id_2.appCompatTextView5;
+      id = R.id.appCompatTextView5;
       AppCompatTextView appCompatTextView5 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView5 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.feesCurrency;
+      id = R.id.feesCurrency;
       // A view with this ID that is not an AppCompatImageView fails with ClassCastException at the
       // assignment.
       AppCompatImageView feesCurrency = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class StListFeeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.st_info_fee_list_amount;
+      id = R.id.st_info_fee_list_amount;
       AppCompatTextView stInfoFeeListAmount = ViewBindings.findChildViewById(rootView, id);
       if (stInfoFeeListAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.st_info_fee_list_date;
+      id = R.id.st_info_fee_list_date;
       AppCompatTextView stInfoFeeListDate = ViewBindings.findChildViewById(rootView, id);
       if (stInfoFeeListDate == null) {
         break missingId;
       }
 
-      id = R.id_2.st_info_fee_number;
+      id = R.id.st_info_fee_number;
       AppCompatTextView stInfoFeeNumber = ViewBindings.findChildViewById(rootView, id);
       if (stInfoFeeNumber == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class StListHeaderAttendancesBinding implements ViewBinding {
     missingId: {
       // Absence views are checked before vacation views, so with both groups missing an absence ID
       // is reported.
-      id = R.id_2.absenceStatusBg;
+      id = R.id.absenceStatusBg;
       View absenceStatusBg = ViewBindings.findChildViewById(rootView, id);
       if (absenceStatusBg == null) {
         break missingId;
       }
 
-      id = R.id_2.absencesLayout;
+      id = R.id.absencesLayout;
       LinearLayoutCompat absencesLayout = ViewBindings.findChildViewById(rootView, id);
       if (absencesLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.absencesNum;
+      id = R.id.absencesNum;
       AppCompatTextView absencesNum = ViewBindings.findChildViewById(rootView, id);
       if (absencesNum == null) {
         break missingId;
       }
 
-      id = R.id_2.vacationStatusBg;
+      id = R.id.vacationStatusBg;
       View vacationStatusBg = ViewBindings.findChildViewById(rootView, id);
       if (vacationStatusBg == null) {
         break missingId;
       }
 
-      id = R.id_2.vacationsLayout;
+      id = R.id.vacationsLayout;
       LinearLayoutCompat vacationsLayout = ViewBindings.findChildViewById(rootView, id);
       if (vacationsLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.vacationsNum;
+      id = R.id.vacationsNum;
       AppCompatTextView vacationsNum = ViewBindings.findChildViewById(rootView, id);
       if (vacationsNum == null) {
         break missingId;

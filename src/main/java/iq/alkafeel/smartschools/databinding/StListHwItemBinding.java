@@ -82,31 +82,31 @@ public final class StListHwItemBinding implements ViewBinding {
     missingId: {
       // attachment is checked first, so it is the ID reported when it and later views are all
       // missing.
-      id = R.id_2.attachment;
+      id = R.id.attachment;
       AppCompatImageView attachment = ViewBindings.findChildViewById(rootView, id);
       if (attachment == null) {
         break missingId;
       }
 
-      id = R.id_2.date;
+      id = R.id.date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.id_2.right_status_card;
+      id = R.id.right_status_card;
       View rightStatusCard = ViewBindings.findChildViewById(rootView, id);
       if (rightStatusCard == null) {
         break missingId;
       }
 
-      id = R.id_2.status;
+      id = R.id.status;
       AppCompatTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

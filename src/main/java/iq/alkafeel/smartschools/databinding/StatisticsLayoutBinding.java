@@ -98,43 +98,43 @@ public final class StatisticsLayoutBinding implements ViewBinding {
         // child not found. Children after that one are never checked.
         int id;
         missingId: {
-            id = R.id_2.appCompatTextView2;
+            id = R.id.appCompatTextView2;
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (appCompatTextView2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_carColor;
+            id = R.id.dr_info_carColor;
             AppCompatTextView drInfoCarColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (drInfoCarColor == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_carName;
+            id = R.id.dr_info_carName;
             AppCompatTextView drInfoCarName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (drInfoCarName == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_carNumber;
+            id = R.id.dr_info_carNumber;
             AppCompatTextView drInfoCarNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (drInfoCarNumber == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_name;
+            id = R.id.dr_info_name;
             AppCompatTextView drInfoName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (drInfoName == null) {
                 break missingId;
             }
 
-            id = R.id_2.dr_info_phone;
+            id = R.id.dr_info_phone;
             AppCompatTextView drInfoPhone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (drInfoPhone == null) {
                 break missingId;
             }
 
-            id = R.id_2.linearLayoutCompat2;
+            id = R.id.linearLayoutCompat2;
             LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutCompat2 == null) {
                 break missingId;
@@ -145,7 +145,7 @@ public final class StatisticsLayoutBinding implements ViewBinding {
             // here, not the missing-view exception.
             ConstraintLayout teStatisticsDriverContainer = (ConstraintLayout) rootView;
 
-            id = R.id_2.view4;
+            id = R.id.view4;
             // Kept as a plain View, so any widget type with this id is accepted.
             View view4 = ViewBindings.findChildViewById(rootView, id);
             if (view4 == null) {

@@ -95,7 +95,7 @@ public final class StudentGradesKeyBoardBottomSheetBinding implements ViewBindin
         // first missing one.
         int id;
         missingId: {
-            id = R.id_2.edtMarkRating;
+            id = R.id.edtMarkRating;
             // Each cast assumes the layout declares exactly this widget type. Another type throws
             // ClassCastException instead of the missing-view exception.
             TextInputLayout edtMarkRating = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
@@ -103,37 +103,37 @@ public final class StudentGradesKeyBoardBottomSheetBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R.id_2.edtNote;
+            id = R.id.edtNote;
             TextInputEditText edtNote = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (edtNote == null) {
                 break missingId;
             }
 
-            id = R.id_2.imgKeyboard;
+            id = R.id.imgKeyboard;
             AppCompatTextView imgKeyboard = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (imgKeyboard == null) {
                 break missingId;
             }
 
-            id = R.id_2.imgNote;
+            id = R.id.imgNote;
             AppCompatTextView imgNote = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (imgNote == null) {
                 break missingId;
             }
 
-            id = R.id_2.keyboardLayout;
+            id = R.id.keyboardLayout;
             LinearLayout keyboardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (keyboardLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.noteLayout;
+            id = R.id.noteLayout;
             LinearLayout noteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (noteLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.numbersKeyboard;
+            id = R.id.numbersKeyboard;
             // The included layout is found as a plain View first, then wrapped by its own binding.
             View numbersKeyboard = ViewBindings.findChildViewById(rootView, id);
             if (numbersKeyboard == null) {
@@ -144,7 +144,7 @@ public final class StudentGradesKeyBoardBottomSheetBinding implements ViewBindin
             // absent.
             NumbersKeyboardBinding binding_numbersKeyboard = NumbersKeyboardBinding.bind(numbersKeyboard);
 
-            id = R.id_2.txtName;
+            id = R.id.txtName;
             TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtName == null) {
                 break missingId;

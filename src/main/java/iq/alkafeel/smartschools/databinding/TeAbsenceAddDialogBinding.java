@@ -94,7 +94,7 @@ public final class TeAbsenceAddDialogBinding implements ViewBinding {
         // exception, even if several are absent.
         int id;
         missingId: {
-            id = R.id_2.abs_details;
+            id = R.id.abs_details;
             // A view with this id but a different class throws ClassCastException, not the
             // missing-view exception.
             TextInputLayout absDetails = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
@@ -102,43 +102,43 @@ public final class TeAbsenceAddDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.atndspinner;
+            id = R.id.atndspinner;
             TextInputLayout atndspinner = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (atndspinner == null) {
                 break missingId;
             }
 
-            id = R.id_2.bottomSheetTitle;
+            id = R.id.bottomSheetTitle;
             AppCompatTextView bottomSheetTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.btn_no;
+            id = R.id.btn_no;
             AppCompatButton btnNo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnNo == null) {
                 break missingId;
             }
 
-            id = R.id_2.btn_yes;
+            id = R.id.btn_yes;
             AppCompatButton btnYes = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnYes == null) {
                 break missingId;
             }
 
-            id = R.id_2.periodSpinner;
+            id = R.id.periodSpinner;
             TextInputLayout periodSpinner = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (periodSpinner == null) {
                 break missingId;
             }
 
-            id = R.id_2.reldate;
+            id = R.id.reldate;
             TextInputLayout reldate = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (reldate == null) {
                 break missingId;
             }
 
-            id = R.id_2.submitProgress;
+            id = R.id.submitProgress;
             ProgressBar submitProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (submitProgress == null) {
                 break missingId;

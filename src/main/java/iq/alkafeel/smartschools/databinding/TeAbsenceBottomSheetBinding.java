@@ -59,13 +59,13 @@ public final class TeAbsenceBottomSheetBinding implements ViewBinding {
         // If both children are missing, only delete is reported, because it is looked up first.
         int id;
         missingId: {
-            id = R.id_2.delete;
+            id = R.id.delete;
             LinearLayout delete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (delete == null) {
                 break missingId;
             }
 
-            id = R.id_2.edit;
+            id = R.id.edit;
             LinearLayout edit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (edit == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class TeAbsenceDetailsBinding implements ViewBinding {
         int id;
         missingId: {
             // fab is looked up first, so if both views are missing the message names fab.
-            id = R.id_2.fab;
+            id = R.id.fab;
             FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
-            id = R.id_2.list;
+            id = R.id.list;
             // The cast requires the layout to declare the EasyRecyclerView class itself or a
             // subclass.
             EasyRecyclerView list = (EasyRecyclerView) ViewBindings.findChildViewById(rootView, id);

@@ -89,7 +89,7 @@ public final class TeAbsenceDetailsListItemBinding implements ViewBinding {
         // children go unchecked.
         int id;
         missingId: {
-            id = R.id_2.attendance_date;
+            id = R.id.attendance_date;
             // Each cast assumes the exact declared widget type. A mismatch throws
             // ClassCastException rather than the missing-view exception.
             AppCompatTextView attendanceDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
@@ -97,38 +97,38 @@ public final class TeAbsenceDetailsListItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.attendance_l2;
+            id = R.id.attendance_l2;
             ConstraintLayout attendanceL2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (attendanceL2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.attendance_lessons;
+            id = R.id.attendance_lessons;
             AppCompatTextView attendanceLessons = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (attendanceLessons == null) {
                 break missingId;
             }
 
-            id = R.id_2.attendance_user;
+            id = R.id.attendance_user;
             AppCompatTextView attendanceUser = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (attendanceUser == null) {
                 break missingId;
             }
 
-            id = R.id_2.menuMore;
+            id = R.id.menuMore;
             AppCompatImageView menuMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuMore == null) {
                 break missingId;
             }
 
-            id = R.id_2.right_status_card;
+            id = R.id.right_status_card;
             // Kept as a plain View with no cast, so any widget type with this id is accepted.
             View rightStatusCard = ViewBindings.findChildViewById(rootView, id);
             if (rightStatusCard == null) {
                 break missingId;
             }
 
-            id = R.id_2.waiting;
+            id = R.id.waiting;
             AppCompatImageView waiting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (waiting == null) {
                 break missingId;

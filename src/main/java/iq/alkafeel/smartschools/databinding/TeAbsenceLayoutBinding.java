@@ -64,7 +64,7 @@ public final class TeAbsenceLayoutBinding implements ViewBinding {
     public static TeAbsenceLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id_2.emptyView;
+            id = R.id.emptyView;
             // The included layout is first found as a plain View, then wrapped below.
             View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
@@ -74,13 +74,13 @@ public final class TeAbsenceLayoutBinding implements ViewBinding {
             // expandableListView or progressBar are checked.
             EmptyLayoutBinding binding_emptyView = EmptyLayoutBinding.bind(emptyView);
 
-            id = R.id_2.expandableListView;
+            id = R.id.expandableListView;
             ExpandableListView expandableListView = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
             if (expandableListView == null) {
                 break missingId;
             }
 
-            id = R.id_2.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

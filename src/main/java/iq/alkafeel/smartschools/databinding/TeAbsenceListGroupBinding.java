@@ -59,7 +59,7 @@ public final class TeAbsenceListGroupBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.listTitle;
+      id = R.id.listTitle;
       AppCompatTextView listTitle = ViewBindings.findChildViewById(rootView, id);
       if (listTitle == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class TeAbsenceListItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.expandedListItem;
+      id = R.id.expandedListItem;
       AppCompatTextView expandedListItem = ViewBindings.findChildViewById(rootView, id);
       if (expandedListItem == null) {
         break missingId;

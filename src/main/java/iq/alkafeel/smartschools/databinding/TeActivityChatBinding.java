@@ -85,13 +85,13 @@ public final class TeActivityChatBinding implements ViewBinding {
     // Views are looked up in field order. Only the first missing one is named in the exception,
     // and the lookups after it do not run.
     missingId: {
-      id = R.id_2.activity_chat;
+      id = R.id.activity_chat;
       RelativeLayout activityChat = ViewBindings.findChildViewById(rootView, id);
       if (activityChat == null) {
         break missingId;
       }
 
-      id = R.id_2.appBar;
+      id = R.id.appBar;
       // appBar is an included layout, so it is found as a plain View and then bound by
       // TeToolbar2Binding.bind. That call can throw for a view missing inside the toolbar before
       // the ids below are checked.
@@ -101,25 +101,25 @@ public final class TeActivityChatBinding implements ViewBinding {
       }
       TeToolbar2Binding binding_appBar = TeToolbar2Binding.bind(appBar);
 
-      id = R.id_2.messages_list;
+      id = R.id.messages_list;
       ListView messagesList = ViewBindings.findChildViewById(rootView, id);
       if (messagesList == null) {
         break missingId;
       }
 
-      id = R.id_2.newmessage;
+      id = R.id.newmessage;
       EditText newmessage = ViewBindings.findChildViewById(rootView, id);
       if (newmessage == null) {
         break missingId;
       }
 
-      id = R.id_2.sendLayout;
+      id = R.id.sendLayout;
       LinearLayout sendLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.sendMessageBtn;
+      id = R.id.sendMessageBtn;
       ImageButton sendMessageBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendMessageBtn == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class TeActivityImageViewerBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.imageviwer;
+      id = R.id.imageviwer;
       // The assignment casts to PhotoView, so a view of another class under this id throws
       // ClassCastException rather than reporting it missing.
       PhotoView imageviwer = ViewBindings.findChildViewById(rootView, id);

@@ -78,19 +78,19 @@ public final class TeAllowedTimePermissionBottomSheetBinding implements ViewBind
     missingId: {
       // Checked in order title, fromTime, toTime; the first absent one is reported and the rest
       // are skipped.
-      id = R.id_2.bottomSheetTitle;
+      id = R.id.bottomSheetTitle;
       AppCompatTextView bottomSheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.fromTime;
+      id = R.id.fromTime;
       AppCompatTextView fromTime = ViewBindings.findChildViewById(rootView, id);
       if (fromTime == null) {
         break missingId;
       }
 
-      id = R.id_2.toTime;
+      id = R.id.toTime;
       AppCompatTextView toTime = ViewBindings.findChildViewById(rootView, id);
       if (toTime == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class TeAssesmentBottomSheetBinding implements ViewBinding {
     // Lookups run in field order, and the first missing id ends the block. For example, without
     // item_export_pdf the message names it and item_view_as_doc is never searched.
     missingId: {
-      id = R.id_2.item_add_multi_rating;
+      id = R.id.item_add_multi_rating;
       // The lookup only searches below the root, so an id placed on the root itself is not found
       // here.
       LinearLayout itemAddMultiRating = ViewBindings.findChildViewById(rootView, id);
@@ -83,13 +83,13 @@ public final class TeAssesmentBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.item_export_pdf;
+      id = R.id.item_export_pdf;
       LinearLayout itemExportPdf = ViewBindings.findChildViewById(rootView, id);
       if (itemExportPdf == null) {
         break missingId;
       }
 
-      id = R.id_2.item_view_as_doc;
+      id = R.id.item_view_as_doc;
       LinearLayout itemViewAsDoc = ViewBindings.findChildViewById(rootView, id);
       if (itemViewAsDoc == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class TeAssessmentItemBinding implements ViewBinding {
     // Lookup order is checkBox, profileImage, ratingList, then studentName. Only the first missing
     // one is reported.
     missingId: {
-      id = R.id_2.checkBox;
+      id = R.id.checkBox;
       MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.id_2.profileImage;
+      id = R.id.profileImage;
       // Each result is cast to its field type on assignment. A view of another class under the id
       // throws ClassCastException instead of the missing-view message.
       AvatarImageView profileImage = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class TeAssessmentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.ratingList;
+      id = R.id.ratingList;
       FastRecyclerView ratingList = ViewBindings.findChildViewById(rootView, id);
       if (ratingList == null) {
         break missingId;
       }
 
-      id = R.id_2.studentName;
+      id = R.id.studentName;
       AppCompatTextView studentName = ViewBindings.findChildViewById(rootView, id);
       if (studentName == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class TeBottomSheetAlertTopicsBinding implements ViewBinding {
     // The root is cast before this block, so a wrong root type throws ClassCastException before
     // list is searched.
     missingId: {
-      id = R.id_2.list;
+      id = R.id.list;
       EasyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

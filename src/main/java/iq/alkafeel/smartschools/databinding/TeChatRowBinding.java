@@ -72,25 +72,25 @@ public final class TeChatRowBinding implements ViewBinding {
     // Lookups follow field order: date, layout, text, time. The first missing one stops the block
     // and is named in the exception.
     missingId: {
-      id = R.id_2.message_date;
+      id = R.id.message_date;
       AppCompatTextView messageDate = ViewBindings.findChildViewById(rootView, id);
       if (messageDate == null) {
         break missingId;
       }
 
-      id = R.id_2.message_layout;
+      id = R.id.message_layout;
       LinearLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.message_text;
+      id = R.id.message_text;
       AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.id_2.message_time;
+      id = R.id.message_time;
       AppCompatTextView messageTime = ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;

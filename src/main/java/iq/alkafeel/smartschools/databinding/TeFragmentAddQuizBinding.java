@@ -327,7 +327,7 @@ public final class TeFragmentAddQuizBinding implements ViewBinding {
     missingId: {
       // Lookups run in alphabetical order of id, so when several views are missing, only the first
       // in that order is named in the exception.
-      id = R.id_2.addQuestion;
+      id = R.id.addQuestion;
       // The result is cast to the declared type at this assignment. A view that has the right id
       // but a different class fails with a ClassCastException rather than through the missing-id
       // path.
@@ -336,290 +336,290 @@ public final class TeFragmentAddQuizBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.addQuestionFromBank;
+      id = R.id.addQuestionFromBank;
       AppCompatButton addQuestionFromBank = ViewBindings.findChildViewById(rootView, id);
       if (addQuestionFromBank == null) {
         break missingId;
       }
 
-      id = R.id_2.blankCount;
+      id = R.id.blankCount;
       AppCompatEditText blankCount = ViewBindings.findChildViewById(rootView, id);
       if (blankCount == null) {
         break missingId;
       }
 
-      id = R.id_2.blankCountLabel;
+      id = R.id.blankCountLabel;
       AppCompatTextView blankCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (blankCountLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.blankRandomCheckBox;
+      id = R.id.blankRandomCheckBox;
       AppCompatCheckBox blankRandomCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (blankRandomCheckBox == null) {
         break missingId;
       }
 
-      id = R.id_2.blankTypeDegree;
+      id = R.id.blankTypeDegree;
       AppCompatEditText blankTypeDegree = ViewBindings.findChildViewById(rootView, id);
       if (blankTypeDegree == null) {
         break missingId;
       }
 
-      id = R.id_2.chooseClassesStudentsTextview;
+      id = R.id.chooseClassesStudentsTextview;
       ChooseRecipientTextview chooseClassesStudentsTextview = ViewBindings.findChildViewById(rootView, id);
       if (chooseClassesStudentsTextview == null) {
         break missingId;
       }
 
-      id = R.id_2.container;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.enablePasswordToEnter;
+      id = R.id.enablePasswordToEnter;
       AppCompatCheckBox enablePasswordToEnter = ViewBindings.findChildViewById(rootView, id);
       if (enablePasswordToEnter == null) {
         break missingId;
       }
 
-      id = R.id_2.endDate;
+      id = R.id.endDate;
       TextInputLayout endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
-      id = R.id_2.extend;
+      id = R.id.extend;
       AppCompatButton extend = ViewBindings.findChildViewById(rootView, id);
       if (extend == null) {
         break missingId;
       }
 
-      id = R.id_2.extendProgressBar;
+      id = R.id.extendProgressBar;
       ProgressBar extendProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (extendProgressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.fileCount;
+      id = R.id.fileCount;
       AppCompatEditText fileCount = ViewBindings.findChildViewById(rootView, id);
       if (fileCount == null) {
         break missingId;
       }
 
-      id = R.id_2.fileCountLabel;
+      id = R.id.fileCountLabel;
       AppCompatTextView fileCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (fileCountLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.fileRandomCheckBox;
+      id = R.id.fileRandomCheckBox;
       AppCompatCheckBox fileRandomCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (fileRandomCheckBox == null) {
         break missingId;
       }
 
-      id = R.id_2.fileTypeDegree;
+      id = R.id.fileTypeDegree;
       AppCompatEditText fileTypeDegree = ViewBindings.findChildViewById(rootView, id);
       if (fileTypeDegree == null) {
         break missingId;
       }
 
       // Only presence is checked for this id, so the field is typed as a plain View.
-      id = R.id_2.guideline;
+      id = R.id.guideline;
       View guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.id_2.maxDegree;
+      id = R.id.maxDegree;
       TextInputLayout maxDegree = ViewBindings.findChildViewById(rootView, id);
       if (maxDegree == null) {
         break missingId;
       }
 
-      id = R.id_2.multiChoiceCount;
+      id = R.id.multiChoiceCount;
       AppCompatEditText multiChoiceCount = ViewBindings.findChildViewById(rootView, id);
       if (multiChoiceCount == null) {
         break missingId;
       }
 
-      id = R.id_2.multiChoiceCountLabel;
+      id = R.id.multiChoiceCountLabel;
       AppCompatTextView multiChoiceCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (multiChoiceCountLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.multiChoiceDegree;
+      id = R.id.multiChoiceDegree;
       AppCompatEditText multiChoiceDegree = ViewBindings.findChildViewById(rootView, id);
       if (multiChoiceDegree == null) {
         break missingId;
       }
 
-      id = R.id_2.multiChoiceRandomCheckBox;
+      id = R.id.multiChoiceRandomCheckBox;
       AppCompatCheckBox multiChoiceRandomCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (multiChoiceRandomCheckBox == null) {
         break missingId;
       }
 
-      id = R.id_2.numberCount;
+      id = R.id.numberCount;
       AppCompatEditText numberCount = ViewBindings.findChildViewById(rootView, id);
       if (numberCount == null) {
         break missingId;
       }
 
-      id = R.id_2.numberCountLabel;
+      id = R.id.numberCountLabel;
       AppCompatTextView numberCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (numberCountLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.numberRandomCheckBox;
+      id = R.id.numberRandomCheckBox;
       AppCompatCheckBox numberRandomCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (numberRandomCheckBox == null) {
         break missingId;
       }
 
-      id = R.id_2.numberTypeDegree;
+      id = R.id.numberTypeDegree;
       AppCompatEditText numberTypeDegree = ViewBindings.findChildViewById(rootView, id);
       if (numberTypeDegree == null) {
         break missingId;
       }
 
-      id = R.id_2.passwordToEnter;
+      id = R.id.passwordToEnter;
       TextInputEditText passwordToEnter = ViewBindings.findChildViewById(rootView, id);
       if (passwordToEnter == null) {
         break missingId;
       }
 
-      id = R.id_2.passwordToEnterContainer;
+      id = R.id.passwordToEnterContainer;
       TextInputLayout passwordToEnterContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordToEnterContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.passwordToEnterContainerLabel;
+      id = R.id.passwordToEnterContainerLabel;
       FrameLayout passwordToEnterContainerLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordToEnterContainerLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.questionsLabel;
+      id = R.id.questionsLabel;
       LinearLayout questionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (questionsLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.questionsList;
+      id = R.id.questionsList;
       RecyclerView questionsList = ViewBindings.findChildViewById(rootView, id);
       if (questionsList == null) {
         break missingId;
       }
 
-      id = R.id_2.quizDescription;
+      id = R.id.quizDescription;
       TextInputLayout quizDescription = ViewBindings.findChildViewById(rootView, id);
       if (quizDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.quizTitle;
+      id = R.id.quizTitle;
       TextInputLayout quizTitle = ViewBindings.findChildViewById(rootView, id);
       if (quizTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.randomCheckBox;
+      id = R.id.randomCheckBox;
       AppCompatCheckBox randomCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (randomCheckBox == null) {
         break missingId;
       }
 
-      id = R.id_2.randomDeliveryOptions;
+      id = R.id.randomDeliveryOptions;
       LinearLayout randomDeliveryOptions = ViewBindings.findChildViewById(rootView, id);
       if (randomDeliveryOptions == null) {
         break missingId;
       }
 
-      id = R.id_2.randomLabel;
+      id = R.id.randomLabel;
       AppCompatTextView randomLabel = ViewBindings.findChildViewById(rootView, id);
       if (randomLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.singleChoiceCount;
+      id = R.id.singleChoiceCount;
       AppCompatEditText singleChoiceCount = ViewBindings.findChildViewById(rootView, id);
       if (singleChoiceCount == null) {
         break missingId;
       }
 
-      id = R.id_2.singleChoiceCountLabel;
+      id = R.id.singleChoiceCountLabel;
       AppCompatTextView singleChoiceCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (singleChoiceCountLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.singleChoiceDegree;
+      id = R.id.singleChoiceDegree;
       AppCompatEditText singleChoiceDegree = ViewBindings.findChildViewById(rootView, id);
       if (singleChoiceDegree == null) {
         break missingId;
       }
 
-      id = R.id_2.singleChoiceRandomCheckBox;
+      id = R.id.singleChoiceRandomCheckBox;
       AppCompatCheckBox singleChoiceRandomCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (singleChoiceRandomCheckBox == null) {
         break missingId;
       }
 
-      id = R.id_2.startDate;
+      id = R.id.startDate;
       TextInputLayout startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.id_2.submit;
+      id = R.id.submit;
       AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.id_2.submitContainer;
+      id = R.id.submitContainer;
       FrameLayout submitContainer = ViewBindings.findChildViewById(rootView, id);
       if (submitContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.textCount;
+      id = R.id.textCount;
       AppCompatEditText textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }
 
-      id = R.id_2.textCountLabel;
+      id = R.id.textCountLabel;
       AppCompatTextView textCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (textCountLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.textRandomCheckBox;
+      id = R.id.textRandomCheckBox;
       AppCompatCheckBox textRandomCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (textRandomCheckBox == null) {
         break missingId;
       }
 
-      id = R.id_2.textTypeDegree;
+      id = R.id.textTypeDegree;
       AppCompatEditText textTypeDegree = ViewBindings.findChildViewById(rootView, id);
       if (textTypeDegree == null) {
         break missingId;
       }
 
-      id = R.id_2.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class TeFragmentContactsBinding implements ViewBinding {
     // Each missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.id_2.contactsList;
+      id = R.id.contactsList;
       EasyRecyclerView contactsList = ViewBindings.findChildViewById(rootView, id);
       if (contactsList == null) {
         break missingId;
       }
 
-      id = R.id_2.drawerid;
+      id = R.id.drawerid;
       LinearLayout drawerid = ViewBindings.findChildViewById(rootView, id);
       if (drawerid == null) {
         break missingId;
       }
 
-      id = R.id_2.drawerlayout;
+      id = R.id.drawerlayout;
       DrawerLayout drawerlayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerlayout == null) {
         break missingId;
       }
 
-      id = R.id_2.imageButton2;
+      id = R.id.imageButton2;
       AppCompatImageView imageButton2 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton2 == null) {
         break missingId;
       }
 
-      id = R.id_2.linearLayout2;
+      id = R.id.linearLayout2;
       ConstraintLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.id_2.list;
+      id = R.id.list;
       EasyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.id_2.searchDrawerLayout;
+      id = R.id.searchDrawerLayout;
       View searchDrawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchDrawerLayout == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class TeFragmentContactsBinding implements ViewBinding {
       // that binding, not the raw view.
       SearchContainerBinding binding_searchDrawerLayout = SearchContainerBinding.bind(searchDrawerLayout);
 
-      id = R.id_2.searchLayout;
+      id = R.id.searchLayout;
       View searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;

@@ -119,37 +119,37 @@ public final class TeFragmentEditInfoDialogBinding implements ViewBinding {
       // not a LinearLayout throws a ClassCastException before any id is checked.
       LinearLayout bottomSheetLayout = (LinearLayout) rootView;
 
-      id = R.id_2.cancel;
+      id = R.id.cancel;
       AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.id_2.edtAddress;
+      id = R.id.edtAddress;
       TextInputLayout edtAddress = ViewBindings.findChildViewById(rootView, id);
       if (edtAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.edtBirthDate;
+      id = R.id.edtBirthDate;
       TextInputLayout edtBirthDate = ViewBindings.findChildViewById(rootView, id);
       if (edtBirthDate == null) {
         break missingId;
       }
 
-      id = R.id_2.edtPhone;
+      id = R.id.edtPhone;
       TextInputLayout edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.gender;
+      id = R.id.gender;
       TextInputLayout gender = ViewBindings.findChildViewById(rootView, id);
       if (gender == null) {
         break missingId;
       }
 
-      id = R.id_2.genderDropDown;
+      id = R.id.genderDropDown;
       // genderDropDown is looked up from the root like every other view. It is a separate field
       // from gender, and both must exist.
       MaterialAutoCompleteTextView genderDropDown = ViewBindings.findChildViewById(rootView, id);
@@ -157,31 +157,31 @@ public final class TeFragmentEditInfoDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.layoutExamBtn;
+      id = R.id.layoutExamBtn;
       ConstraintLayout layoutExamBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutExamBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBarLoading;
+      id = R.id.progressBarLoading;
       ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.save;
+      id = R.id.save;
       AppCompatButton save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.id_2.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class TeFragmentHomeworkBinding implements ViewBinding {
     // Each missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.id_2.list;
+      id = R.id.list;
       EasyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

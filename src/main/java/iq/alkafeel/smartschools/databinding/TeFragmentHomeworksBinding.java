@@ -69,20 +69,20 @@ public final class TeFragmentHomeworksBinding implements ViewBinding {
     // Each missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.id_2.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.id_2.list;
+      id = R.id.list;
       EasyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // search is checked last, so a missing fab or list is reported ahead of it.
-      id = R.id_2.search;
+      id = R.id.search;
       View search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;

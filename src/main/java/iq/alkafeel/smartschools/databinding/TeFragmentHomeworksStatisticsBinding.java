@@ -137,13 +137,13 @@ public final class TeFragmentHomeworksStatisticsBinding implements ViewBinding {
     // Each missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.id_2.acceptable;
+      id = R.id.acceptable;
       AppCompatTextView acceptable = ViewBindings.findChildViewById(rootView, id);
       if (acceptable == null) {
         break missingId;
       }
 
-      id = R.id_2.average;
+      id = R.id.average;
       AppCompatTextView average = ViewBindings.findChildViewById(rootView, id);
       if (average == null) {
         break missingId;
@@ -153,7 +153,7 @@ public final class TeFragmentHomeworksStatisticsBinding implements ViewBinding {
       // wrong root type throws a ClassCastException before chart1 and the later views are checked.
       LinearLayout bottomSheetLayout = (LinearLayout) rootView;
 
-      id = R.id_2.chart1;
+      id = R.id.chart1;
       PieChart chart1 = ViewBindings.findChildViewById(rootView, id);
       if (chart1 == null) {
         break missingId;
@@ -161,19 +161,19 @@ public final class TeFragmentHomeworksStatisticsBinding implements ViewBinding {
 
       // divider and divider2 are typed as plain View, so any widget carrying these ids is
       // accepted.
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.id_2.excellent;
+      id = R.id.excellent;
       AppCompatTextView excellent = ViewBindings.findChildViewById(rootView, id);
       if (excellent == null) {
         break missingId;
@@ -181,67 +181,67 @@ public final class TeFragmentHomeworksStatisticsBinding implements ViewBinding {
 
       // flowLayout must be a Flow found under the root. A different widget type with this id is
       // not covered by the null check.
-      id = R.id_2.flowLayout;
+      id = R.id.flowLayout;
       Flow flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.good;
+      id = R.id.good;
       AppCompatTextView good = ViewBindings.findChildViewById(rootView, id);
       if (good == null) {
         break missingId;
       }
 
-      id = R.id_2.indicators;
+      id = R.id.indicators;
       ConstraintLayout indicators = ViewBindings.findChildViewById(rootView, id);
       if (indicators == null) {
         break missingId;
       }
 
-      id = R.id_2.linearLayout3;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.id_2.none;
+      id = R.id.none;
       AppCompatTextView none = ViewBindings.findChildViewById(rootView, id);
       if (none == null) {
         break missingId;
       }
 
-      id = R.id_2.solvedCount;
+      id = R.id.solvedCount;
       AppCompatTextView solvedCount = ViewBindings.findChildViewById(rootView, id);
       if (solvedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.solvedLabel;
+      id = R.id.solvedLabel;
       AppCompatTextView solvedLabel = ViewBindings.findChildViewById(rootView, id);
       if (solvedLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.unSolvedLabel;
+      id = R.id.unSolvedLabel;
       AppCompatTextView unSolvedLabel = ViewBindings.findChildViewById(rootView, id);
       if (unSolvedLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.unsolvedCount;
+      id = R.id.unsolvedCount;
       AppCompatTextView unsolvedCount = ViewBindings.findChildViewById(rootView, id);
       if (unsolvedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.veryGood;
+      id = R.id.veryGood;
       AppCompatTextView veryGood = ViewBindings.findChildViewById(rootView, id);
       if (veryGood == null) {
         break missingId;
       }
 
-      id = R.id_2.weak;
+      id = R.id.weak;
       AppCompatTextView weak = ViewBindings.findChildViewById(rootView, id);
       if (weak == null) {
         break missingId;

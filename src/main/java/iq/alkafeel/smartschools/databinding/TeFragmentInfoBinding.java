@@ -204,7 +204,7 @@ public final class TeFragmentInfoBinding implements ViewBinding {
     // The success path returns from inside this block. Code after the block therefore runs only
     // when some lookup came back null.
     missingId: {
-      id = R.id_2.btn_edit_info;
+      id = R.id.btn_edit_info;
       // The lookup's return type is inferred from this assignment. A view with this id but a
       // different class throws ClassCastException here, not the missing-view error.
       AppCompatImageView btnEditInfo = ViewBindings.findChildViewById(rootView, id);
@@ -212,19 +212,19 @@ public final class TeFragmentInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.btn_show_code;
+      id = R.id.btn_show_code;
       AppCompatImageView btnShowCode = ViewBindings.findChildViewById(rootView, id);
       if (btnShowCode == null) {
         break missingId;
       }
 
-      id = R.id_2.camera;
+      id = R.id.camera;
       AppCompatImageView camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.id_2.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
@@ -233,140 +233,140 @@ public final class TeFragmentInfoBinding implements ViewBinding {
       // The included card is found as a plain View and then wrapped by its own binding. Any
       // exception from that bind passes straight out of this method, without this method's
       // missing-id message.
-      id = R.id_2.driverLayout;
+      id = R.id.driverLayout;
       View driverLayout = ViewBindings.findChildViewById(rootView, id);
       if (driverLayout == null) {
         break missingId;
       }
       StFragmentDriverInfoCardBinding binding_driverLayout = StFragmentDriverInfoCardBinding.bind(driverLayout);
 
-      id = R.id_2.lb_classes;
+      id = R.id.lb_classes;
       LinearLayoutCompat lbClasses = ViewBindings.findChildViewById(rootView, id);
       if (lbClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.lb_supervised_classes;
+      id = R.id.lb_supervised_classes;
       LinearLayoutCompat lbSupervisedClasses = ViewBindings.findChildViewById(rootView, id);
       if (lbSupervisedClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.linearLayoutCompat4;
+      id = R.id.linearLayoutCompat4;
       LinearLayoutCompat linearLayoutCompat4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCompat4 == null) {
         break missingId;
       }
 
-      id = R.id_2.noClasses;
+      id = R.id.noClasses;
       AppCompatTextView noClasses = ViewBindings.findChildViewById(rootView, id);
       if (noClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.noSupervisedClasses;
+      id = R.id.noSupervisedClasses;
       AppCompatTextView noSupervisedClasses = ViewBindings.findChildViewById(rootView, id);
       if (noSupervisedClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.noTopicAdmin;
+      id = R.id.noTopicAdmin;
       AppCompatTextView noTopicAdmin = ViewBindings.findChildViewById(rootView, id);
       if (noTopicAdmin == null) {
         break missingId;
       }
 
-      id = R.id_2.noTopicScientific;
+      id = R.id.noTopicScientific;
       AppCompatTextView noTopicScientific = ViewBindings.findChildViewById(rootView, id);
       if (noTopicScientific == null) {
         break missingId;
       }
 
-      id = R.id_2.notificationContainer;
+      id = R.id.notificationContainer;
       LinearLayoutCompat notificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.notification_topics_administrative;
+      id = R.id.notification_topics_administrative;
       RecyclerView notificationTopicsAdministrative = ViewBindings.findChildViewById(rootView, id);
       if (notificationTopicsAdministrative == null) {
         break missingId;
       }
 
-      id = R.id_2.notification_topics_scientific;
+      id = R.id.notification_topics_scientific;
       RecyclerView notificationTopicsScientific = ViewBindings.findChildViewById(rootView, id);
       if (notificationTopicsScientific == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.showAllAdministrativeNotification;
+      id = R.id.showAllAdministrativeNotification;
       Button showAllAdministrativeNotification = ViewBindings.findChildViewById(rootView, id);
       if (showAllAdministrativeNotification == null) {
         break missingId;
       }
 
-      id = R.id_2.showAllScientificNotification;
+      id = R.id.showAllScientificNotification;
       Button showAllScientificNotification = ViewBindings.findChildViewById(rootView, id);
       if (showAllScientificNotification == null) {
         break missingId;
       }
 
-      id = R.id_2.st_info_address;
+      id = R.id.st_info_address;
       AppCompatTextView stInfoAddress = ViewBindings.findChildViewById(rootView, id);
       if (stInfoAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.st_info_phone;
+      id = R.id.st_info_phone;
       AppCompatTextView stInfoPhone = ViewBindings.findChildViewById(rootView, id);
       if (stInfoPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.staffGender;
+      id = R.id.staffGender;
       AppCompatTextView staffGender = ViewBindings.findChildViewById(rootView, id);
       if (staffGender == null) {
         break missingId;
       }
 
-      id = R.id_2.staffName;
+      id = R.id.staffName;
       AppCompatTextView staffName = ViewBindings.findChildViewById(rootView, id);
       if (staffName == null) {
         break missingId;
       }
 
-      id = R.id_2.staffYears;
+      id = R.id.staffYears;
       AppCompatTextView staffYears = ViewBindings.findChildViewById(rootView, id);
       if (staffYears == null) {
         break missingId;
       }
 
-      id = R.id_2.supervised_classes;
+      id = R.id.supervised_classes;
       RecyclerView supervisedClasses = ViewBindings.findChildViewById(rootView, id);
       if (supervisedClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.te_info_first_image;
+      id = R.id.te_info_first_image;
       OpenImageView teInfoFirstImage = ViewBindings.findChildViewById(rootView, id);
       if (teInfoFirstImage == null) {
         break missingId;
       }
 
-      id = R.id_2.teaching_classes;
+      id = R.id.teaching_classes;
       RecyclerView teachingClasses = ViewBindings.findChildViewById(rootView, id);
       if (teachingClasses == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_te_year;
+      id = R.id.txt_te_year;
       AppCompatTextView txtTeYear = ViewBindings.findChildViewById(rootView, id);
       if (txtTeYear == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class TeFragmentLecture360Binding implements ViewBinding {
   public static TeFragmentLecture360Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.deleteImage;
+      id = R.id.deleteImage;
       AppCompatImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       // The layout must declare this view as KfAspectRatioImageView, or a subclass of it. Any
       // other class with this id fails with ClassCastException.
       KfAspectRatioImageView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class TeFragmentLecture360Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.submit;
+      id = R.id.submit;
       AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;

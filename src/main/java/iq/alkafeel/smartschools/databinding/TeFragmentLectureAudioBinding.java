@@ -91,13 +91,13 @@ public final class TeFragmentLectureAudioBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one reached is
     // named in the exception.
     missingId: {
-      id = R.id_2.answerContainer;
+      id = R.id.answerContainer;
       ConstraintLayout answerContainer = ViewBindings.findChildViewById(rootView, id);
       if (answerContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.chooseFile;
+      id = R.id.chooseFile;
       AppCompatButton chooseFile = ViewBindings.findChildViewById(rootView, id);
       if (chooseFile == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class TeFragmentLectureAudioBinding implements ViewBinding {
 
       // A Guideline is still a View with an id, so if it is absent, bind fails just as it would
       // for a visible widget.
-      id = R.id_2.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.id_2.noFileTextView;
+      id = R.id.noFileTextView;
       AppCompatTextView noFileTextView = ViewBindings.findChildViewById(rootView, id);
       if (noFileTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.playerView;
+      id = R.id.playerView;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       // In this layout the progressBar id must belong to a BGradualProgress. Other layouts use the
       // same id for a ProgressBar, and the expected type comes from each layout separately.
       BGradualProgress progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +131,7 @@ public final class TeFragmentLectureAudioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.submit;
+      id = R.id.submit;
       AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;

@@ -88,32 +88,32 @@ public final class TeFragmentLectureLinkBinding implements ViewBinding {
   public static TeFragmentLectureLinkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.card;
+      id = R.id.card;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       // The divider is typed as plain View, so any view class with this id satisfies the lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.link;
+      id = R.id.link;
       AppCompatTextView link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.submit;
+      id = R.id.submit;
       AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class TeFragmentLectureLinkBinding implements ViewBinding {
 
       // This needs a WebView, or a subclass, declared in the layout. Any other class with this id
       // throws ClassCastException.
-      id = R.id_2.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class TeFragmentLectureLinkBinding implements ViewBinding {
 
       // This id is separate from progressBar above, so the layout must supply two distinct
       // progress views.
-      id = R.id_2.webViewProgressBar;
+      id = R.id.webViewProgressBar;
       ProgressBar webViewProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (webViewProgressBar == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class TeFragmentMyStudentsRatingsBinding implements ViewBinding {
     // The last id looked up names the missing view if a lookup fails.
     int id;
     missingId: {
-      id = R.id_2.floatingActionButton;
+      id = R.id.floatingActionButton;
       FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

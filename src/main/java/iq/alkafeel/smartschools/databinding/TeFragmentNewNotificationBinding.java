@@ -98,50 +98,50 @@ public final class TeFragmentNewNotificationBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing the exception names the first
     // one, chooseClassesStudentsTextview before filesLabel and so on.
     missingId: {
-      id = R.id_2.chooseClassesStudentsTextview;
+      id = R.id.chooseClassesStudentsTextview;
       ChooseRecipientTextview chooseClassesStudentsTextview = ViewBindings.findChildViewById(rootView, id);
       if (chooseClassesStudentsTextview == null) {
         break missingId;
       }
 
-      id = R.id_2.filesLabel;
+      id = R.id.filesLabel;
       AppCompatTextView filesLabel = ViewBindings.findChildViewById(rootView, id);
       if (filesLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.messageEdiText;
+      id = R.id.messageEdiText;
       AppCompatEditText messageEdiText = ViewBindings.findChildViewById(rootView, id);
       if (messageEdiText == null) {
         break missingId;
       }
 
-      id = R.id_2.noti_images_list;
+      id = R.id.noti_images_list;
       RecyclerView notiImagesList = ViewBindings.findChildViewById(rootView, id);
       if (notiImagesList == null) {
         break missingId;
       }
 
       // This parent is a child view carrying the id parent, not the ViewGroup passed to inflate.
-      id = R.id_2.parent;
+      id = R.id.parent;
       LinearLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.send;
+      id = R.id.send;
       AppCompatButton send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
-      id = R.id_2.titleEditText;
+      id = R.id.titleEditText;
       AppCompatEditText titleEditText = ViewBindings.findChildViewById(rootView, id);
       if (titleEditText == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class TeHwBottomSheetBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException here, before any id check.
       LinearLayout bottomSheet = (LinearLayout) rootView;
 
-      id = R.id_2.delete;
+      id = R.id.delete;
       LinearLayout delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.id_2.duplicate;
+      id = R.id.duplicate;
       LinearLayout duplicate = ViewBindings.findChildViewById(rootView, id);
       if (duplicate == null) {
         break missingId;

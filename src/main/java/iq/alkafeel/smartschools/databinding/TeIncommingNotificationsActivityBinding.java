@@ -60,7 +60,7 @@ public final class TeIncommingNotificationsActivityBinding implements ViewBindin
     // The last id looked up names the missing view if a lookup fails.
     int id;
     missingId: {
-      id = R.id_2.appBar;
+      id = R.id.appBar;
       // appBar is fetched as a plain View because its own binding is built from it next.
       View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
@@ -70,7 +70,7 @@ public final class TeIncommingNotificationsActivityBinding implements ViewBindin
       // before notilist is looked up.
       TtoolbarBinding binding_appBar = TtoolbarBinding.bind(appBar);
 
-      id = R.id_2.notilist;
+      id = R.id.notilist;
       ListView notilist = ViewBindings.findChildViewById(rootView, id);
       if (notilist == null) {
         break missingId;

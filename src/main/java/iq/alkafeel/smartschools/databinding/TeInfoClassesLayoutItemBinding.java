@@ -58,7 +58,7 @@ public final class TeInfoClassesLayoutItemBinding implements ViewBinding {
     // The last id looked up names the missing view if a lookup fails.
     int id;
     missingId: {
-      id = R.id_2.te_topic_title;
+      id = R.id.te_topic_title;
       AppCompatTextView teTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (teTopicTitle == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class TeItemAttendanceBinding implements ViewBinding {
     // Ids are checked in the order absence, attend, attendanceContainer, image, lastAbsence, name,
     // vacation. If image and name are both missing, the message names image.
     missingId: {
-      id = R.id_2.absence;
+      id = R.id.absence;
       AppCompatTextView absence = ViewBindings.findChildViewById(rootView, id);
       if (absence == null) {
         break missingId;
       }
 
-      id = R.id_2.attend;
+      id = R.id.attend;
       AppCompatTextView attend = ViewBindings.findChildViewById(rootView, id);
       if (attend == null) {
         break missingId;
       }
 
-      id = R.id_2.attendanceContainer;
+      id = R.id.attendanceContainer;
       LinearLayout attendanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (attendanceContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.image;
+      id = R.id.image;
       AvatarImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.lastAbsence;
+      id = R.id.lastAbsence;
       AppCompatTextView lastAbsence = ViewBindings.findChildViewById(rootView, id);
       if (lastAbsence == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.vacation;
+      id = R.id.vacation;
       AppCompatTextView vacation = ViewBindings.findChildViewById(rootView, id);
       if (vacation == null) {
         break missingId;

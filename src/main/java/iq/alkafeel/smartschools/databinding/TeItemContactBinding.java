@@ -85,31 +85,31 @@ public final class TeItemContactBinding implements ViewBinding {
     // Lookups follow field order, so the exception names the first missing view: className, then
     // last_message, messagesCount, name and profileImage.
     missingId: {
-      id = R.id_2.className;
+      id = R.id.className;
       AppCompatTextView className = ViewBindings.findChildViewById(rootView, id);
       if (className == null) {
         break missingId;
       }
 
-      id = R.id_2.last_message;
+      id = R.id.last_message;
       AppCompatTextView lastMessage = ViewBindings.findChildViewById(rootView, id);
       if (lastMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.messagesCount;
+      id = R.id.messagesCount;
       TextView messagesCount = ViewBindings.findChildViewById(rootView, id);
       if (messagesCount == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.profileImage;
+      id = R.id.profileImage;
       AvatarImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;

@@ -122,73 +122,73 @@ public final class TeListQuizResultsAnswerBinding implements ViewBinding {
     // was absent.
     int id;
     missingId: {
-      id = R.id_2.answersContainer;
+      id = R.id.answersContainer;
       LinearLayoutCompat answersContainer = ViewBindings.findChildViewById(rootView, id);
       if (answersContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.answersDivider;
+      id = R.id.answersDivider;
       View answersDivider = ViewBindings.findChildViewById(rootView, id);
       if (answersDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.appCompatTextView6;
+      id = R.id.appCompatTextView6;
       AppCompatTextView appCompatTextView6 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView6 == null) {
         break missingId;
       }
 
-      id = R.id_2.degree;
+      id = R.id.degree;
       AppCompatTextView degree = ViewBindings.findChildViewById(rootView, id);
       if (degree == null) {
         break missingId;
       }
 
-      id = R.id_2.degreeDivider;
+      id = R.id.degreeDivider;
       View degreeDivider = ViewBindings.findChildViewById(rootView, id);
       if (degreeDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.editIcon;
+      id = R.id.editIcon;
       AppCompatImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.filesList;
+      id = R.id.filesList;
       RecyclerView filesList = ViewBindings.findChildViewById(rootView, id);
       if (filesList == null) {
         break missingId;
       }
 
-      id = R.id_2.qNum;
+      id = R.id.qNum;
       AppCompatTextView qNum = ViewBindings.findChildViewById(rootView, id);
       if (qNum == null) {
         break missingId;
       }
 
-      id = R.id_2.stAnswersContainer;
+      id = R.id.stAnswersContainer;
       LinearLayoutCompat stAnswersContainer = ViewBindings.findChildViewById(rootView, id);
       if (stAnswersContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.stuFilesList;
+      id = R.id.stuFilesList;
       RecyclerView stuFilesList = ViewBindings.findChildViewById(rootView, id);
       if (stuFilesList == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.titleContent;
+      id = R.id.titleContent;
       LinearLayout titleContent = ViewBindings.findChildViewById(rootView, id);
       if (titleContent == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class TeListQuizResultsItemBinding implements ViewBinding {
     // Lookups run in field order. A break skips the constructor, and id still holds the view that
     // failed.
     missingId: {
-      id = R.id_2.mark;
+      id = R.id.mark;
       AppCompatTextView mark = ViewBindings.findChildViewById(rootView, id);
       if (mark == null) {
         break missingId;
       }
 
-      id = R.id_2.markContainer;
+      id = R.id.markContainer;
       LinearLayoutCompat markContainer = ViewBindings.findChildViewById(rootView, id);
       if (markContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.materialCardView;
+      id = R.id.materialCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = R.id_2.studentName;
+      id = R.id.studentName;
       AppCompatTextView studentName = ViewBindings.findChildViewById(rootView, id);
       if (studentName == null) {
         break missingId;
       }
 
-      id = R.id_2.total;
+      id = R.id.total;
       AppCompatTextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class TeListRatingItemBinding implements ViewBinding {
     // Each check breaks out of this block on the first null lookup. Only a complete set reaches
     // the constructor.
     missingId: {
-      id = R.id_2.iconsContainer;
+      id = R.id.iconsContainer;
       LinearLayout iconsContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconsContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.imojiIcon;
+      id = R.id.imojiIcon;
       AppCompatImageView imojiIcon = ViewBindings.findChildViewById(rootView, id);
       if (imojiIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.txtDate;
+      id = R.id.txtDate;
       AppCompatTextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.id_2.txtNote;
+      id = R.id.txtNote;
       AppCompatTextView txtNote = ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
-      id = R.id_2.txtRating;
+      id = R.id.txtRating;
       AppCompatTextView txtRating = ViewBindings.findChildViewById(rootView, id);
       if (txtRating == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class TeListTopicItemBinding implements ViewBinding {
     // Three lookups in order. The first missing view stops the rest and is the one named in the
     // error.
     missingId: {
-      id = R.id_2.checkBox;
+      id = R.id.checkBox;
       AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.id_2.te_topic_count;
+      id = R.id.te_topic_count;
       AppCompatTextView teTopicCount = ViewBindings.findChildViewById(rootView, id);
       if (teTopicCount == null) {
         break missingId;
       }
 
-      id = R.id_2.te_topic_title;
+      id = R.id.te_topic_title;
       AppCompatTextView teTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (teTopicTitle == null) {
         break missingId;

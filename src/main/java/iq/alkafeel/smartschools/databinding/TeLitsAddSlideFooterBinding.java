@@ -63,13 +63,13 @@ public final class TeLitsAddSlideFooterBinding implements ViewBinding {
     int id;
     // If icons is missing, image is never looked up and the error names icons.
     missingId: {
-      id = R.id_2.icons;
+      id = R.id.icons;
       LinearLayout icons = ViewBindings.findChildViewById(rootView, id);
       if (icons == null) {
         break missingId;
       }
 
-      id = R.id_2.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

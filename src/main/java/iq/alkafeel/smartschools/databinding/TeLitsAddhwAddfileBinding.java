@@ -62,13 +62,13 @@ public final class TeLitsAddhwAddfileBinding implements ViewBinding {
     int id;
     // Order matters only for error reporting: if both views are missing, the message names image.
     missingId: {
-      id = R.id_2.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class TeLitsAddquizQuestionitemBinding implements ViewBinding {
     // Five lookups in order: degree, delete, progressBar, txtAnswerType, txtQuestion. The first
     // absent one ends the search.
     missingId: {
-      id = R.id_2.degree;
+      id = R.id.degree;
       AppCompatTextView degree = ViewBindings.findChildViewById(rootView, id);
       if (degree == null) {
         break missingId;
       }
 
-      id = R.id_2.delete;
+      id = R.id.delete;
       AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       // The found view is cast to HorizontalProgressView on assignment. A view of another type
       // under this id throws ClassCastException instead of taking the null branch.
       HorizontalProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class TeLitsAddquizQuestionitemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.txtAnswerType;
+      id = R.id.txtAnswerType;
       AppCompatTextView txtAnswerType = ViewBindings.findChildViewById(rootView, id);
       if (txtAnswerType == null) {
         break missingId;
       }
 
-      id = R.id_2.txtQuestion;
+      id = R.id.txtQuestion;
       AppCompatTextView txtQuestion = ViewBindings.findChildViewById(rootView, id);
       if (txtQuestion == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TeLitsLectureAddpageBinding implements ViewBinding {
     int id;
     // Even with one child, a missing image throws rather than returning null.
     missingId: {
-      id = R.id_2.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class TeLitsLectureDeletepageBinding implements ViewBinding {
     missingId: {
       // id holds the last id looked up, so the exception after the block can name the view that
       // was absent.
-      id = R.id_2.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

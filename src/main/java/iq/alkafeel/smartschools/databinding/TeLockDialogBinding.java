@@ -74,25 +74,25 @@ public final class TeLockDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view. If several are missing, only
       // that first id is reported.
-      id = R.id_2.cancelsetting;
+      id = R.id.cancelsetting;
       AppCompatButton cancelsetting = ViewBindings.findChildViewById(rootView, id);
       if (cancelsetting == null) {
         break missingId;
       }
 
-      id = R.id_2.pw_textView1;
+      id = R.id.pw_textView1;
       AppCompatEditText pwTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (pwTextView1 == null) {
         break missingId;
       }
 
-      id = R.id_2.rpw_textView1;
+      id = R.id.rpw_textView1;
       AppCompatEditText rpwTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (rpwTextView1 == null) {
         break missingId;
       }
 
-      id = R.id_2.savesetting;
+      id = R.id.savesetting;
       AppCompatButton savesetting = ViewBindings.findChildViewById(rootView, id);
       if (savesetting == null) {
         break missingId;

@@ -96,25 +96,25 @@ public final class TeMainFragmentNewBinding implements ViewBinding {
     missingId: {
       // A failed lookup leaves the labelled block with id still set to that view's id. The message
       // after the block resolves it to a name.
-      id = R.id_2.archiveFlag;
+      id = R.id.archiveFlag;
       AppCompatTextView archiveFlag = ViewBindings.findChildViewById(rootView, id);
       if (archiveFlag == null) {
         break missingId;
       }
 
-      id = R.id_2.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayoutCompat linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.id_2.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.id_2.profile_image;
+      id = R.id.profile_image;
       // The generic lookup casts at this assignment. If profile_image is not an OpenImageView, it
       // fails here with ClassCastException rather than the missing-view error.
       OpenImageView profileImage = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +122,25 @@ public final class TeMainFragmentNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.scrollView1;
+      id = R.id.scrollView1;
       NestedScrollView scrollView1 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView1 == null) {
         break missingId;
       }
 
-      id = R.id_2.te_main_menu;
+      id = R.id.te_main_menu;
       RecyclerView teMainMenu = ViewBindings.findChildViewById(rootView, id);
       if (teMainMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.teacherPrefix;
+      id = R.id.teacherPrefix;
       AppCompatTextView teacherPrefix = ViewBindings.findChildViewById(rootView, id);
       if (teacherPrefix == null) {
         break missingId;
       }
 
-      id = R.id_2.username;
+      id = R.id.username;
       AppCompatTextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

@@ -98,19 +98,19 @@ public final class TeMyStudentNotificationsBinding implements ViewBinding {
       // The root card itself serves as the cardView field
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = R.id_2.date;
+      id = R.id.date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.id_2.date_day;
+      id = R.id.date_day;
       AppCompatTextView dateDay = ViewBindings.findChildViewById(rootView, id);
       if (dateDay == null) {
         break missingId;
       }
 
-      id = R.id_2.destinationList;
+      id = R.id.destinationList;
       ChipGroup destinationList = ViewBindings.findChildViewById(rootView, id);
       if (destinationList == null) {
         break missingId;
@@ -118,31 +118,31 @@ public final class TeMyStudentNotificationsBinding implements ViewBinding {
 
       // This parent is a LinearLayout inside the card. It is unrelated to the parent argument of
       // inflate.
-      id = R.id_2.parent;
+      id = R.id.parent;
       LinearLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.id_2.state;
+      id = R.id.state;
       AppCompatTextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.id_2.stateLabel;
+      id = R.id.stateLabel;
       AppCompatTextView stateLabel = ViewBindings.findChildViewById(rootView, id);
       if (stateLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.to;
+      id = R.id.to;
       AppCompatTextView to = ViewBindings.findChildViewById(rootView, id);
       if (to == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class TeNewnotiImagesItemBinding implements ViewBinding {
   public static TeNewnotiImagesItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.deleteimage;
+      id = R.id.deleteimage;
       AppCompatImageView deleteimage = ViewBindings.findChildViewById(rootView, id);
       if (deleteimage == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       // The view with id imageView must be a DownloadItem here. Any other class fails at this
       // assignment with ClassCastException.
       DownloadItem imageView = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class TeNewnotiImagesItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.uploadProgressBar;
+      id = R.id.uploadProgressBar;
       BGradualProgress uploadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgressBar == null) {
         break missingId;

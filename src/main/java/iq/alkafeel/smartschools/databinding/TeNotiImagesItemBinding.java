@@ -58,7 +58,7 @@ public final class TeNotiImagesItemBinding implements ViewBinding {
     missingId: {
       // If imageView is absent, bind throws NullPointerException naming it. It never returns a
       // binding with a null field.
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -148,49 +148,49 @@ public final class TeNotificationActivityBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. With several ids missing, only the first in this order is
       // reported.
-      id = R.id_2.content;
+      id = R.id.content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id_2.copy;
+      id = R.id.copy;
       AppCompatImageView copy = ViewBindings.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
-      id = R.id_2.dataContainer;
+      id = R.id.dataContainer;
       NestedScrollView dataContainer = ViewBindings.findChildViewById(rootView, id);
       if (dataContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.date;
+      id = R.id.date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.id_2.dateParent;
+      id = R.id.dateParent;
       LinearLayout dateParent = ViewBindings.findChildViewById(rootView, id);
       if (dateParent == null) {
         break missingId;
       }
 
-      id = R.id_2.destinationLabel;
+      id = R.id.destinationLabel;
       AppCompatTextView destinationLabel = ViewBindings.findChildViewById(rootView, id);
       if (destinationLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.destinationList;
+      id = R.id.destinationList;
       ChipGroup destinationList = ViewBindings.findChildViewById(rootView, id);
       if (destinationList == null) {
         break missingId;
       }
 
-      id = R.id_2.error;
+      id = R.id.error;
       ErrorView error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
@@ -198,62 +198,62 @@ public final class TeNotificationActivityBinding implements ViewBinding {
 
       // loading must be a LottieAnimationView in this layout. The assignment casts, so a different
       // widget class fails here with ClassCastException.
-      id = R.id_2.loading;
+      id = R.id.loading;
       LottieAnimationView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.id_2.noti_images_list;
+      id = R.id.noti_images_list;
       RecyclerView notiImagesList = ViewBindings.findChildViewById(rootView, id);
       if (notiImagesList == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.senderParent;
+      id = R.id.senderParent;
       LinearLayout senderParent = ViewBindings.findChildViewById(rootView, id);
       if (senderParent == null) {
         break missingId;
       }
 
-      id = R.id_2.share;
+      id = R.id.share;
       AppCompatImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.id_2.showSeenBottomSheet;
+      id = R.id.showSeenBottomSheet;
       AppCompatTextView showSeenBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (showSeenBottomSheet == null) {
         break missingId;
       }
 
-      id = R.id_2.source;
+      id = R.id.source;
       AppCompatTextView source = ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
-      id = R.id_2.sourceLabel;
+      id = R.id.sourceLabel;
       AppCompatTextView sourceLabel = ViewBindings.findChildViewById(rootView, id);
       if (sourceLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // As a bare View, this lookup can fail only when the id is absent, never on type.
-      id = R.id_2.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

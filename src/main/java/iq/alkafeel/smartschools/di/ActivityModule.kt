@@ -8,6 +8,7 @@ import com.google.gson.Gson
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 
 import iq.alkafeel.smartschools.SchoolsApp
 import iq.alkafeel.smartschools.data.local.dao.MessagesDao
@@ -42,6 +43,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class ActivityModule {
 
     @Provides
+    @ActivityRetainedScoped
     @Named("sessionUUID")
     fun moduleGuid(): UUID = UUID.randomUUID()
 

@@ -40,7 +40,7 @@ class AppModule {
     @Provides
     fun provideGson(): Gson {
         // One Gson instance is shared by every Retrofit converter in the app.
-        return GsonUtils.getGson()
+        return GsonUtils.gson
     }
 
     /**

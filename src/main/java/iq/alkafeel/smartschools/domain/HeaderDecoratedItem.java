@@ -1,6 +1,6 @@
 package iq.alkafeel.smartschools.domain;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * List item shown under a header, described by an id, day of year, update time and header text.

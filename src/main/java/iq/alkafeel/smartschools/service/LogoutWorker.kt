@@ -32,7 +32,7 @@ class LogoutWorker(appContext: Context, workerParams: WorkerParameters,
             // Without a token there is nothing to remove, so the work fails permanently instead of
             // retrying.
             val token = inputData.getString("token") ?: return Result.failure()
-            val resource: StatefulResponse3<Response> = accountRepository.removeTokenSync(token)
+            val resource: StatefulResponse3<Response?> = accountRepository.removeTokenSync(token)
             // Only a Remote result marks the account logged out. Every state except Error still
             // ends in success.
             when (resource) {

@@ -45,9 +45,9 @@ import iq.alkafeel.smartschools.utils.date.ZonedDateTimeUtils;
 import iq.alkafeel.smartschools.utils.log.CrashUtils;
 import iq.alkafeel.smartschools.utils.setting.Settings;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -105,7 +105,7 @@ public class NotificationHandler {
         Log.d("notification", message.from);
 
         final String title = message.data.get("notification.title");
-        final String body = message.notification.get("notification.body");
+        final String body = message.data.get("notification.body");
         final String scId = message.data.get("scId");
         final String type = message.data.get("type");
         final String payload = message.data.get("payload");
@@ -828,7 +828,8 @@ public class NotificationHandler {
     }
 
     /**
-     * A plain holder for an incoming push. The notification map is read only by onMessageReceived.
+     * A plain holder for an incoming push. The notification map is kept but not read; the data map
+     * carries every key.
      * Both handlers dereference from without a null check in some paths, so it should be set.
      */
     public static class RemoteMessage {

@@ -63,13 +63,13 @@ public final class ItemViewPagerBinding implements ViewBinding {
         // A missing view breaks out of this block with id still set to that view, so the error
         // names the first missing id in check order.
         missingId: {
-            id = R.id_2.imageView;
+            id = R.id.imageView;
             PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.id_2.retry;
+            id = R.id.retry;
             AppCompatTextView retry = ViewBindings.findChildViewById(rootView, id);
             if (retry == null) {
                 break missingId;

@@ -80,13 +80,13 @@ public final class KfhpActivitySlidingImagesBinding implements ViewBinding {
         // Views are checked in field order. When several are missing, only the first one checked
         // is reported.
         missingId: {
-            id = R.id_2.appBarSliding;
+            id = R.id.appBarSliding;
             ConstraintLayout appBarSliding = ViewBindings.findChildViewById(rootView, id);
             if (appBarSliding == null) {
                 break missingId;
             }
 
-            id = R.id_2.backView;
+            id = R.id.backView;
             View backView = ViewBindings.findChildViewById(rootView, id);
             if (backView == null) {
                 break missingId;
@@ -96,25 +96,25 @@ public final class KfhpActivitySlidingImagesBinding implements ViewBinding {
             // rootView are the same FrameLayout.
             FrameLayout ccc = (FrameLayout) rootView;
 
-            id = R.id_2.download;
+            id = R.id.download;
             ImageView download = ViewBindings.findChildViewById(rootView, id);
             if (download == null) {
                 break missingId;
             }
 
-            id = R.id_2.flingLayout;
+            id = R.id.flingLayout;
             PhotoViewerLayout flingLayout = ViewBindings.findChildViewById(rootView, id);
             if (flingLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.share;
+            id = R.id.share;
             ImageView share = ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -73,25 +73,25 @@ public final class KfhpFragmentSlidingImageBinding implements ViewBinding {
         // The check order is backView, flingLayout, imageView, retry. The first one missing is the
         // one reported.
         missingId: {
-            id = R.id_2.backView;
+            id = R.id.backView;
             View backView = ViewBindings.findChildViewById(rootView, id);
             if (backView == null) {
                 break missingId;
             }
 
-            id = R.id_2.flingLayout;
+            id = R.id.flingLayout;
             PhotoViewerLayout flingLayout = ViewBindings.findChildViewById(rootView, id);
             if (flingLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.imageView;
+            id = R.id.imageView;
             PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.id_2.retry;
+            id = R.id.retry;
             AppCompatTextView retry = ViewBindings.findChildViewById(rootView, id);
             if (retry == null) {
                 break missingId;

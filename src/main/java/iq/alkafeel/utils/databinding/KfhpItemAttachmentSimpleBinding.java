@@ -87,43 +87,43 @@ public final class KfhpItemAttachmentSimpleBinding implements ViewBinding {
         // The check order follows the fields. The first missing id in that order is the one
         // reported.
         missingId: {
-            id = R.id_2.attachment_image;
+            id = R.id.attachment_image;
             OpenImageView attachmentImage = ViewBindings.findChildViewById(rootView, id);
             if (attachmentImage == null) {
                 break missingId;
             }
 
-            id = R.id_2.cancelImage;
+            id = R.id.cancelImage;
             AppCompatImageView cancelImage = ViewBindings.findChildViewById(rootView, id);
             if (cancelImage == null) {
                 break missingId;
             }
 
-            id = R.id_2.downloadArrow;
+            id = R.id.downloadArrow;
             AppCompatImageView downloadArrow = ViewBindings.findChildViewById(rootView, id);
             if (downloadArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.downloadContainer;
+            id = R.id.downloadContainer;
             FrameLayout downloadContainer = ViewBindings.findChildViewById(rootView, id);
             if (downloadContainer == null) {
                 break missingId;
             }
 
-            id = R.id_2.parentCard;
+            id = R.id.parentCard;
             MaterialCardView parentCard = ViewBindings.findChildViewById(rootView, id);
             if (parentCard == null) {
                 break missingId;
             }
 
-            id = R.id_2.progress_background;
+            id = R.id.progress_background;
             View progressBackground = ViewBindings.findChildViewById(rootView, id);
             if (progressBackground == null) {
                 break missingId;
             }
 
-            id = R.id_2.progressCircular;
+            id = R.id.progressCircular;
             ProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class ViewGropBinding implements ViewBinding {
     public static ViewGropBinding bind(@NonNull final View rootView) {
         // With only one required view there is no labeled block. A miss throws at once, naming
         // that id.
-        final int id = R.id_2.slidingImagesView;
+        final int id = R.id.slidingImagesView;
         final SlidingImagesView slidingImagesView = ViewBindings.findChildViewById(rootView, id);
         if (slidingImagesView == null) {
             final String missingId = rootView.getResources().getResourceName(id);

@@ -37,7 +37,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.vmadalin.easypermissions.EasyPermissions
 import com.vmadalin.easypermissions.annotations.AfterPermissionGranted
 
-import iq.alkafeel.utils.globals.ConfigurationChanger
+import iq.alkafeel.smartschools.utils.setting.ConfigurationChanger
 import iq.alkafeel.utils.managers.DownloadManager
 import iq.alkafeel.utils.managers.ShareFiles
 import iq.alkafeel.utils.style.getThemeColorExtension
@@ -120,7 +120,7 @@ class ImageViewActivity : AppCompatActivity(R.layout.kfhp_activity_image_view) {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 progressBar?.visibility = View.GONE
@@ -133,10 +133,10 @@ class ImageViewActivity : AppCompatActivity(R.layout.kfhp_activity_image_view) {
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 imageView?.isZoomable = true

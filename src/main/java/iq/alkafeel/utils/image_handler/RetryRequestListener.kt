@@ -44,7 +44,7 @@ internal class RetryRequestListener(
      */
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
@@ -69,9 +69,9 @@ internal class RetryRequestListener(
      * @return false للسماح بالمعالجة الإضافية
      */
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
-        target: Target<Drawable>,
+        target: Target<Drawable>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {

@@ -29,7 +29,7 @@ import com.vmadalin.easypermissions.EasyPermissions
 import com.vmadalin.easypermissions.annotations.AfterPermissionGranted
 
 import iq.alkafeel.utils.databinding.KfhpActivitySlidingImagesBinding
-import iq.alkafeel.utils.globals.ConfigurationChanger
+import iq.alkafeel.smartschools.utils.setting.ConfigurationChanger
 import iq.alkafeel.utils.managers.DownloadManager
 import iq.alkafeel.utils.managers.ShareFiles
 import iq.alkafeel.utils.style.getThemeColorExtension

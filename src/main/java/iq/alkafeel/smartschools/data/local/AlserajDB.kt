@@ -375,7 +375,7 @@ object AlserajDB {
                 // migrate. Year is rebuilt from the row's own yearId and yearName rather than from
                 // JSON.
                 spy.year =
-                    Year(cursorLoop.getInt(indexSafe(cursorLoop.getColumnIndex("yearId"))), cursorLoop.getString(indexSafe(cursorLoop.getColumnIndex("yearName")))!!)
+                    Year(cursorLoop.getInt(indexSafe(cursorLoop.getColumnIndex("yearId"))).toLong(), cursorLoop.getString(indexSafe(cursorLoop.getColumnIndex("yearName")))!!)
 
                 // mDate and the three attendance alert lists are not carried over. They start out
                 // null in the new tables.
@@ -431,7 +431,7 @@ object AlserajDB {
                 // Same rule as for Spy: a null yearName throws and stops the migration before the
                 // reset.
                 tpy.year =
-                    Year(cursorLoop.getInt(indexSafe(cursorLoop.getColumnIndex("yearId"))),
+                    Year(cursorLoop.getInt(indexSafe(cursorLoop.getColumnIndex("yearId"))).toLong(),
                         cursorLoop.getString(indexSafe(cursorLoop.getColumnIndex("yearName")))!!)
                 // mDate is not carried over for teachers either and starts out null.
                 tpy.mDate = null
@@ -485,7 +485,7 @@ object AlserajDB {
 
                 // Same year rule as for Spy and Tpy. Note that yearId is read as Long for Dpy
                 // above but as Int here for Year.
-                dpy.year = Year(cursorLoop.getInt(indexSafe(cursorLoop.getColumnIndex("yearId"))),
+                dpy.year = Year(cursorLoop.getInt(indexSafe(cursorLoop.getColumnIndex("yearId"))).toLong(),
                     cursorLoop.getString(indexSafe(cursorLoop.getColumnIndex("yearName")))!!)
                 dpy.deviceId = cursorLoop.getString(indexSafe(cursorLoop.getColumnIndex("deviceId")))
                 // mDate starts out null for drivers after the migration.
@@ -618,99 +618,99 @@ object AlserajDB {
 
 
         val listTopic2 = listTopic.map {topic->
-            Topic(id = topic.id,
-                name = topic.name,
-                topic = topic.topic,
-                personId = topic.personId,
-                yearId = topic.yearId,
-                scId = topic.scId
+            Topic(topic.id,
+                topic.name,
+                topic.topic,
+                topic.personId,
+                topic.yearId,
+                topic.scId
             )
         }
 
         val listSpy2 = listSpy.map {spy->
-            Spy(id = spy.id,
-                scId = spy.scId,
-                person = spy.person,
-                yearId = spy.yearId,
-                stClass = spy.stClass,
-                note = spy.note,
-                year = spy.year,
-                mDate = spy.mDate,
-                appState = spy.appState,
-                fee = spy.fee,
-                canEditFreePhoneNumber = spy.canEditFreePhoneNumber,
-                attendancesFirstAlerts = spy.attendancesFirstAlerts,
-                attendancesSecondAlerts = spy.attendancesSecondAlerts,
-                attendancesFinalAlerts = spy.attendancesFinalAlerts
+            Spy(spy.id,
+                spy.scId,
+                spy.person,
+                spy.yearId,
+                spy.stClass,
+                spy.note,
+                spy.appState,
+                spy.year,
+                spy.mDate,
+                spy.fee,
+                spy.canEditFreePhoneNumber,
+                spy.attendancesFirstAlerts,
+                spy.attendancesSecondAlerts,
+                spy.attendancesFinalAlerts
             )
         }
 
         val listTeacher3 = listTeacher.map {teacher->
-            Tpy(id = teacher.id,
-                scId = teacher.scId,
-                person = teacher.person,
-                yearId = teacher.yearId,
-                imageUrl = teacher.imageUrl,
-                appState = teacher.appState,
-                message = teacher.message,
-                year = teacher.year,
-                mDate = teacher.mDate,
+            Tpy(teacher.id,
+                teacher.scId,
+                teacher.person,
+                teacher.yearId,
+                teacher.imageUrl,
+                teacher.appState,
+                teacher.message,
+                teacher.year,
+                teacher.mDate,
             )
         }
 
         val listPerson2 = listPerson.map { person->
-            Person(id = person.id,
-                scId = person.scId,
-                name = person.name,
-                birthDate = person.birthDate,
-                address = person.address,
-                phone = person.phone,
-                code = person.code,
-                type = person.type,
-                gender = person.gender,
-                imageUrl = person.imageUrl,
-                lat = person.lat,
-                lng = person.lng,
-                congratulatedYear = person.congratulatedYear,
-                token = person.token,
-                active = person.active)
+            Person(person.id,
+                person.scId,
+                person.name,
+                person.birthDate,
+                person.address,
+                person.phone,
+                person.code,
+                person.type,
+                person.gender,
+                person.imageUrl,
+                person.lat,
+                person.lng,
+                person.congratulatedYear,
+                person.token,
+                person.active)
         }
 
         val dpy2 = listTeacher2.map {dpy->
-            Dpy(id = dpy.id,
-                scId = dpy.scId,
-                person = dpy.person,
-                yearId = dpy.yearId,
-                image = dpy.image,
-                carName = dpy.carName,
-                carColor = dpy.carColor,
-                carNumber = dpy.carNumber,
-                tripStartTime = dpy.tripStartTime,
-                tripEndTime = dpy.tripEndTime,
-                startNotification = dpy.startNotification,
-                nearNotification = dpy.nearNotification,
-                arriveNotification = dpy.arriveNotification,
-                state = dpy.state,
-                appState = dpy.appState,
-                message = dpy.message,
-                stateDate = dpy.stateDate,
-                year = dpy.year,
-                deviceId = dpy.deviceId,
-                mDate = dpy.mDate
+            Dpy(dpy.id,
+                dpy.scId,
+                dpy.person,
+                dpy.yearId,
+                dpy.image,
+                dpy.carName,
+                dpy.carColor,
+                dpy.carNumber,
+                dpy.tripStartTime,
+                dpy.tripEndTime,
+                dpy.startNotification,
+                dpy.nearNotification,
+                dpy.arriveNotification,
+                dpy.state,
+                dpy.appState,
+                dpy.message,
+                dpy.stateDate,
+                dpy.year,
+                dpy.deviceId,
+                dpy.mDate
             )
         }
 
         val school2 = listSchool.map { school ->
-            School(id = school.id,
-                scId = school.scId,
-                appState = school.appState,
-                schoolName = school.schoolName,
-                domain = school.domain,
-                feesCurrency = school.feesCurrency,
-                wisdomMDate = school.wisdomMDate,
-                logo = school.logo,
-                wisdoms = emptyList(),
-                sliders = emptyList()
+            School(school.id,
+                school.scId,
+                school.appState,
+                school.schoolName,
+                school.domain,
+                school.feesCurrency,
+                school.wisdomMDate,
+                school.logo,
+                emptyList(),
+                emptyList()
             )
         }
 

@@ -51,7 +51,7 @@ abstract class BaseRepository {
     suspend fun <R : Response> checkRemoteResponse(
         remote: suspend () -> R,
         customErrorTypeToState: ((ErrorType) -> StatefulResponse3<R>?)? = null,
-        database: R?,
+        database: R? = null,
         coroutineScope: ((CoroutineScope) -> Unit)? = null
     ): StatefulResponse3<R> {
         return try {
@@ -206,21 +206,23 @@ abstract class BaseRepository {
     private fun <R:Response> errorTypeToState(
         error: ErrorType.RequestError, message: String? = null, data:R?):StatefulResponse3<R>{
 
-        // Every listed type gets its fixed text and code 200, and the passed message is ignored.
+        // Every listed type gets its fixed text and a code (an HTTP error's own status, else 200),
+        // and the passed message is ignored.
         // For example, a StateError carrying a server message still yields "StateError". Only
         // unlisted types such as UnAuthorized use the message, or the generic text when it is
         // null, with code 0.
+        val code = (error as? ErrorType.RequestError.HttpError)?.httpStatusCode ?: 200
         return when (error) {
-            is ErrorType.RequestError.ConnectionError -> StatefulResponse3.Error("ConnectionError", error, data, 200)
-            is ErrorType.RequestError.ValidationError -> StatefulResponse3.Error("فشلت العملية, يرجى تعبئة جميع الحقول المطلوبة بشكل صحيح", error, data, 200)
-            is ErrorType.RequestError.OldVersion -> StatefulResponse3.Error("نسخة التطبيق قديمة, يرجى تحديث التطبيق و المحاولة مرة اخرى", error, data, 200)
-            is ErrorType.RequestError.TimeoutError -> StatefulResponse3.Error("TimeoutError", error, data, 200)
-            is ErrorType.RequestError.InternalServerError -> StatefulResponse3.Error("InternalServerError", error, data, 200)
-            is ErrorType.RequestError.NotFound -> StatefulResponse3.Error("NotFound", error, data, 200)
-            is ErrorType.RequestError.OtherHttpError -> StatefulResponse3.Error("OtherHttpError", error, data, 200)
-            is ErrorType.RequestError.JsonParsingError -> StatefulResponse3.Error("JsonParsingError", error, data, 200)
-            is ErrorType.RequestError.StateError -> StatefulResponse3.Error("StateError", error, data, 200)
-            else -> StatefulResponse3.Error(message ?: "فشلت العملية!", error, data, 0)
+            is ErrorType.RequestError.ConnectionError -> StatefulResponse3.Error("ConnectionError", error, data, httpStatusCode = code)
+            is ErrorType.RequestError.ValidationError -> StatefulResponse3.Error("فشلت العملية, يرجى تعبئة جميع الحقول المطلوبة بشكل صحيح", error, data, httpStatusCode = code)
+            is ErrorType.RequestError.OldVersion -> StatefulResponse3.Error("نسخة التطبيق قديمة, يرجى تحديث التطبيق و المحاولة مرة اخرى", error, data, httpStatusCode = code)
+            is ErrorType.RequestError.TimeoutError -> StatefulResponse3.Error("TimeoutError", error, data, httpStatusCode = code)
+            is ErrorType.RequestError.InternalServerError -> StatefulResponse3.Error("InternalServerError", error, data, httpStatusCode = code)
+            is ErrorType.RequestError.NotFound -> StatefulResponse3.Error("NotFound", error, data, httpStatusCode = code)
+            is ErrorType.RequestError.OtherHttpError -> StatefulResponse3.Error("OtherHttpError", error, data, httpStatusCode = code)
+            is ErrorType.RequestError.JsonParsingError -> StatefulResponse3.Error("JsonParsingError", error, data, httpStatusCode = code)
+            is ErrorType.RequestError.StateError -> StatefulResponse3.Error("StateError", error, data, httpStatusCode = code)
+            else -> StatefulResponse3.Error(message ?: "فشلت العملية!", error, data)
         }
     }
 }

@@ -37,8 +37,8 @@ class ImageRepository @Inject constructor(
             }
         } catch (e: Exception) { null }
 
-    suspend fun compressImage(image:ModelFile) : File? =
-            try {
+    suspend fun compressImage(image:ModelFile) : File? {
+            return try {
                 CrashUtils.crashlyticsLog(" uri : ${image.filePath}")
                 // A missing source file returns null without trying to compress it.
                 if (!image.file.exists()) return null
@@ -51,4 +51,5 @@ class ImageRepository @Inject constructor(
                     image.filePath = it.path
                 }
     } catch (e: Exception) { null }
+    }
 }

@@ -18,8 +18,8 @@ class LibraryRepository @Inject constructor() :
      * returned. data is null when no row matches.
      */
     fun loadBook(databaseWrapper: DatabaseWrapper, documentId: Long, scId: String)
-                : SingleResponse<LibraryDocument?> =
-        SingleResponse(data = SQLite.select()
+                : SingleResponse<LibraryDocument> =
+        SingleResponse(SQLite.select()
                 .from(LibraryDocument::class.java)
                 .where(LibraryDocument_Table.id.eq(documentId))
                 .and(BaseModel.scIdOp.eq(scId))

@@ -24,9 +24,9 @@ class LoginRepository @Inject constructor(
 ) :
         BaseRepository() {
 
-    suspend fun login(scId : String, code : String) : LoginResponse =
+    suspend fun login(scId : String, code : String) : LoginResponse {
              // build environment; only a "dev" build logs in at the fixed address
-             if ("prod".contains("dev")) {
+             return if ("prod".contains("dev")) {
                 appRemote.login(
                 "https://dev-login.example/site/api/mobile/login"
                 , scId, code)}
@@ -51,6 +51,7 @@ class LoginRepository @Inject constructor(
                              StatusCode.OK,"OK"))
                  }
              }
+    }
 
     /**
      * If any required value is missing or person.id is 0, nothing is written and no error is

@@ -149,7 +149,7 @@ class MessagesRepository @Inject constructor(private val remote: AppRemote, priv
         yearId: MultipartBody.Part,
         text: MultipartBody.Part,
         files: List<MultipartBody.Part>,
-        typePart: MultipartBody.Part
+        typePart: MultipartBody.Part?
     ) = remote.sendMessage(personId, yearId, text, files, typePart)
 
     /**

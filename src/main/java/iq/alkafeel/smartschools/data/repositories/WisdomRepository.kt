@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class WisdomRepository @Inject constructor(private val appRemote: AppRemote) : BaseRepository() {
 
-    suspend fun wisdomList(mDate: String?) = appRemote.wisdomList(mDate)
+    suspend fun wisdomList(mDate: String) = appRemote.wisdomList(mDate)
 
     fun save(databaseWrapper: DatabaseWrapper, data: WisdomResponse, scId: String?) {
         // Without items nothing is saved and the worker is not scheduled.
@@ -30,8 +30,10 @@ class WisdomRepository @Inject constructor(private val appRemote: AppRemote) : B
             item.save(databaseWrapper)
         }
 
-        SQLite.update<School>()
+        SQLite.update(School::class.java)
             .set(School_Table.wisdomMDate.eq(data.mDate))
+            .where(School_Table.scId.eq(scId))
+            .execute(databaseWrapper)
 
         // Scheduled only after every item has been saved.
         WisdomWorker.schedule(scId)

@@ -11,7 +11,7 @@ object SessionFactory {
      * or when no session matches.
      */
     fun create(context: Context, intent: Intent): iq.alkafeel.smartschools.data.local.entities.general.Session? {
-        val scId = intent.getStringExtra("scId")
+        val scId = intent.getStringExtra("scId") ?: ""
         var person = intent.getLongExtra("personId", 0)
         var ppId = 0L
         var type = 0

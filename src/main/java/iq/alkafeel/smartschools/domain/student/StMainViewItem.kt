@@ -10,19 +10,19 @@ import iq.alkafeel.smartschools.data.local.entities.general.Session
  */
 interface StMainViewItem {
 
-    var bigImage : Drawable
+    var bigImage : Drawable?
     var rightStatusCard : Int?
-    var cardTitle: String
-    var subTitle : String
-    var details : String
+    var cardTitle: String?
+    var subTitle : String?
+    var details : String?
     var count : Int
     var icon : Int?
-    var subItems: List<StMainViewSubItem>
+    var subItems: List<StMainViewSubItem>?
     var viewType: Int
 
     /**
      * Takes the hosting Activity and the current Session so the card can act for that user.
      */
-    fun onMainViewItemClick(context: Activity, session: Session, position: Int, view: View)
+    fun onMainViewItemClick(context: Activity, session: Session?, position: Int, view: View)
 
 }

@@ -6,9 +6,9 @@ import iq.alkafeel.smartschools.data.local.entities.general.Session
 
 interface StMainViewSubItem {
     val mainViewSubItemTitle : String
-    val mainViewSubItemText : String
+    val mainViewSubItemText : String?
     /**
      * Gets the same Activity and Session as the parent card's click handler.
      */
-    fun onClick(context: Activity, session: Session, adapterPosition: Int, itemView: View)
+    fun onClick(context: Activity?, session: Session?, adapterPosition: Int, itemView: View?)
 }

@@ -27,7 +27,7 @@ import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.extension.DateUtils
 import iq.alkafeel.smartschools.utils.extension.toEpochSeconds
 
-import `j$`.util.DesugarTimeZone
+import java.util.TimeZone
 
 import java.util.Calendar
 import java.util.Locale
@@ -112,7 +112,7 @@ class BirthDayWorker(
         )
 
         // mark the person as congratulated for the current year
-        val calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("Universal"), Locale.US)
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("Universal"), Locale.US)
         val currentYear = calendar.get(Calendar.YEAR)
 
         SQLite.update(Person::class.java)
@@ -124,7 +124,7 @@ class BirthDayWorker(
 
     companion object {
         fun schedule(context: Context, scId: String, person: Person): Int {
-            val calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("Universal"), Locale.US)
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("Universal"), Locale.US)
             val currentYear = calendar.get(Calendar.YEAR)
 
             val now = calendar.timeInMillis

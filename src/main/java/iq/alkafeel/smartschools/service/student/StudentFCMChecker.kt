@@ -59,7 +59,7 @@ class StudentFCMChecker(
     private val context: Context,
     private val remoteMessage: NotificationHandler.RemoteMessage
 ) {
-    private val gson: Gson = GsonUtils.getGson()
+    private val gson: Gson = GsonUtils.gson
 
     /**
      * Returns true when type, scId or payload is missing, false for unhandled types, and in the
@@ -376,9 +376,9 @@ class StudentFCMChecker(
                     )
                 }
                 "AddTopic" -> {
-                    val personId = payloadJson.getInt("person_id")
+                    val personId = payloadJson.getLong("person_id")
                     val topic = Topic(
-                        payloadJson.getInt("id"),
+                        payloadJson.getLong("id"),
                         payloadJson.getString("name"),
                         payloadJson.getString("topic"),
                         personId,
@@ -404,12 +404,12 @@ class StudentFCMChecker(
                     )
                 }
                 "RemoveTopic" -> {
-                    val personId: Int = payloadJson.getInt("person_id")
+                    val personId: Long = payloadJson.getLong("person_id")
                     val topic = Topic(
-                        payloadJson.getInt("id"),
+                        payloadJson.getLong("id"),
                         payloadJson.getString("name"),
                         payloadJson.getString("topic"),
-                        payloadJson.getInt("person_id"),
+                        payloadJson.getLong("person_id"),
                         payloadJson.getInt("year_id"),
                         payloadJson.getString("scId")
                     )
@@ -468,7 +468,7 @@ class StudentFCMChecker(
                     if (LocalBroadcastManager.getInstance(context.applicationContext)
                             .sendBroadcast(intent)
                     ) {
-                        messageData.seen = true
+                        messageData.isSeen = true
                     } else {
                         val title = this.remoteMessage.data["notification.title"]
                             ?: ("رسالة جديدة: " + messageData.name)
@@ -494,8 +494,8 @@ class StudentFCMChecker(
                     var done = false
                     if (payloadJson.has("rating") && payloadJson["rating"] != null) {
                         val ratingJson = payloadJson.getJSONObject("rating")
-                        val rating = StRating(ratingJson.getLong("id"), scId, spyId, toZonedDateTime(ratingJson.getLong("date")), ratingJson.getString("rating"))
-                        rating.seen = false
+                        val rating = StRating(ratingJson.getLong("id"), scId, spyId, ratingJson.getLong("date").toZonedDateTime(), ratingJson.getString("rating"))
+                        rating.isSeen = false
                         rating.scId = scId
                         rating.save()
                         done = true
@@ -504,8 +504,8 @@ class StudentFCMChecker(
                         val behaviorJson = payloadJson.getJSONObject("behavior")
                         // Behavior takes no school id in its constructor, so it is set right
                         // after.
-                        val rating = Behavior(behaviorJson.getLong("id"), spyId, toZonedDateTime(behaviorJson.getLong("date")), behaviorJson.getString("behavior"))
-                        rating.seen = false
+                        val rating = Behavior(behaviorJson.getLong("id"), spyId, behaviorJson.getLong("date").toZonedDateTime(), behaviorJson.getString("behavior"))
+                        rating.isSeen = false
                         rating.scId = scId
                         rating.save()
                         done = true

@@ -21,12 +21,13 @@ import iq.alkafeel.smartschools.ui.driver.passengersMap.PassengersMapFragment
 import iq.alkafeel.smartschools.ui.driver.trip.TripViewModel
 import iq.alkafeel.smartschools.ui.driver.utils.interfaces.DriverCallbacks
 import iq.alkafeel.smartschools.ui.general.AppBarManger
+import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.extension.doNothing
 import iq.alkafeel.smartschools.utils.log.CrashUtils
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DrMainActivity : Hilt_DrMainActivity(), DriverCallbacks {
 
     private val viewModel: DrMainViewModel by viewModels()
@@ -34,6 +35,7 @@ class DrMainActivity : Hilt_DrMainActivity(), DriverCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // The result is ignored here; the check runs only to prompt early and to load the trip
         // state.
         checkLocationPermission {

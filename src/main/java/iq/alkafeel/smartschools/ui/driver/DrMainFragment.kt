@@ -3,6 +3,7 @@ package iq.alkafeel.smartschools.ui.driver
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -16,7 +17,7 @@ import iq.alkafeel.smartschools.ui.driver.utils.interfaces.DriverCallbacks
 import iq.alkafeel.smartschools.utils.extension.gone
 import iq.alkafeel.smartschools.utils.extension.show
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DrMainFragment : Hilt_DrMainFragment(R.layout.dr_fragment_start) {
 
     private lateinit var callbacks: DriverCallbacks

@@ -18,9 +18,9 @@ class DrMainViewModel @Inject constructor(private val repo: DriverRepository, va
      * Needs session.dpy to be set. Info is assigned only when the response carries info, so
      * reading it earlier throws.
      */
-    fun info() = remoteOnly {
+    fun info() = remoteOnly({
         repo.info(session.dpy!!.id)
-    }.map{
+    }).map{
         it.get()?.info?.let {
             info = it
         }

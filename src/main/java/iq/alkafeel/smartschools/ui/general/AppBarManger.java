@@ -79,6 +79,10 @@ public class AppBarManger {
         titleTextView.setText(text);
     }
 
+    public String getTitleText() {
+        return titleTextView.getText().toString();
+    }
+
     /**
      * set sub title text and make it visible
      *
@@ -87,6 +91,10 @@ public class AppBarManger {
     public void setSubTitleText(String text) {
         subTitleTextView.setText(text);
         subTitleTextView.setVisibility(View.VISIBLE);
+    }
+
+    public String getSubTitleText() {
+        return subTitleTextView.getText().toString();
     }
 
     /**

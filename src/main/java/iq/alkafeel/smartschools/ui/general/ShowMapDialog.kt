@@ -39,9 +39,9 @@ import iq.alkafeel.utils.toast.Toasty
  * Picks a location on a map and passes the chosen marker's latitude and longitude to the callback
  * given to the constructor.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ShowMapDialog(private val changeLocationDialogCallbacks: ChangeLocationDialogCallbacks) :
-    DialogFragment(), OnMapReadyCallback {
+    Hilt_ShowMapDialog(), OnMapReadyCallback {
 
     private var mMap: GoogleMap? = null
     private lateinit var locationLoadingContainer: LinearLayout

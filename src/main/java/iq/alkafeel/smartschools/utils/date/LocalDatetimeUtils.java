@@ -2,12 +2,12 @@ package iq.alkafeel.smartschools.utils.date;
 
 import android.text.format.DateFormat;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.TextStyle;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 
 import java.util.Calendar;
 import java.util.Locale;

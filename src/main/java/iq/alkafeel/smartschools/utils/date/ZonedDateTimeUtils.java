@@ -1,10 +1,10 @@
 package iq.alkafeel.smartschools.utils.date;
 
-import j$.time.LocalDate;
-import j$.time.Period;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.TextStyle;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 
 import java.util.Locale;
 

@@ -8,8 +8,8 @@ import android.os.Environment
 import android.provider.MediaStore
 
 import iq.alkafeel.smartschools.utils.extension.post
-import iq.alkafeel.smartschools.utils.file.hasNoWriteExternalPermission
-import iq.alkafeel.smartschools.utils.file.requestWritePermission
+import iq.alkafeel.smartschools.utils.file.FileUtils.hasNoWriteExternalPermission
+import iq.alkafeel.smartschools.utils.file.FileUtils.requestWritePermission
 import iq.alkafeel.smartschools.utils.interfaces.ReturnDataListener
 
 import java.io.File

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package iq.alkafeel.smartschools.utils.extension
 
 import android.annotation.SuppressLint
@@ -70,6 +72,8 @@ import iq.alkafeel.smartschools.utils.ModelFileType
 import iq.alkafeel.smartschools.utils.interfaces.OnSingleClickListener
 import iq.alkafeel.smartschools.utils.log.CrashUtils
 import iq.alkafeel.smartschools.utils.widget.DialogsUtils
+import iq.alkafeel.utils.ConstraintDirections
+import iq.alkafeel.utils.TextStyle
 import iq.alkafeel.utils.style.dpInt
 
 import java.io.File
@@ -290,12 +294,12 @@ fun ChipGroup.addRecipientChip(
     onChipClicked: (() -> Unit)? = null
 ) {
     Chip(this.context).also { chip ->
-        chip.chipDrawable = ChipDrawable.createFromAttributes(
+        chip.setChipDrawable(ChipDrawable.createFromAttributes(
             /* context = */ chip.context,
             /* attrs = */ null,
             /* defStyleAttr = */ 0,
             /* defStyleRes = */ R.style.DestinationChipStyle
-        )
+        ))
         // Only top and bottom are overridden. Left and right are passed back unchanged.
         chip.setPadding(
             /* left = */ chip.paddingLeft,
@@ -1267,7 +1271,8 @@ fun ConstraintLayout.constraint(firstView: View, constraintDirection: Constraint
         }
         ConstraintDirections.BottomToTopOF -> {
         }
-
+        else -> {
+        }
     }
 
 }

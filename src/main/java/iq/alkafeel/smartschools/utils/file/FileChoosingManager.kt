@@ -790,7 +790,7 @@ class FileChoosingManager(
     }
 
     fun setMimeType(type: Array<String>) {
-        filePicker?.setMimeTypes(type)
+        filePicker?.setMimeType(type.joinToString("|"))
 
         val mimes = StringBuilder()
         for (mime in type)
@@ -894,7 +894,7 @@ class FileChoosingManager(
                                 }
                                 else -> {
                                     if (checkViewState())
-                                        onFileSelected?.invoke(fileInfo, file)
+                                        onFileSelected?.invoke(fileInfo, file ?: return@withContext)
                                 }
                             }
                         }

@@ -18,5 +18,5 @@ abstract class OnSingleClickListener(private val duration: Long = 1000) : View.O
 
         handler.postDelayed({ isClickable = true }, duration)
     }
-    abstract fun onSingleClick(v: View?)
+    abstract fun onSingleClick(v: View)
 }

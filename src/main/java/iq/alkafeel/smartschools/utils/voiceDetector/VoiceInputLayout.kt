@@ -141,7 +141,7 @@ class VoiceInputLayout @JvmOverloads constructor(
         try {
             // With no launcher registered, the tap does nothing. A launch failure, such as no
             // recognizer being installed, ends in a toast instead of a crash.
-            speechRecognitionLauncher?.launch(recognizeSpeechFromFile())
+            speechRecognitionLauncher?.launch(VoiceDetectorHelper.recognizeSpeechFromFile())
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(context, "حصل خطأ ما اعد المحاولة", Toast.LENGTH_SHORT).show()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +17,12 @@ public class TrackingMediatorLiveData<T> extends MediatorLiveData<T> {
     private final List<LiveData<?>> sources;
 
     public TrackingMediatorLiveData() {
-        sources =  DesugarCollections.synchronizedList(new ArrayList<>());
+        sources =  Collections.synchronizedList(new ArrayList<>());
     }
 
     public TrackingMediatorLiveData(T value) {
         super(value);
-        sources = DesugarCollections.synchronizedList(new ArrayList<>());
+        sources = Collections.synchronizedList(new ArrayList<>());
     }
 
     public <S> void addTrackedSource(LiveData<S> source, Observer<S> trackingObserver) {

@@ -37,9 +37,9 @@ interface AppRemote {
     @Headers("Login-Required:true", )
     @POST("tokens/add")
     suspend fun addToken(
-        @Field("token") fcmToken: String,
-        @Field("hms_token") hsmToken: String,
-        @Field("persons[]") persons: List<Long>
+        @Field("token") fcmToken: String?,
+        @Field("hms_token") hsmToken: String?,
+        @Field("persons[]") persons: List<Long>?
     ): Response
 
 
@@ -50,7 +50,7 @@ interface AppRemote {
     @Headers("Login-Required:true", )
     @POST("tokens/remove")
     suspend fun removeToken(
-        @Header("token") authToken: String
+        @Header("token") authToken: String?
     ): Response
 
     /**
@@ -97,7 +97,7 @@ interface AppRemote {
     suspend fun messages(
         @Query("last_id") lastId:Long,
         @Query("dest_id") personId: Long,
-        @Query("year_id") yearId: Long
+        @Query("year_id") yearId: Int
     ): MessagesResponse
 
 

@@ -112,13 +112,13 @@ interface StaffRemote {
     @GET("quizzes")
     @Headers("Login-Required: true")
     suspend fun getQuizzes(
-        @Query("sc_id") scId: String,
+        @Query("sc_id") scId: String?,
         @Query("tpy_id") tpyId: Long,
         @Query("page") page: Int,
         @Query("class_id") classId: Long? = null,
         @Query("course_id") courseId: Long? = null,
         @Query("count") count: Int = 20,
-        @Query("search") searchingWord: String
+        @Query("search") searchingWord: String?
     ): ListResponse<TeQuiz>
 
     /**
@@ -204,7 +204,7 @@ interface StaffRemote {
      */
     @GET("notification/reports")
     suspend fun getSentNotificationViews(
-        @Query("id") scId: String,
+        @Query("id") scId: String?,
         @Query("tpy_id") tpyId: Long,
     ): ListResponse<TeSentNotification>
 
@@ -244,7 +244,7 @@ interface StaffRemote {
         @Part topic_ids: List<MultipartBody.Part>,
         @Part class_ids: List<MultipartBody.Part>,
         @Part student_ids: List<MultipartBody.Part>,
-        @Part files: ArrayList<MultipartBody.Part>,
+        @Part files: List<MultipartBody.Part>,
     ): SingleResponse<TeSentNotification>
 
     /**
@@ -257,7 +257,7 @@ interface StaffRemote {
         @Header("token") token: String,
         @Part data_parts: List<MultipartBody.Part>,
         @Part student_ids: List<MultipartBody.Part>,
-        @Part files: ArrayList<MultipartBody.Part>,
+        @Part files: List<MultipartBody.Part>,
     ): SingleResponse<TeSentNotification>
 
     /**
@@ -273,7 +273,7 @@ interface StaffRemote {
 
     @GET("students/ratings")
     suspend fun getAssessmentsDoc(
-        @Query("sc_id") scId: String,
+        @Query("sc_id") scId: String?,
         @Query("class_id") classId: Long,
         @Query("course_id") courseId: Long,
         @Query("ratings") ratings: Boolean,
@@ -347,11 +347,11 @@ interface StaffRemote {
      */
     @GET("students")
     suspend fun getStudentsRating(
-        @Query("sc_id") scId: String,
+        @Query("sc_id") scId: String?,
         @Query("class_id") classId: Long,
         @Query("course_id") courseId: Long,
         @Query("ratings") ratings: Boolean,
-        @Query("rating_period") ratingPeriod: TeRatingsFilter,
+        @Query("rating_period") ratingPeriod: TeRatingsFilter?,
     ): ListResponse<TeStudent>
 
     @GET("students/{student_id}/homeworks/{homework_id}")
@@ -435,11 +435,11 @@ interface StaffRemote {
         @Part course_id: MultipartBody.Part,
         @Part title: MultipartBody.Part,
         @Part content: MultipartBody.Part,
-        @Part expDate: MultipartBody.Part,
+        @Part expDate: MultipartBody.Part?,
         @Part is_active: MultipartBody.Part,
-        @Part auto_lock: MultipartBody.Part,
-        @Part files: ArrayList<MultipartBody.Part>,
-        @Part deleted_files_part: ArrayList<MultipartBody.Part>,
+        @Part auto_lock: MultipartBody.Part?,
+        @Part files: List<MultipartBody.Part>,
+        @Part deleted_files_part: List<MultipartBody.Part>,
         @Part students_ids: List<MultipartBody.Part>,
     ): TeAddHwResponse
 
@@ -534,7 +534,7 @@ interface StaffRemote {
     @DELETE("attendance")
     @Headers("Login-Required: true")
     suspend fun deleteAttendance(
-        @Query("sc_id") scId: String,
+        @Query("sc_id") scId: String?,
         @Query("tpy_id") tpyId: Long,
         @Query("id") id: Long,
     ): Response
@@ -551,7 +551,7 @@ interface StaffRemote {
         @Header("token") token: String,
         @Field("tpy_id") tpyId: Long,
         @Field("lecture_id") lectureId: Long,
-        @Field("cat") cat: Long,
+        @Field("cat") cat: Int,
         @Field("pages[]") pagesIds: List<Long>
     ): Response
 
@@ -566,7 +566,7 @@ interface StaffRemote {
         @Field("tpy_id") tpyId: Long,
         @Field("id") id: Long,
         @Field("visible") visible: Int,
-        @Field("end_date") endDate: String,
+        @Field("end_date") endDate: String?,
     ): Response
 
     @GET("lectures/reports")
@@ -605,8 +605,8 @@ interface StaffRemote {
         @Part course_id: MultipartBody.Part,
         @Part id: MultipartBody.Part,
         @Part title: MultipartBody.Part,
-        @Part endDate: MultipartBody.Part,
-        @Part file: MultipartBody.Part,
+        @Part endDate: MultipartBody.Part?,
+        @Part file: MultipartBody.Part?,
         @Part delete_image: MultipartBody.Part,
         @Part type: MultipartBody.Part,
         @Part students_ids: List<MultipartBody.Part>,
@@ -614,7 +614,7 @@ interface StaffRemote {
 
     @POST("lectures/start_meet")
     @FormUrlEncoded
-    fun startMeeting(
+    suspend fun startMeeting(
         @Field("id") lectureId: Long
     ): SingleResponse<Meeting>
 
@@ -631,11 +631,11 @@ interface StaffRemote {
 
         @Field("tpy_id") tpyId: Long,
         @Field("id") id: Long,
-        @Field("cat") cat: Long,
+        @Field("cat") cat: Int,
         @Field("lecture_id") lectureId: Long,
-        @Field("index") index: Long,
+        @Field("index") index: Int,
         @Field("type") type: String,
-        @Field("link") link: String
+        @Field("link") link: String?
     ): SingleResponse<TeLecturePageYoutube>
 
     @POST("lectures/pages")
@@ -647,9 +647,9 @@ interface StaffRemote {
 
         @Field("tpy_id") tpyId: Long,
         @Field("id") id: Long,
-        @Field("cat") cat: Long,
+        @Field("cat") cat: Int,
         @Field("lecture_id") lectureId: Long,
-        @Field("index") index: Long,
+        @Field("index") index: Int,
         @Field("type") type: String,
         @Field("content") content: String
     ): SingleResponse<TeLecturePageBlanks>
@@ -661,17 +661,17 @@ interface StaffRemote {
     @POST("attendance")
     @FormUrlEncoded
     suspend fun addAttendance(
-        @Field("sc_id") scId: String,
-        @Header("token") token: String,
+        @Field("sc_id") scId: String?,
+        @Header("token") token: String?,
 
         @Field("tpy_id") tpyId: Long,
         @Field("id") id: Long,
         @Field("spy_id") spyId: Long,
         @Field("type") type: Int,
-        @Field("details") details: String,
-        @Field("date") date: String,
+        @Field("details") details: String?,
+        @Field("date") date: String?,
         @Field("lessons") lessons: Int,
-        @Field("createdDate") createdDate: String,
+        @Field("createdDate") createdDate: String?,
     ): SingleResponse<TeAttendanceItem>
 
     /**
@@ -716,7 +716,7 @@ interface StaffRemote {
     suspend fun addLecturePageFile(
         @Header("token") token: String,
         @Part data: ArrayList<MultipartBody.Part>,
-        @Part file: MultipartBody.Part
+        @Part file: MultipartBody.Part?
     ): SingleResponse<TeLecturePageFile>
 
     @Headers("Login-Required: true")
@@ -737,9 +737,9 @@ interface StaffRemote {
         @Header("token") token: String,
         @Field("tpy_id") tpyId: Long,
         @Field("id") id: Long,
-        @Field("cat") cat: Long,
+        @Field("cat") cat: Int,
         @Field("lecture_id") lectureId: Long,
-        @Field("index") index: Long,
+        @Field("index") index: Int,
         @Field("type") type: String,
         @Field("link") link: String
     ): SingleResponse<TeLecturePageLink>
@@ -772,12 +772,12 @@ interface StaffRemote {
     @GET("attendance/class")
     suspend fun getStudentsAttendance(
         @Query("class_id") classId: Long,
-        @Query("date") date: String,
+        @Query("date") date: String?,
     ): ListResponse<TeStudentAttendance>
 
     @FormUrlEncoded
     @POST("lectures/get_record")
-    fun getVideoRecord(
+    suspend fun getVideoRecord(
         @Field("id") lectureId: Long
     ): SingleResponse<VideoRecord>
 }

@@ -40,8 +40,8 @@ interface StudentRemote {
     @Headers("Login-Required:true", )
     suspend fun info(
         @Query("spy_id") spyId: Long,
-        @Query("m_date") mDate: String,
-        @Query("include[]") include: List<String>,
+        @Query("m_date") mDate: String?,
+        @Query("include[]") include: List<String>?,
         @Query("in_background") inBackground: Boolean
     ): StInfoResponse
 
@@ -84,7 +84,7 @@ interface StudentRemote {
 
     @GET("student/notifications")
     @Headers("Login-Required:true", )
-    suspend fun getNotifications(@Query("m_date") mDate: String): ListResponse<StNotification>
+    suspend fun getNotifications(@Query("m_date") mDate: String?): ListResponse<StNotification>
 
     @GET("student/notifications/get")
     @Headers("Login-Required:true", )
@@ -189,8 +189,8 @@ interface StudentRemote {
         @Part spy_id: MultipartBody.Part?,
         @Part hwId: MultipartBody.Part?,
         @Part answer: MultipartBody.Part?,
-        @Part files: ArrayList<MultipartBody.Part>,
-        @Part deletedFiles: ArrayList<MultipartBody.Part>?): StHwAnswerResponse
+        @Part files: List<MultipartBody.Part>,
+        @Part deletedFiles: List<MultipartBody.Part>?): StHwAnswerResponse
 
 
 
@@ -257,7 +257,7 @@ interface StudentRemote {
     suspend fun answerLectureChoices(
         @Field("spy_id") spyId: Long,
         @Field("page_id") pageId: Long,
-        @Field("choice_ids[]") choiceId: List<Long>
+        @Field("choice_ids[]") choiceId: List<Long>?
     ): SingleResponse<StLectureAnswerMultiChoiceResponse>
 
     @FormUrlEncoded
@@ -279,8 +279,8 @@ interface StudentRemote {
     @POST("student/updateInfo")
     suspend fun updateInfo(
         @Field("spy_id") spyId: Long,
-        @Field("address") address: String,
-        @Field("phone_number") phoneNumber: String,
+        @Field("address") address: String?,
+        @Field("phone_number") phoneNumber: String?,
         @Field("birth_date") birthDate: String?,
         @Field("gender") gender: Int
     ): Response
@@ -291,7 +291,7 @@ interface StudentRemote {
     suspend fun updateStudentImage(
         @Part spy_id: MultipartBody.Part?,
         @Part image: MultipartBody.Part?
-    ): SingleResponse<ModelFile?>
+    ): SingleResponse<ModelFile>
 
 
 

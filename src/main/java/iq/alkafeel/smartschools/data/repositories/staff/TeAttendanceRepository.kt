@@ -26,7 +26,7 @@ import iq.alkafeel.smartschools.utils.TeClassType
 import iq.alkafeel.smartschools.utils.extension.formatDate
 import iq.alkafeel.smartschools.utils.log.CrashUtils
 import iq.alkafeel.utils.NetworkUtils
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import javax.inject.Inject
 
 class TeAttendanceRepository @Inject constructor(
@@ -51,7 +51,7 @@ class TeAttendanceRepository @Inject constructor(
         return ListResponse(list)
     }
 
-    fun saveAttendances(response: ListResponse<TeAttendanceItem?>, databaseWrapper: DatabaseWrapper,spyId : Long, scId: String?) {
+    fun saveAttendances(response: ListResponse<TeAttendanceItem>, databaseWrapper: DatabaseWrapper,spyId : Long, scId: String?) {
         if (response.items != null && response.items.isNotEmpty()) {
             SQLite.delete().from(TeAttendanceItem::class.java)
                 .where(TeAttendanceItem_Table.spyId.eq(spyId))

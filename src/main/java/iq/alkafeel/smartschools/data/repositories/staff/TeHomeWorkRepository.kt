@@ -67,7 +67,7 @@ class TeHomeWorkRepository @Inject constructor(
         // lock_date and auto_lock are sent only when an expire date is set; for example,
         // isAutoLock true with no expireDate sends neither part, and addHw gets null for both.
         val lockDate: MultipartBody.Part? =
-            homework.expireDate?.let { toPart("lock_date", formatIsoDateTime(it)) }
+            homework.expireDate?.let { toPart("lock_date", it.formatIsoDateTime()) }
         val autoLock: MultipartBody.Part? =
             if (homework.expireDate != null) {
                 toPart("auto_lock", if (homework.isAutoLock) "1" else "0")

@@ -160,7 +160,7 @@ class TeInfoRepository @Inject constructor(val remote: StaffRemote,
                    , address:String, gender: Constant.GenderType,
                    databaseWrapper: DatabaseWrapper){
 
-        var date = toLocalDate(birthdate)
+        var date = birthdate.toLocalDate()
         // An unparseable birthdate leaves the stored birth date unchanged instead of clearing it.
         if (date != null)
             person.birthDate = date
@@ -344,7 +344,7 @@ class TeInfoRepository @Inject constructor(val remote: StaffRemote,
                 // On the first sync, while tpy.mDate is null, messages are stored as seen, so that
                 // history is not counted by getUnSeenMessagesCount. This only takes effect for
                 // rows that are newly saved.
-                if (tpy.mDate == null) c.seen = true
+                if (tpy.mDate == null) c.isSeen = true
 
                 if (c.isDeleted){
                     c.delete()
@@ -511,7 +511,7 @@ class TeInfoRepository @Inject constructor(val remote: StaffRemote,
             list1.forEach {cL->
 
                 if ( (info.topics==null || !info.topics.contains(cL))){
-                    if (!list.contains(cL) && !cL.id.isTopicUsed(scId,personId))
+                    if (!list.contains(cL) && !isTopicUsed(cL.id,scId,personId))
                         cL.unsubscribe(SchoolsApp.instance)
                     cL.delete(databaseWrapper)
                 }

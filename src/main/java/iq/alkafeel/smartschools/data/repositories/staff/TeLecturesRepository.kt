@@ -354,7 +354,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
                 file = File(coverImage.filePath),
                 content_type = coverImage.mimeType ?: "application/octet-stream",
                 plistener = object : ProgressRequestBody.OnProgressChanged {
-                    override fun onProgressChanged(progress: Int) {
+                    override fun onProgressChanged(progress: Float) {
                         // Called while the body streams, off the caller's thread. The progress is
                         // stored on the ModelFile for the UI to read.
                         coverImage.progress = progress
@@ -483,7 +483,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
                     file = File(file.filePath),
                     content_type = file.mimeType ?: "application/octet-stream",
                     plistener = object : ProgressRequestBody.OnProgressChanged {
-                        override fun onProgressChanged(progress: Int) {
+                        override fun onProgressChanged(progress: Float) {
                             file.progress = progress
                         }
                     }
@@ -617,7 +617,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
                 file = File(file.filePath),
                 content_type = file.mimeType ?: "application/octet-stream",
                 plistener = object : ProgressRequestBody.OnProgressChanged {
-                    override fun onProgressChanged(progress: Int) {
+                    override fun onProgressChanged(progress: Float) {
                         file.progress = progress
                     }
                 }
@@ -733,7 +733,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
         tpyId: Long,
         pageId: Long,
         index: Int,
-        link: String,
+        link: String?,
         lectureId: Long,
         cat: Int
     ): SingleResponse<TeLecturePageYoutube> {
@@ -826,7 +826,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
                 file = File(image.filePath),
                 content_type = image.mimeType ?: "application/octet-stream",
                 plistener = object : ProgressRequestBody.OnProgressChanged {
-                    override fun onProgressChanged(progress: Int) {
+                    override fun onProgressChanged(progress: Float) {
                         image.progress = progress
                     }
                 }
@@ -989,7 +989,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
 
         val list = flowQuery.queryList()
 
-        return ListResponse(items = list)
+        return ListResponse(list)
     }
 
     fun getLocalLecture(
@@ -1391,7 +1391,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
         tpyId: Long,
         lectureId: Long,
         visibility: Boolean,
-        endDate: String
+        endDate: String?
     ): Response {
         return remote.setLectureVisibility(
             scId,

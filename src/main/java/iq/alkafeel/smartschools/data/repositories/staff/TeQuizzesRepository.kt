@@ -45,7 +45,7 @@ import iq.alkafeel.smartschools.utils.TeQuestionImageUploadEvent
 import iq.alkafeel.smartschools.utils.TeStudentType
 import iq.alkafeel.smartschools.utils.extension.formatIsoDateTime
 
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList

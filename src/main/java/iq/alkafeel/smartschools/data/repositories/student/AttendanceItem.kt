@@ -10,7 +10,7 @@ import iq.alkafeel.smartschools.ui.student.main.model.TextStMainView
  * The attendance record only picks the click target; title, text, icon, badge and right color go
  * to the base view.
  */
-class AttendanceItem(title: String, private val attendance: StAttendance, private val dashboardListener: StInfoRepository.DashboardListener, text: String, icon:Int, badge:Int, rightColor:Int) : TextStMainView(icon,badge,title,text,rightColor = rightColor) {
+class AttendanceItem(title: String, private val attendance: StAttendance, private val dashboardListener: StInfoRepository.DashboardListener, text: String, icon:Int, badge:Int, rightColor:Int) : TextStMainView(icon,badge,title,text,rightStatusCard = rightColor) {
 
     override fun onMainViewItemClick(context: Activity, session: Session?,position:Int,view:View) {
         // type 1 is an absence, anything else a lateness

@@ -9,17 +9,17 @@ import iq.alkafeel.smartschools.domain.student.StMainViewSubItem
  * Alert row with a fixed title; only the body text varies per instance.
  */
 class FinalAlertItem(private val text:String) :StMainViewSubItem{
-    override fun getMainViewSubItemTitle():String{
+    override val mainViewSubItemTitle: String get() {
         return "إنذار نهائي"
     }
 
-    override fun getMainViewSubItemText():String{
+    override val mainViewSubItemText: String get() {
         return text
     }
 
     /**
      * Tapping this row does nothing, with no navigation or state change.
      */
-    override fun onClick(context: Activity, session: Session?,adapterPosition:Int,itemView:View) {
+    override fun onClick(context: Activity?, session: Session?,adapterPosition:Int,itemView:View?) {
     }
 }

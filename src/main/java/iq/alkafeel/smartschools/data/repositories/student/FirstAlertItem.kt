@@ -10,18 +10,18 @@ import iq.alkafeel.smartschools.domain.student.StMainViewSubItem
  */
 class FirstAlertItem(private val text:String): StMainViewSubItem {
 
-    override fun getMainViewSubItemTitle():String{
+    override val mainViewSubItemTitle: String get() {
         return "إنذار أولي"
     }
 
-    override fun getMainViewSubItemText():String{
+    override val mainViewSubItemText: String get() {
         return text
     }
 
     /**
      * Tapping this row does nothing, with no navigation or state change.
      */
-    override fun onClick(context: Activity, session: Session?,adapterPosition:Int,itemView:View) {
+    override fun onClick(context: Activity?, session: Session?,adapterPosition:Int,itemView:View?) {
     }
 
 }

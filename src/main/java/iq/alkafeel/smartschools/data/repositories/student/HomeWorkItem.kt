@@ -9,7 +9,7 @@ import iq.alkafeel.smartschools.ui.student.main.model.TextStMainView
  * rightColor may be null and is passed through as is; resourceName becomes the subtext.
  */
 class HomeWorkItem(badge: Int, text: String, resourceName:String, rightColor:Int?, private val dashboardListener: StInfoRepository.DashboardListener, title:String, icon: Int) :
-    TextStMainView(icon,badge,text = text,subText = resourceName,title = title, rightColor = rightColor) {
+    TextStMainView(icon,badge,subTitle = text,details = resourceName,cardTitle = title, rightStatusCard = rightColor) {
 
     /**
      * Opens section 40 whichever homework is shown.

@@ -10,7 +10,7 @@ import iq.alkafeel.smartschools.ui.student.main.model.TextStMainView
  * Shows one upcoming exam through stItem; badge and text are not passed, so the base view's
  * defaults apply.
  */
-class MonthlyTableItem(item: StMonthlyTableItem, private val dashboardListener: StInfoRepository.DashboardListener, icon:Int) : TextStMainView(icon=icon,title = "امتحان قادم",stItem = item){
+class MonthlyTableItem(item: StMonthlyTableItem, private val dashboardListener: StInfoRepository.DashboardListener, icon:Int) : TextStMainView(icon=icon,cardTitle = "امتحان قادم",subItem = item){
 
     /**
      * Opens section 10 for any tap.

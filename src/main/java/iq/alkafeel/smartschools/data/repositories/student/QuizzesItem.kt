@@ -20,9 +20,9 @@ class QuizzesItem(statusQuizzes: List<StQuiz>, repository:StInfoRepository, priv
         val newQuizStarted = statusQuizzes.any { it.started && !it.finished }
         // An empty statusQuizzes gives false, so the right-edge status is cleared to null.
         if(newQuizStarted)
-            setRightStatusCard(repository.getImportantNewsColor())
+            rightStatusCard = repository.importantNewsColor
         else
-            setRightStatusCard(null)
+            rightStatusCard = null
     }
     /**
      * Any tap opens section 19.

@@ -204,7 +204,7 @@ class StInfoRepository @Inject constructor(
 
             val accepted = PagedListResponse.handleStatus(infoData.status)
 
-            infoData.accepted = accepted
+            infoData.isAccepted = accepted
 
             if (checkResponse)
                 // Topic unsubscription runs before the acceptance check below, so it also happens
@@ -357,7 +357,7 @@ class StInfoRepository @Inject constructor(
                 // With no sync stamp stored yet, incoming messages are marked seen so existing
                 // history does not show as unread. The update branch below leaves seen untouched
                 // on rows already stored.
-                if (spy.mDate == null) message.seen = true
+                if (spy.mDate == null) message.isSeen = true
 
                 if (message.isDeleted) {
                     message.delete(databaseWrapper)
@@ -435,7 +435,7 @@ class StInfoRepository @Inject constructor(
 
             // save notification
             info.notifications?.forEach { notification ->
-                notification.trimmed = false
+                notification.isTrimmed = false
                 notification.spyId = spyId
                 notification.scId = scId
                 // Deleted notifications are removed and skipped, so their sender and recipient are
@@ -446,7 +446,7 @@ class StInfoRepository @Inject constructor(
                 }
                 // Same rule as for messages: with no stored sync stamp, notifications arrive
                 // already seen.
-                if (spy.mDate == null) notification.seen = true
+                if (spy.mDate == null) notification.isSeen = true
                 notification.sender.scId = scId
                 notification.recipient.scId = scId
                 notification.recipient.spyId = spyId
@@ -737,7 +737,7 @@ class StInfoRepository @Inject constructor(
      * status-based topic unsubscription is skipped. The topics block is still applied if the body
      * carries topics. A successful save returns Remote with no list.
      */
-    fun infoFromWorker(scId: String, spyId: Long, mDate: String) : StatefulResponse3<List<StNotification>> {
+    fun infoFromWorker(scId: String, spyId: Long, mDate: String) : StatefulResponse3<List<StNotification>?> {
         return try {
             val isConnected = NetworkUtils.isConnected(schoolsApp)
 
@@ -877,12 +877,12 @@ class StInfoRepository @Inject constructor(
 
     private fun setTrip(trip: StTrip?, items: MutableList<StMainViewItem>, dashboardListener: DashboardListener) {
         if (trip == null) return
-        val tripItem = TripItem(
+        val tripItem = StTripItemView(
             dashboardListener = dashboardListener,
             trip = trip,
-            profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_driver,
-            background_color = R.color.main_item_notification,
-            importantColor = importantNewsColor
+            iconRes = iq.alkafeel.smartschools.customs.R.drawable.ic_driver,
+            position = R.color.main_item_notification,
+            badgeCount = importantNewsColor
         )
         items.add(tripItem)
     }
@@ -974,13 +974,13 @@ class StInfoRepository @Inject constructor(
             }
 
             items.add(HomeWorkItem(
-                background_color = background,
-                importantColor = importantColor,
-                title = dueText,
-                message = courseTitle,
+                badge = background,
+                rightColor = importantColor,
+                resourceName = dueText,
+                title = courseTitle,
                 dashboardListener = dashboardListener,
-                date = hw.title,
-                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_homework
+                text = hw.title,
+                icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_homework
             ))
         }
     }
@@ -1007,13 +1007,13 @@ class StInfoRepository @Inject constructor(
                 "اجازة"
             val dateText = attendance.date.formatDate()
             items.add(AttendanceItem(
-                type = type,
+                title = type,
                 attendance = attendance,
                 dashboardListener = dashboardListener,
-                date = dateText,
-                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_absences,
-                background_color = R.color.main_item_notification,
-                importantColor = importantNewsColor
+                text = dateText,
+                icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_absences,
+                badge = R.color.main_item_notification,
+                rightColor = importantNewsColor
             ))
         }
     }
@@ -1025,11 +1025,11 @@ class StInfoRepository @Inject constructor(
     private fun setAttendanceAletrs(items: MutableList<StMainViewItem>, dashboardListener: DashboardListener, fromDate: Long, toDate: Long, session: Session) {
 
         val alertItems = listOfNotNull(
-            session.spy?.attendancesFirstAlerts?.let { AttendanceFirstAlert(it) },
-            session.spy?.attendancesSecondAlerts?.let { AttendanceSecondAlert(it) },
-            session.spy?.attendancesFinalAlerts?.let { AttendanceFinalAlert(it) })
+            session.spy?.attendancesFirstAlerts?.let { FirstAlertItem(it) },
+            session.spy?.attendancesSecondAlerts?.let { SecondAlertItem(it) },
+            session.spy?.attendancesFinalAlerts?.let { FinalAlertItem(it) })
         if (alertItems.isNotEmpty()) {
-            items.add(AttendanceAlertsItem(alertItems, dashboardListener, R.drawable.ic_alert))
+            items.add(StudentAlertsItem(alertItems, dashboardListener, R.drawable.ic_alert))
         }
     }
 
@@ -1054,19 +1054,19 @@ class StInfoRepository @Inject constructor(
             results = if (results.size > notReadElementCount) results.subList(0, notReadElementCount) else results
 
             results.forEach {
-                if (it.exam.course == null)
-                    it.exam.course = SQLite.select().from(StCourse::class.java)
-                        .where(StCourse_Table.id.eq(SQLite.select(StExam_Table.course_id).from(StExam::class.java).where(StExam_Table.id.eq(it.exam.id)).and(StExam_Table.scId.withTable().eq(session.school.scId))))
+                if (it.exam?.course == null)
+                    it.exam?.course = SQLite.select().from(StCourse::class.java)
+                        .where(StCourse_Table.id.eq(SQLite.select(StExam_Table.course_id).from(StExam::class.java).where(StExam_Table.id.eq(it.exam?.id)).and(StExam_Table.scId.withTable().eq(session.school.scId))))
                         .and(StCourse_Table.scId.withTable().eq(session.school.scId))
                         .querySingle()
             }
             // Inserted at index 0, so the marks card goes above every card added before it.
             items.add(0,
                 MarksItem(
-                    dashboardListener = dashboardListener,
-                    resultItems = results,
-                    profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_marks,
-                    unseenCount = unseenCount - notReadElementCount
+                    results,
+                    dashboardListener,
+                    iq.alkafeel.smartschools.customs.R.drawable.ic_nav_marks,
+                    unseenCount - notReadElementCount
                 )
             )
             // Every unseen mark of this spy is marked seen once the card is built, so on later
@@ -1102,7 +1102,7 @@ class StInfoRepository @Inject constructor(
             items.add(MonthlyTableItem(
                 item = item,
                 dashboardListener = dashboardListener,
-                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_monthly_table
+                icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_monthly_table
             ))
         }
     }
@@ -1191,10 +1191,10 @@ class StInfoRepository @Inject constructor(
             }
 
         if (results.isNotEmpty())
-            items.add(RatingItem(
+            items.add(StRatingsItemView(
                 ratings = results,
                 dashboardListener = dashboardListener,
-                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_info
+                icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_info
             ))
 
         // ratings created within the last day
@@ -1207,9 +1207,9 @@ class StInfoRepository @Inject constructor(
 
         if (certificationItems.isNotEmpty()) {
             items.add(
-                CertificateItem(
-                    certificate_items = certificationItems,
-                    dashboardListener = dashboardListener, imageRes = R.drawable.certificate2
+                StSubjectRatingsItemView(
+                    ratings = certificationItems,
+                    dashboardListener = dashboardListener, icon = R.drawable.certificate2
                 )
             )
         }
@@ -1290,11 +1290,11 @@ class StInfoRepository @Inject constructor(
                     .queryList()
 
                 if (unseen.isNotEmpty()) {
-                    items.add(MessagingItem(
-                        dashboardListener = dashboardListener,
-                        messages = if (unseen.size > notReadElementCount) unseen.subList(0, notReadElementCount) else unseen,
-                        profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_messaging,
-                        unseenCount = unseen.size - notReadElementCount)
+                    items.add(NewMessagesItem(
+                        dashboardListener,
+                        if (unseen.size > notReadElementCount) unseen.subList(0, notReadElementCount) else unseen,
+                        iq.alkafeel.smartschools.customs.R.drawable.ic_nav_messaging,
+                        unseen.size - notReadElementCount)
                     )
                 }
             }
@@ -1332,20 +1332,20 @@ class StInfoRepository @Inject constructor(
                 .queryList()
             if (scientificNews.isNotEmpty()) {
                 items.add(
-                        ScientificNewsItem(
-                                dashboardListener = dashboardListener,
-                                unseenNotifications = if (scientificNews.size > notReadElementCount) scientificNews.subList(0, notReadElementCount) else scientificNews,
-                                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_noti,
-                                unseenCount = scientificNews.size - notReadElementCount,
-                                importantColor = importantNewsColor))
+                        NewNotificationsItem(
+                                dashboardListener,
+                                if (scientificNews.size > notReadElementCount) scientificNews.subList(0, notReadElementCount) else scientificNews,
+                                iq.alkafeel.smartschools.customs.R.drawable.ic_nav_noti,
+                                scientificNews.size - notReadElementCount,
+                                importantNewsColor))
             }
             if (scientific.isNotEmpty()) {
                 items.add(
-                        ScientificUnseenItem(
-                                dashboardListener = dashboardListener,
-                                unseenNotifications = if (scientific.size > notReadElementCount) scientific.subList(0, notReadElementCount) else scientific,
-                                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_noti,
-                                unseenCount = scientific.size - notReadElementCount
+                        UnreadNotificationsItem(
+                                dashboardListener,
+                                if (scientific.size > notReadElementCount) scientific.subList(0, notReadElementCount) else scientific,
+                                iq.alkafeel.smartschools.customs.R.drawable.ic_nav_noti,
+                                scientific.size - notReadElementCount
                             )
                         )
             }
@@ -1376,22 +1376,22 @@ class StInfoRepository @Inject constructor(
             // With limit(5) these lists never exceed 5, so unseenCount is 0 or below here.
             if (administratorNews.isNotEmpty()) {
                 items.add(
-                        AdministrationNewsItem(
-                                dashboardListener = dashboardListener,
-                                unseenNotifications = if (administratorNews.size > notReadElementCount) administratorNews.subList(0, notReadElementCount) else administratorNews,
-                                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_noti2,
-                                unseenCount = administratorNews.size - notReadElementCount,
-                                importantColor = importantNewsColor
+                        NewAdminNotificationsItem(
+                                dashboardListener,
+                                if (administratorNews.size > notReadElementCount) administratorNews.subList(0, notReadElementCount) else administratorNews,
+                                iq.alkafeel.smartschools.customs.R.drawable.ic_nav_noti2,
+                                administratorNews.size - notReadElementCount,
+                                importantNewsColor
                         )
                 )
             }
             if (administrationNews.isNotEmpty()) {
                 items.add(
-                        AdministrationUnseenItem(
-                                dashboardListener = dashboardListener,
-                                unseenNotifications = if (administrationNews.size > notReadElementCount) administrationNews.subList(0, notReadElementCount) else administrationNews,
-                                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_noti2,
-                                unseenCount = administrationNews.size - notReadElementCount
+                        UnreadAdminNotificationsItem(
+                                dashboardListener,
+                                if (administrationNews.size > notReadElementCount) administrationNews.subList(0, notReadElementCount) else administrationNews,
+                                iq.alkafeel.smartschools.customs.R.drawable.ic_nav_noti2,
+                                administrationNews.size - notReadElementCount
                         )
                 )
             }
@@ -1410,12 +1410,12 @@ class StInfoRepository @Inject constructor(
             // still unseen.
             if (lectures.isNotEmpty()) {
                 items.add(
-                        LecturesItem(
-                                dashboardListener = dashboardListener,
-                                lectures = if (lectures.size > notReadElementCount) lectures.subList(0, notReadElementCount) else lectures,
-                                profile_icon = iq.alkafeel.smartschools.customs.R.drawable.ic_nav_lectures,
-                                unseenCount = lectures.size - notReadElementCount,
-                                importantColor = importantNewsColor
+                        NewLecturesItem(
+                                dashboardListener,
+                                if (lectures.size > notReadElementCount) lectures.subList(0, notReadElementCount) else lectures,
+                                iq.alkafeel.smartschools.customs.R.drawable.ic_nav_lectures,
+                                lectures.size - notReadElementCount,
+                                importantNewsColor
                         )
                 )
             }
@@ -1452,7 +1452,7 @@ class StInfoRepository @Inject constructor(
                     .limit(5)
                     .queryList()
             if (calendars.isNotEmpty()) {
-                items.add(CalendarItem(calendars, dashboardListener, iq.alkafeel.smartschools.customs.R.drawable.ic_nav_school_calendar))
+                items.add(TodayCalendarItem(calendars, dashboardListener, iq.alkafeel.smartschools.customs.R.drawable.ic_nav_school_calendar))
             }
 
             // From tomorrow up to, but not including, fromDate, which covers tomorrow and the day
@@ -1467,7 +1467,7 @@ class StInfoRepository @Inject constructor(
                     .limit(5)
                     .queryList()
             if (calendarsNext.isNotEmpty()) {
-                items.add(NextCalendarItem(calendarsNext, dashboardListener, iq.alkafeel.smartschools.customs.R.drawable.ic_nav_school_calendar))
+                items.add(UpcomingCalendarItem(calendarsNext, dashboardListener, iq.alkafeel.smartschools.customs.R.drawable.ic_nav_school_calendar))
             }
 
 
@@ -1510,7 +1510,7 @@ class StInfoRepository @Inject constructor(
 
             if (timetable?.isNotEmpty() == true)
                 items.add(
-                        TimetableItem(
+                        TimeTableItem(
                             timetable!!,
                             dashboardListener,
                             "جدول يوم ${days[abs(nextDayIndex - 1) % days.size]}",

@@ -396,7 +396,7 @@ class StLecturesRepository @Inject constructor(
         scId: String?,
         spyId: Long,
         pageId: Long,
-        choiceIds: List<Long>
+        choiceIds: List<Long>?
     ): SingleResponse<StLectureAnswerMultiChoiceResponse> {
         return remote.answerLectureChoices(spyId, pageId, choiceIds)
     }

@@ -34,7 +34,7 @@ class StLibraryRepository @Inject constructor(private val remote: AppRemote) : B
      */
     fun getCatsFromDB(scId: String?): ListResponse<LibraryCat> {
         return PagedListResponse(
-            items = SQLite.select()
+            SQLite.select()
                 .from(LibraryCat::class.java)
                 .where(BaseModel.scIdOp.eq(scId))
                 .queryList()
@@ -76,7 +76,7 @@ class StLibraryRepository @Inject constructor(private val remote: AppRemote) : B
      */
     fun getBooksFromDB(scId: String?, cat: Long): ListResponse<LibraryDocument> {
         return ListResponse(
-            items = SQLite.select()
+            SQLite.select()
                 .from(LibraryDocument::class.java)
                 .innerJoin(LibraryCat_LibraryDocument::class.java)
                 .on(LibraryCat_LibraryDocument_Table.libraryDocument_id.eq(LibraryDocument_Table.id))

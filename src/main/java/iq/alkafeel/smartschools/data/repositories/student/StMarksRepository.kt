@@ -45,7 +45,7 @@ class StMarksRepository @Inject constructor() : BaseRepository() {
             )
         }
 
-        return ListResponse(items = dailyItems)
+        return ListResponse(dailyItems)
     }
 
     /**
@@ -69,7 +69,7 @@ class StMarksRepository @Inject constructor() : BaseRepository() {
             .queryList(databaseWrapper)
 
         // With no qualifying course, returns at once and skips the per-exam queries.
-        if (courses.size == 0) return ListResponse(items = emptyList())
+        if (courses.size == 0) return ListResponse(emptyList())
 
         val activeExams = mutableListOf<StExam>()
         // Unlike the join above, this also accepts exams whose subType is null. In SQL, notEq
@@ -98,12 +98,12 @@ class StMarksRepository @Inject constructor() : BaseRepository() {
                 .and(BaseModel.scIdOp.eq(scId))
                 .queryList(databaseWrapper)
 
-            items.add(StMarkExtendableItem(title = exam.examType, items = marks, exam = exam))
+            items.add(StMarkExtendableItem(examType = exam.examType, marks = marks, exam = exam))
 
         }
 
 
-        return ListResponse(items = items)
+        return ListResponse(items)
     }
 
     /**
@@ -124,7 +124,7 @@ class StMarksRepository @Inject constructor() : BaseRepository() {
             .and(StExam_Table.id.withTable().greaterThan(0))
             .queryList(databaseWrapper)
 
-        if (courses.size == 0) return ListResponse(items = emptyList())
+        if (courses.size == 0) return ListResponse(emptyList())
 
         val activeExams = mutableListOf<StExam>()
         courses.forEach { course ->
@@ -156,10 +156,10 @@ class StMarksRepository @Inject constructor() : BaseRepository() {
         // The key is the course reached through each mark's exam. Marks whose exam or course is
         // null share one null-keyed group. Groups keep the order in which each key first appears.
         val groups = marksAll.groupBy { mark -> mark.exam?.course }
-        groups.forEach { items.add(StMarkExtendableItem(items = it.value, course = it.key, exam = null)) }
+        groups.forEach { items.add(StMarkExtendableItem(marks = it.value, course = it.key, exam = null)) }
 
 
-        return ListResponse(items = items)
+        return ListResponse(items)
     }
 
 

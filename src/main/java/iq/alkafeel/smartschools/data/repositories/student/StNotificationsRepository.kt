@@ -36,7 +36,7 @@ class StNotificationsRepository @Inject constructor(private val remote: StudentR
             it.spyId = spyId
             it.scId = scId
             // A notification saved through this path is always stored as seen.
-            it.seen = true
+            it.isSeen = true
             it.sender.scId = scId
             it.recipient.scId = scId
             it.recipient.spyId = spyId
@@ -56,7 +56,7 @@ class StNotificationsRepository @Inject constructor(private val remote: StudentR
         SQLite.select().from(StNotification::class.java)
             .where(StNotification_Table.id.eq(id))
             .and(BaseModel.scIdOp.eq(scId)).querySingle()
-            ?.apply { seen = true }?.also {
+            ?.apply { isSeen = true }?.also {
                 it.update()
             }
     )
@@ -73,7 +73,7 @@ class StNotificationsRepository @Inject constructor(private val remote: StudentR
         data.item?.let {
             it.spyId = spyId
             it.scId = scId
-            it.seen = true
+            it.isSeen = true
             it.sender.scId = scId
             it.recipient.scId = scId
             it.recipient.spyId = spyId
@@ -113,7 +113,7 @@ class StNotificationsRepository @Inject constructor(private val remote: StudentR
         }
     }
 
-    fun setNotificationDeliveredSync(scId: String, spyId: Long, id: Long, deliveredAt: String): StatefulResponse3<Response> {
+    fun setNotificationDeliveredSync(scId: String, spyId: Long, id: Long, deliveredAt: String): StatefulResponse3<Response?> {
         // This runs synchronously on the calling thread.
         return remote.setNotificationDelivered(spyId, id, deliveredAt).execute().let {
             // An HTTP failure and a non-OK status code produce the same error result.
@@ -128,7 +128,7 @@ class StNotificationsRepository @Inject constructor(private val remote: StudentR
     fun saveNotifications(databaseWrapper: DatabaseWrapper, data: ListResponse<StNotification>?, spyId: Long, scId: String) {
         // A null or empty list does nothing.
         data?.items?.takeIf { it.isNotEmpty() }?.forEach {
-            it.trimmed = false
+            it.isTrimmed = false
             it.spyId = spyId
             it.scId = scId
             // Items flagged as deleted are removed locally instead of being stored.

@@ -142,8 +142,8 @@ class StQuizzesRepository @Inject constructor(
      * Loads the stored questions of a quiz and sets answered, plus myAnswer for TEXT, NUMBER,
      * BLANK and FILE types. Other types keep their stored values.
      */
-    fun getQuizQuestions(quiz: StQuiz, spyId: Long, scId: String?): List<StQuizQuestion> {
-        val questions: List<StQuizQuestion> = SQLite.select().from(StQuizQuestion::class.java)
+    fun getQuizQuestions(quiz: StQuiz, spyId: Long, scId: String?): MutableList<StQuizQuestion> {
+        val questions: MutableList<StQuizQuestion> = SQLite.select().from(StQuizQuestion::class.java)
             .where(StQuizQuestion_Table.quizId.eq(quiz.id))
             .and(StQuizQuestion_Table.spyId.eq(spyId))
             .and(StQuizQuestion_Table.scId.eq(scId))
@@ -225,8 +225,8 @@ class StQuizzesRepository @Inject constructor(
         scId: String?,
         spyId: Long,
         questionId: Long
-    ): LiveData<StQuiz?> {
-        val itemLive = MutableLiveData<StQuiz?>()
+    ): LiveData<StQuiz> {
+        val itemLive = MutableLiveData<StQuiz>()
         // Runs on the disk executor, hence postValue. If the question or its quiz is missing, the
         // LiveData never receives a value.
         appExecutors.diskIO.execute {
@@ -335,7 +335,7 @@ class StQuizzesRepository @Inject constructor(
             data.item?.also { answer ->
                 answer.scId = scId
                 answer.spyId = spyId
-                answer.myAnswer = true
+                answer.isMyAnswer = true
                 answer.questionId = questionId
                 answer.save(databaseWrapper)
             }
@@ -447,7 +447,7 @@ class StQuizzesRepository @Inject constructor(
                 .execute(databaseWrapper)
             updateItem.scId = scId
             updateItem.spyId = spyId
-            updateItem.myAnswer = true
+            updateItem.isMyAnswer = true
             updateItem.questionId = questionId
             // quizId is set here, unlike in saveAnswerQuestion, so deleteQuiz's quizId filter can
             // reach this answer.

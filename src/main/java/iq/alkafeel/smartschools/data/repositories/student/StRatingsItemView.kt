@@ -18,7 +18,7 @@ class StRatingsItemView(
      * Any tap, whatever the position, opens menu section 43 through the dashboard listener; the
      * ratings list plays no part in it.
      */
-    override fun onMainViewItemClick(context: Activity, session: Session?, position: Int, view: View?) {
+    override fun onMainViewItemClick(context: Activity, session: Session?, position: Int, view: View) {
         dashboardListener.openMenuItemSection(43L)
     }
 

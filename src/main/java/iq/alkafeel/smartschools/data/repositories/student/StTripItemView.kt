@@ -14,17 +14,17 @@ class StTripItemView(
     badgeCount: Int
 ) : TextStMainView(
     icon = iconRes,
-    position = position,
-    text = "السائق بدأ الرحلة",
-    desc = "اضغط لتتبع مسار سيارة الخط",
-    badgeCount = badgeCount
+    color = position,
+    subTitle = "السائق بدأ الرحلة",
+    details = "اضغط لتتبع مسار سيارة الخط",
+    rightStatusCard = badgeCount
 ) {
 
     /**
      * The base click handling runs first, then the dashboard is asked to track the driver of this
      * trip by the trip's id.
      */
-    override fun onMainViewItemClick(context: Activity, session: Session?, position: Int, view: View?) {
+    override fun onMainViewItemClick(context: Activity, session: Session?, position: Int, view: View) {
         super.onMainViewItemClick(context, session, position, view)
         dashboardListener.driverTracking(trip.id)
     }

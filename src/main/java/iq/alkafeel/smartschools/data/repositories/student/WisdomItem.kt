@@ -14,7 +14,7 @@ class WisdomItem(private val dashboardListener: StInfoRepository.DashboardListen
                  text: String,
                  icon:Int,
                  badge:Int) :
-    TextStMainView(icon,badge,text = text,subText = "حكمة اليوم"){
+    TextStMainView(icon,badge,subTitle = text,details = "حكمة اليوم"){
 
     override fun onMainViewItemClick(context: Activity, session: Session?,position:Int,view:View) {
         // Opens by the wisdom's id instead of a numbered menu section, unlike the other cards.

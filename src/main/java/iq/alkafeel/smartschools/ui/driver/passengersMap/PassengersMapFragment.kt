@@ -52,8 +52,8 @@ import iq.alkafeel.utils.toast.Toasty
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PassengersMapFragment : Fragment(), ReInitable, PassengersAdapter.PassengersListener {
+@AndroidEntryPoint(Fragment::class)
+class PassengersMapFragment : Hilt_PassengersMapFragment(), ReInitable, PassengersAdapter.PassengersListener {
 
     private var mainCallbacks: MainCallbacks? = null
     lateinit var callbacks: DriverCallbacks
@@ -326,13 +326,13 @@ class PassengersMapFragment : Fragment(), ReInitable, PassengersAdapter.Passenge
             }
         }
 
-        tripViewModel.setOrder(tripViewModel.arrivedPersons.size)
+        tripViewModel.order = tripViewModel.arrivedPersons.size
 
 
         // With a tracking device id, the bus position comes from the tracking feed and not from
         // the phone's GPS. dpy must be non-null here or this throws.
         if (baseViewModel.dpy!!.deviceId != null) {
-            trackingViewModel.myBusLocation.observe(viewLifecycleOwner) { response ->
+            trackingViewModel.getMyBusLocation().observe(viewLifecycleOwner) { response ->
                 if (response.status.statusCode == Constant.StatusCode.OK) {
                     // An update missing either coordinate is ignored.
                     val latitude = response.item?.lat ?: return@observe

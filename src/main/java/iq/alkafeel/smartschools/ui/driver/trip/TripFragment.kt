@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ import iq.alkafeel.smartschools.ui.driver.PassengersAdapter
 import iq.alkafeel.smartschools.ui.driver.utils.interfaces.DriverCallbacks
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TripFragment : Hilt_TripFragment(), ReInitable, PassengersAdapter.PassengersListener {
 
     companion object {

@@ -36,5 +36,5 @@ class TripViewModel @Inject constructor(
      * Read once when the view model is built, so later writes to "green_passengers" do not show up
      * here. A missing key gives an empty set.
      */
-    val arrivedPersons: Set<String> = sharedPreferences.getStringSet("green_passengers", mutableSetOf())!!
+    val arrivedPersons: MutableSet<String> = sharedPreferences.getStringSet("green_passengers", mutableSetOf())!!.toMutableSet()
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -23,7 +24,7 @@ import iq.alkafeel.smartschools.ui.general.base.BaseViewModel;
  * About screen: privacy policy link, version text, and app bar title taken from the shared menu
  * items.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class AboutFragment extends Hilt_AboutFragment implements ReInitable {
 
     // vars

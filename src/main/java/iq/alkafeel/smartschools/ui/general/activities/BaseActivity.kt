@@ -346,7 +346,7 @@ private fun fullScreenSetup(){
         if (networkAndStatusOk) {
             // menu item 13 enables the wisdom list
             if (baseViewModel.secMenuItems?.contains(MenuItem(13L)) == true)
-                baseViewModel.wisdomList.singleObserve()
+                baseViewModel.getWisdomList().singleObserve()
         }
     }
 

@@ -18,8 +18,8 @@ import iq.alkafeel.smartschools.utils.log.CrashUtils
 import iq.alkafeel.smartschools.utils.setting.Settings
 import iq.alkafeel.utils.toast.Toasty
 
-import `j$`.time.LocalDateTime
-import `j$`.time.temporal.ChronoUnit
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
 
 class LockActivity : AppCompatActivity(), View.OnClickListener {
 

@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +30,7 @@ import iq.alkafeel.smartschools.utils.AccountUtils
 import iq.alkafeel.smartschools.utils.log.CrashUtils
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LoginActivity : Hilt_LoginActivity(R.layout.gl_activity_login) {
 
 
@@ -231,7 +232,7 @@ class LoginActivity : Hilt_LoginActivity(R.layout.gl_activity_login) {
                 val intent = Intent(this@LoginActivity, AccountUtils.getTypeActivity(loginResponse.person!!.type))
                 intent.putExtra("fLk", "1")
                 intent.putExtra("personId", loginResponse.person?.id)
-                intent.putExtra("personType", loginResponse.person?.type)
+                intent.putExtra("personType", loginResponse.person?.type?.value)
                 intent.putExtra("scId", loginResponse.school?.scId)
                 intent.putExtra("alreadyLoggedIn", true)
                 // The chosen person becomes active before the next screen starts.

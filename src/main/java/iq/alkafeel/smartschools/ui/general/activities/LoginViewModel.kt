@@ -29,14 +29,14 @@ class LoginViewModel @Inject constructor (private val loginRepository: LoginRepo
         val (isSubmitCodeValid, scId, personIdText) = checkSubmitCode(personalCode)
         return if (isSubmitCodeValid) {
             remoteOnly(
-                fetchFromRemote = {
+                remote = {
                     loginRepository.login(
                         scId,
                         personIdText
                     )
                 },
-                saveRemoteData = { data, databaseWrapper ->
-                    loginRepository.saveAfterLogin(databaseWrapper, scId, data, parentMode)
+                saveToDb = { data, databaseWrapper ->
+                    loginRepository.saveAfterLogin(databaseWrapper, scId, data, parentMode.toLong())
                 }
             )
         } else liveData {

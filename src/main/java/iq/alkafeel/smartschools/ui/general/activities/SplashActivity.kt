@@ -22,6 +22,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
@@ -52,7 +53,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @SuppressLint("NonConstantResourceId")
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
 
     val binding: GlActivitySpalshBinding by viewBinding(CreateMethod.BIND)
@@ -398,7 +399,7 @@ class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
     }
 
     private fun loginResponseChecker(): LoginResponseChecker {
-        return LoginResponseChecker(this)
+        return SplashLoginResponseChecker(this)
     }
 
     private fun openScanner() {
@@ -532,8 +533,10 @@ class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
          */
         override fun run() {
             if (null != loginResponse) {
-                val i = Intent(activity, AccountUtils.getTypeActivity(loginResponse.person.type.type))
+                val i = Intent(activity, AccountUtils.getTypeActivity(loginResponse.person!!.type))
                 i.putExtra("fLk", "1")
+                i.putExtra("personId", loginResponse.person!!.id)
+                i.putExtra("scId", loginResponse.school?.scId)
                 activity.startActivity(i)
                 activity.finish()
             } else {

@@ -25,6 +25,7 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.FragmentArticleReadBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.student.activities.StVideoPlayerActivity
@@ -34,8 +35,8 @@ import iq.alkafeel.smartschools.utils.interfaces.ResponseHandler
 import iq.alkafeel.utils.CopyAndShareUtils
 import iq.alkafeel.utils.image_handler.OpenImageView
 
-@AndroidEntryPoint
-class ArticleReadFragment : BaseUiFragment(R.layout.fragment_article_read),
+@AndroidEntryPoint(BaseFragment::class)
+class ArticleReadFragment : Hilt_ArticleReadFragment(R.layout.fragment_article_read),
     ReInitable, ResponseHandler<Article> {
 
     private val viewModel by viewModels<ArticleReadViewModel>()
@@ -47,8 +48,8 @@ class ArticleReadFragment : BaseUiFragment(R.layout.fragment_article_read),
     override var errorMessage: String = "حصل خطأ في جلب تفاصيل الخبر"
     override var hasSwipeToRefresh: Boolean = true
 
-    override fun getStatusContainer(): FrameLayout = binding.statusContainer.root
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.root
+    override val statusContainer: FrameLayout get() = binding.statusContainer.root
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.root
     /**
      * Reports data when either the title or the content is non-empty.
      */
@@ -58,14 +59,14 @@ class ArticleReadFragment : BaseUiFragment(R.layout.fragment_article_read),
         ) return false
         else return true
     }
-    override fun getLoad(): (() -> LiveData<StatefulResponse3<SingleResponse<Article>>>) =
-        { viewModel.getArticle() }
+    override val load: () -> LiveData<StatefulResponse3<SingleResponse<Article>>>
+        get() = { viewModel.getArticle() }
 
-    override fun getViewCycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val viewCycleOwner: LifecycleOwner get() = viewLifecycleOwner
     /**
      * The host must be a BaseActivity, or this cast throws.
      */
-    override fun getListenerActivity(): Activity = activity as BaseActivity
+    override val listenerActivity: Activity get() = activity as BaseActivity
     override fun isFragmentReady(): Boolean = isAdded && (view != null)
 
 
@@ -113,7 +114,7 @@ class ArticleReadFragment : BaseUiFragment(R.layout.fragment_article_read),
             binding.stArticleReadImagesList.layoutManager = layoutManager
             val recyclerAdapter = ArticleImagesAdapter(context, requireActivity())
             recyclerAdapter.addAll(data.images)
-            recyclerAdapter.setFiles(data.images)
+            recyclerAdapter.files = data.images
 
             binding.stArticleReadImagesList.adapter = recyclerAdapter
             binding.stArticleReadImagesList.visibility = View.VISIBLE
@@ -159,8 +160,8 @@ class ArticleReadFragment : BaseUiFragment(R.layout.fragment_article_read),
     override fun reInit() {
         if (context != null && mainCallbacks != null) {
             // The title changes only when menu item 8 exists; the subtitle is hidden either way.
-            if (baseViewModel.getSparseMenuItems().get(8) != null) {
-                mainCallbacks!!.appBarManger.titleText = baseViewModel.getSparseMenuItems().get(8)!!.name
+            if (baseViewModel.sparseMenuItems.get(8) != null) {
+                mainCallbacks!!.appBarManger.titleText = baseViewModel.sparseMenuItems.get(8)!!.name
             }
             mainCallbacks!!.appBarManger.hideSubTitle()
         }

@@ -23,15 +23,15 @@ class ArticleReadViewModel @Inject constructor(
         id = savedStateHandle["id"] ?: 0L
     }
     fun getArticle(): LiveData<StatefulResponse3<SingleResponse<Article>>> = dbThenRemote(
-        process = {
+        remote = {
             repository.article(id)
-        }, saveCallData = { resp, dbw ->
+        }, saveToDb = { resp, dbw ->
             resp?.let {
                 // A null response saves nothing; the cached article is keyed by school id,
                 // matching the lookup in loadFromDb.
                 repository.saveArticle(dbw,it, session.school.scId)
             }
-        }, loadFromDb = {
+        }, fetchFromDb = {
             repository.getArticleFromDB(session.school.scId , id)
         })
 
@@ -39,8 +39,8 @@ class ArticleReadViewModel @Inject constructor(
      * The article is marked seen locally only through saveCallData.
      */
     fun viewNews(): LiveData<StatefulResponse3<Response>> = remoteOnly(
-        process = { repository.viewNews(id) },
-        saveCallData = { _, dbw -> repository.setArticleSeenLocal(id, dbw) }
+        remote = { repository.viewNews(id) },
+        saveToDb = { _, dbw -> repository.setArticleSeenLocal(id, dbw) }
     )
 
 }

@@ -19,14 +19,14 @@ import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
-import iq.alkafeel.smartschools.ui.general.fragments.BaseFragment
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.utils.extension.onDataChangedObserver
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
-class ArticlesFragment : BaseFragment(R.layout.fragment_list), PaginationListener2<Article>, ReInitable {
+@AndroidEntryPoint(BaseFragment::class)
+class ArticlesFragment : Hilt_ArticlesFragment(R.layout.fragment_list), PaginationListener2<Article>, ReInitable {
 
     override lateinit var emptyView: EmptyView
 

@@ -54,7 +54,7 @@ class ArticlesListAdapter(context: Context?, private val mainCallbacks: MainCall
                         // device locale.
                         binding.articleCatChipGroup.layoutDirection = View.LAYOUT_DIRECTION_RTL
                         data.cats.forEach { cat ->
-                            binding.articleCatChipGroup.addRecipientChip(cat.title, onClick = {
+                            binding.articleCatChipGroup.addRecipientChip(cat.title, onChipClicked = {
                                 mainCallbacks.onArticleCatClicked(cat)
                             })
                         }

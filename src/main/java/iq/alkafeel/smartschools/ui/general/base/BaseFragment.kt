@@ -166,7 +166,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutRes: Int 
                         }
                     }
 
-                hideKeyboard(this)
+                hideKeyboard()
                 true
             } else {
                 false
@@ -239,7 +239,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutRes: Int 
                 searchFilter(searchText)
                 adapter.clear()
                 refreshAction()
-                hideKeyboard(this)
+                hideKeyboard()
                 true
             } else {
                 false

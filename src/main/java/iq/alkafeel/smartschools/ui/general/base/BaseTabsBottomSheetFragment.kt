@@ -50,7 +50,7 @@ abstract class BaseTabsBottomSheetFragment : BottomSheetDialogFragment(R.layout.
                 isFitToContents = true
                 // Skipping the collapsed state means a drag down goes straight to hidden and
                 // dismisses the sheet.
-                isSkipCollapsed = true
+                skipCollapsed = true
                 state = BottomSheetBehavior.STATE_EXPANDED
                 d.setCancelable(true)
             }

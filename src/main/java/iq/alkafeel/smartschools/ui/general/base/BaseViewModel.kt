@@ -4,7 +4,7 @@ import android.util.Log
 
 import androidx.collection.LongSparseArray
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
@@ -52,7 +52,7 @@ class BaseViewModel @Inject constructor(private val schoolApp: SchoolsApp, priva
 
     val sparseMenuItems = LongSparseArray<MenuItem>()
     var menuItems: List<MenuItem>? = null
-    var centerMenuItems: List<MenuItem>? = null
+    var centerMenuItems: MutableList<MenuItem>? = null
     var secMenuItems: List<MenuItem>? = null
 
     init {
@@ -132,10 +132,10 @@ class BaseViewModel @Inject constructor(private val schoolApp: SchoolsApp, priva
      */
     val me: LiveData<StatefulResponse3<LoginResponse>>
         get() {
-            return Transformations.map(remoteOnly({ mainRepository.reLogin() }, null, { response, it ->
+            return remoteOnly({ mainRepository.reLogin() }, null, { response, it ->
                 mainRepository.saveReLogin(it, response, school.scId, session.person.token,
                         (person.parent ?: 0), tpy?.id)
-            })) {
+            }).map {
                 // The session is reloaded only for a remote result with a school and a person that
                 // has a code and a positive id.
                 if ((it is StatefulResponse3.Remote)
@@ -264,20 +264,20 @@ class BaseViewModel @Inject constructor(private val schoolApp: SchoolsApp, priva
     fun saveAccountHistory() {
         val accountHistory = AccountHistory()
         accountHistory.scId = school.scId
-        accountHistory.setDomain(school.domain)
-        accountHistory.setSchoolName(school.schoolName)
-        accountHistory.setTpyId(tpy?.id)
-        accountHistory.setDpyId(dpy?.id)
-        accountHistory.setSpyId(spy?.id)
+        accountHistory.domain = school.domain
+        accountHistory.schoolName = school.schoolName
+        accountHistory.tpyId = tpy?.id
+        accountHistory.dpyId = dpy?.id
+        accountHistory.spyId = spy?.id
         // The year id comes from spy, else tpy, else dpy converted to Int. It is null when none is
         // set.
-        accountHistory.setYearId(if(spy!=null) spy!!.yearId else (if(tpy!=null) tpy!!.yearId else dpy?.yearId?.toInt()))
-        accountHistory.setPersonId(person.id)
-        accountHistory.setCode(person.code)
-        accountHistory.setImageUrl(person.imageUrl)
+        accountHistory.yearId = if(spy!=null) spy!!.yearId else (if(tpy!=null) tpy!!.yearId else dpy?.yearId?.toInt())
+        accountHistory.personId = person.id
+        accountHistory.code = person.code
+        accountHistory.imageUrl = person.imageUrl
         // Set only when an image URL object is present.
         accountHistory.imageUrl?.scId = person.scId
-        accountHistory.setName(person.name)
+        accountHistory.name = person.name
         accountHistory.showInLogin = true
         accountHistory.save()
 

@@ -71,7 +71,7 @@ abstract class BaseViewModel2(private val baseRepository: BaseRepository) : View
 			// checkRemoteResponse as localData.
 			emit(Local(dbData))
 			val response =
-				baseRepository.checkRemoteResponse(remote, customErrorTypeToState, localData = dbData, coroutineScope = coroutineScope)
+				baseRepository.checkRemoteResponse(remote, customErrorTypeToState, database = dbData, coroutineScope = coroutineScope)
 			// Only a Remote result is processed and saved, and processing runs before the save.
 			if (response.get() != null && response is Remote) {
 				val remoteData = response.data 
@@ -98,7 +98,7 @@ abstract class BaseViewModel2(private val baseRepository: BaseRepository) : View
 			val response = baseRepository.checkRemoteResponse(
 				remote,
 				customErrorTypeToState,
-				localData = dbData,
+				database = dbData,
 				coroutineScope = coroutineScope
 			)
 			if (response.get() != null && response is Remote) {

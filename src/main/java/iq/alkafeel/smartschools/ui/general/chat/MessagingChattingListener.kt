@@ -14,6 +14,7 @@ import java.time.ZonedDateTime
 class MessagingChattingListener(private val fragment: MessagingFragment) : ChattingListener {
     override fun send(message: Message) {
         fragment.sendMessage(message)
+        fragment.binding.stSendMessageWidget.setTextMessage("")
         // Re-enables the send widget once the message has been handed off.
         fragment.binding.stSendMessageWidget.isEnabled = true
     }

@@ -2,6 +2,7 @@ package iq.alkafeel.smartschools.ui.general.chat
 
 import android.app.Application
 
+import androidx.collection.set
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -145,13 +146,13 @@ class MessagingViewModel @Inject constructor(
         // throws.
         val yearId = session.spy?.yearId ?: session.tpy!!.yearId
         return dbThenRemoteThenDb(
-            remoteOperation = {
+            remote = {
                 repository.getRemoteMessages(
-                    personId = contact.personId,
+                    contactPersonId = contact.personId,
                     yearId = yearId
                 )
             },
-            savingData = { data, db ->
+            saveToDb = { data, db ->
                 repository.saveLoadedMessages(
                     db,
                     session.school.scId,
@@ -159,16 +160,15 @@ class MessagingViewModel @Inject constructor(
                     data
                 )
             },
-            localOperationReturnsLiveData = {db ->
+            fetchFromDb = {db ->
                 repository.loadMessages(
                     scId = session.school.scId,
-                    ownPersonId = session.person.id,
-                    sourceId = contact.personId,
+                    myPersonId = session.person.id,
+                    contactPersonId = contact.personId,
                     yearId = yearId,
                     db
                 )
-            },
-            fetchIfLocalDataIsEmpty = true
+            }
         )
     }
 
@@ -177,14 +177,14 @@ class MessagingViewModel @Inject constructor(
      */
     fun loadMore(lastId: Long): LiveData<StatefulResponse3<MessagesResponse>> =
         remoteOnly(
-            remoteOperation = {
+            remote = {
                 repository.getRemoteMoreMessages(
                     lastId,
                     contact.personId,
                     contact.yearId
                 )
             },
-            savingData = { data, db ->
+            saveToDb = { data, db ->
                 repository.saveLoadedMessages(
                     db,
                     session.school.scId,
@@ -192,12 +192,12 @@ class MessagingViewModel @Inject constructor(
                     data
                 )
             },
-            convertRemoteData = { d -> repository.processLoadedData(d) }
+            processRemoteData = { d -> repository.processLoadedData(d) }
         )
 
-    fun loadSingleMessage(messageId: Long): LiveData<StatefulResponse3<Message>> {
+    fun loadSingleMessage(messageId: Long): LiveData<StatefulResponse3<Message?>> {
         return dbOnly(
-            local = { db ->
+            fetchFromDb = { db ->
                 repository.loadSingleMessage(session.school.scId, messageId)
             }
         )
@@ -326,16 +326,16 @@ class MessagingViewModel @Inject constructor(
         filePart: List<MultipartBody.Part>,
         typePart: MultipartBody.Part?
     ) = remoteOnly(
-        remoteOperation = {
+        remote = {
             repository.send(
                 personId = personIdPart,
                 yearId = yearIdPart,
                 text = textPart,
-                attachments = filePart,
-                type = typePart
+                files = filePart,
+                typePart = typePart
             )
         },
-        savingData = { data, db ->
+        saveToDb = { data, db ->
             repository.saveMessages(
                 db,
                 data,
@@ -344,7 +344,7 @@ class MessagingViewModel @Inject constructor(
                 session.person.id
             )
         },
-        remoteExtra = {coroutineScope ->
+        coroutineScope = {coroutineScope ->
             MessagesRepository.uploadCalls[message.id] = coroutineScope
 
             message.subMessages?.forEach {
@@ -364,7 +364,7 @@ class MessagingViewModel @Inject constructor(
 
     fun setPersonMessagesSeen(): LiveData<StatefulResponse3<Unit>> {
         return dbOnly(
-            local = { db ->
+            fetchFromDb = { db ->
                 repository.setPersonMessagesSeen(
                     contact.personId,
                     session.person.id,
@@ -380,8 +380,8 @@ class MessagingViewModel @Inject constructor(
         return dbOnly { db ->
             repository.loadMessages(
                 scId = session.school.scId,
-                ownPersonId = session.person.id,
-                sourceId = contact.personId,
+                myPersonId = session.person.id,
+                contactPersonId = contact.personId,
                 yearId = yearId,
                 db
             )
@@ -407,7 +407,7 @@ class MessagingViewModel @Inject constructor(
     }
 
     fun downloadItem(message: Message): MessageDownloadLiveData {
-        val liveData = MessageDownloadLiveData(message, scId = session.school.scId)
+        val liveData = MessageDownloadLiveData(message, session.school.scId)
         // Replaces any earlier download entry for the same message id.
         MessagesRepository.downloadProgress[message.id] = liveData
         return liveData
@@ -512,7 +512,7 @@ class MessagingViewModel @Inject constructor(
         // starts.
         message.save()
 
-        message.animated = false
+        message.isAnimated = false
         return message
     }
 
@@ -544,7 +544,7 @@ class MessagingViewModel @Inject constructor(
         ).apply {
             state = Message.STATE_SENDING
             subMessages = ArrayList()
-            hasSub = true
+            isHasSub = true
 
             if (chosenImages[0] != null && chosenImages[0].mimeType != null) {
                 attachment = chosenImages[0].toModelFile(
@@ -599,7 +599,7 @@ class MessagingViewModel @Inject constructor(
 
             scId = session.school.scId
             save()
-            animated = false
+            isAnimated = false
         }
 
         return message

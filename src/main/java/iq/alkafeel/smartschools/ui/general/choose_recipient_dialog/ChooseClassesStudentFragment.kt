@@ -3,6 +3,7 @@ package iq.alkafeel.smartschools.ui.general.choose_recipient_dialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -16,7 +17,7 @@ import iq.alkafeel.smartschools.ui.general.choose_recipient_dialog.adapter.Paren
 import iq.alkafeel.smartschools.ui.general.choose_recipient_dialog.model.NodeModel
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChooseClassesStudentFragment :
     Hilt_ChooseClassesStudentFragment(R.layout.layout_list) {
 
@@ -92,9 +93,9 @@ class ChooseClassesStudentFragment :
                 nodeText = it.title,
                 isChecked = false,
                 isRootChild = true,
-                isExpand = false,
+                isExtended = false,
                 nodeId = it.id,
-                isHasChildren = !it.students.isNullOrEmpty()
+                haveChildren = !it.students.isNullOrEmpty()
             )
         }.toSet()
 
@@ -103,8 +104,8 @@ class ChooseClassesStudentFragment :
                 nodeText = it.fullName,
                 isChecked = false,
                 isRootChild = false,
-                isExpand = false,
-                isHasChildren = false,
+                isExtended = false,
+                haveChildren = false,
                 nodeId = it.id,
                 parentId = it.classId
             )
@@ -117,9 +118,9 @@ class ChooseClassesStudentFragment :
                 nodeText = teClass.title,
                 isChecked = false,
                 isRootChild = true,
-                isExpand = false,
+                isExtended = false,
                 nodeId = teClass.id,
-                isHasChildren = !teClass.students.isNullOrEmpty(),
+                haveChildren = !teClass.students.isNullOrEmpty(),
                 children = teClass.students?.map {
                     NodeModel(
                         nodeId = it.id,
@@ -127,8 +128,8 @@ class ChooseClassesStudentFragment :
                         nodeText = it.fullName,
                         isChecked = false,
                         isRootChild = false,
-                        isExpand = false,
-                        isHasChildren = false
+                        isExtended = false,
+                        haveChildren = false
                     ).apply {
 
                         // mark as checked if already selected
@@ -146,7 +147,7 @@ class ChooseClassesStudentFragment :
         if (nodes.isEmpty()) {
             binding.list.emptyView = EmptyView(requireContext()).apply {
                 setEmptyLottie(
-                    label = ContextCompat.getString(
+                    emptyMessage = ContextCompat.getString(
                         requireContext(),
                         R.string.error_you_not_added_to_any_class
                     )

@@ -3,6 +3,7 @@ package iq.alkafeel.smartschools.ui.general.choose_recipient_dialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -15,7 +16,7 @@ import iq.alkafeel.smartschools.ui.general.choose_recipient_dialog.adapter.Paren
 import iq.alkafeel.smartschools.ui.general.choose_recipient_dialog.model.NodeModel
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChooseNotificationDestinationFragment : Hilt_ChooseNotificationDestinationFragment(R.layout.layout_list){
     private val binding by viewBinding<LayoutListBinding>(CreateMethod.BIND)
 
@@ -57,7 +58,7 @@ class ChooseNotificationDestinationFragment : Hilt_ChooseNotificationDestination
                 if (listOfNodes.isEmpty()) {
                     binding.list.setEmptyView(
                         EmptyView(requireContext()).apply {
-                            setEmptyLottie(title = ContextCompat.getString(requireContext(), R.string.error_you_not_added_to_any_class))
+                            setEmptyLottie(emptyMessage = ContextCompat.getString(requireContext(), R.string.error_you_not_added_to_any_class))
                         }
                     )
                     binding.list.showEmpty()

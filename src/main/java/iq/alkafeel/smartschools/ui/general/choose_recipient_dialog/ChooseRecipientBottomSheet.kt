@@ -5,18 +5,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseTabsBottomSheetFragment
 import iq.alkafeel.smartschools.utils.extension.dp
 import iq.alkafeel.smartschools.utils.extension.gone
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseTabsBottomSheetFragment::class)
 class ChooseRecipientBottomSheet : Hilt_ChooseRecipientBottomSheet() {
 
     /**
      * Open on the groups tab when groups are already selected. Otherwise open index 1, which
      * exists only when the groups tab was added.
      */
-    override fun getFirstSelectedTab(): Int {
+    override val firstSelectedTab: Int get() {
         return if (viewModel.selectedNotificationDestination.isNotEmpty())
             0
         else {

@@ -62,21 +62,21 @@ class ChooseRecipientViewModel @Inject constructor(
     fun getClassesWithStudents_2() {
         // Saving remote data also refreshes the repository's in-memory set, so later local fetches
         // return that set instead of querying the database.
-        val data = dbThenRemote<ListResponse<TeClass>, DatabaseWrapper>(
-            remoteCall = suspend { teClassRepository.remoteClassesWithStudents() },
-            onSaveRemoteData = { teClassResponse, dataWrapper ->
+        val data = dbThenRemote<ListResponse<TeClass>>(
+            remote = suspend { teClassRepository.remoteClassesWithStudents() },
+            saveToDb = { teClassResponse, dataWrapper ->
                 teClassRepository.saveClassesWithStudents(
                         teClassResponse,
                         session.school.scId,
                         session.tpy!!.id,
                         dataWrapper
                     )
-                teClassRepository.setTeClasses(teClassResponse.items.toMutableSet())
+                teClassRepository.teClasses = teClassResponse.items.toMutableSet()
 
             },
-            onFetchFromLocal = { dataWrapper ->
+            fetchFromDb = { dataWrapper ->
                 // Prefer the classes cached in the repository over the database
-                val cachedClasses = teClassRepository.getTeClasses().toList()
+                val cachedClasses = teClassRepository.teClasses.toList()
                 if (cachedClasses.isNotEmpty()) {
                     // A non-empty in-memory set wins, so the database is read only while that set
                     // is empty.
@@ -99,8 +99,8 @@ class ChooseRecipientViewModel @Inject constructor(
     }
 
     private fun getNotificationDestinations() {
-        val data = dbOnly<List<TeNotificationDestination>, DatabaseWrapper>(
-            onFetchFromLocal = {
+        val data = dbOnly<List<TeNotificationDestination>>(
+            fetchFromDb = {
                 teNotificationRepository.getTopics(session.tpy!!.id, session.school.scId, it)
             }
         )
@@ -111,7 +111,7 @@ class ChooseRecipientViewModel @Inject constructor(
     }
 
     fun getScientificTopics(){
-    val data = dbOnly<List<TeNotificationDestination>, DatabaseWrapper>( onFetchFromLocal = {
+    val data = dbOnly<List<TeNotificationDestination>>( fetchFromDb = {
         teNotificationRepository.getScientificTopics(session.tpy!!.id, session.school.scId, it)
     })
         // Scientific and administration topics share one LiveData, so whichever emits last is what
@@ -122,7 +122,7 @@ class ChooseRecipientViewModel @Inject constructor(
     }
 
     fun getAdministrationTopics(){
-        val data = dbOnly<List<TeNotificationDestination>, DatabaseWrapper>( onFetchFromLocal = {
+        val data = dbOnly<List<TeNotificationDestination>>( fetchFromDb = {
             teNotificationRepository.getAdministrationTopics(session.tpy!!.id, session.school.scId, it)
         })
         notificationDestination.addSource(data) {

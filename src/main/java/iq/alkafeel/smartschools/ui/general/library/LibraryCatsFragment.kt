@@ -20,9 +20,10 @@ import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.utils.extension.gridLayoutManager
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LibraryCatsFragment : Hilt_LibraryCatsFragment(R.layout.fragment_list), ReInitable,
     PaginationListener2<LibraryCat> {
     companion object {

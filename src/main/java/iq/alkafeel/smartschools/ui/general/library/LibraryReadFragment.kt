@@ -28,9 +28,10 @@ import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.utils.ModelFileType
 import iq.alkafeel.smartschools.utils.interfaces.ResponseHandler
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.utils.GlideUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LibraryReadFragment : Hilt_LibraryReadFragment(R.layout.st_fragment_library_read),
     ReInitable,
     ResponseHandler<LibraryDocument> {

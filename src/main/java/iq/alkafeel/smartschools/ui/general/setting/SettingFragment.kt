@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.SwitchCompat
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import iq.alkafeel.smartschools.R
@@ -24,7 +25,7 @@ import iq.alkafeel.smartschools.utils.setting.Settings
 
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingFragment : Hilt_SettingFragment(R.layout.fragment_setting),ReInitable{
 
     private lateinit var settings: Settings

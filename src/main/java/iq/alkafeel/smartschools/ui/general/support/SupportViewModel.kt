@@ -20,8 +20,8 @@ class SupportViewModel @Inject constructor(
      * Each call runs remoteOnly again, so keep the returned LiveData instead of calling
      * repeatedly.
      */
-    fun getSupport(): LiveData<StatefulResponse3<SupportResponse>> = remoteOnly {
+    fun getSupport(): LiveData<StatefulResponse3<SupportResponse>> = remoteOnly({
         repository.getSupport()
-    }
+    })
 
 }

@@ -11,8 +11,8 @@ import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.databinding.EmptyErrorLoadingFragmentBinding
 import iq.alkafeel.smartschools.utils.extension.show
 
-@AndroidEntryPoint
-class TabStatusFragment : Fragment(R.layout.empty_error_loading_fragment) {
+@AndroidEntryPoint(Fragment::class)
+class TabStatusFragment : Hilt_TabStatusFragment(R.layout.empty_error_loading_fragment) {
 
     // Scoped to the parent fragment
     val viewModel: TabStatusViewModel by viewModels(ownerProducer = { requireParentFragment() })

@@ -48,8 +48,8 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-@AndroidEntryPoint
-class TrackingMapFragment : Fragment(), ReInitable {
+@AndroidEntryPoint(Fragment::class)
+class TrackingMapFragment : Hilt_TrackingMapFragment(), ReInitable {
     lateinit var viewModel: TrackingViewModel
     lateinit var baseViewModel: BaseViewModel
 
@@ -124,7 +124,7 @@ class TrackingMapFragment : Fragment(), ReInitable {
             if (myMarker != null) {
                 googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
-                        myMarker?.position,
+                        myMarker!!.position,
                         googleMap.cameraPosition.zoom
                     ), 500, null
                 )
@@ -138,7 +138,7 @@ class TrackingMapFragment : Fragment(), ReInitable {
             if (busMarker != null) {
                 googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
-                        busMarker?.position,
+                        busMarker!!.position,
                         googleMap.cameraPosition.zoom
                     ), 500, null
                 )
@@ -217,14 +217,14 @@ class TrackingMapFragment : Fragment(), ReInitable {
                 )
                 googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
-                        myMarker?.position, 15.0f
+                        myMarker!!.position, 15.0f
                     )
                 )
             }
 
             // A non-OK status shows the server message and leaves this screen. A missing latitude
             // or longitude just skips that update.
-            viewModel.myBusLocation.observe(
+            viewModel.getMyBusLocation().observe(
                 viewLifecycleOwner
             ) { location ->
                 if (location.status.statusCode == Constant.StatusCode.OK) {
@@ -237,7 +237,7 @@ class TrackingMapFragment : Fragment(), ReInitable {
                         )
                         // Map markers need a bitmap, so the vector drawable is rasterised at
                         // 120×120 px.
-                        val bm = BitmapDescriptorFactory.fromBitmap(vectorDrawable?.toBitmap(120, 120))
+                        val bm = vectorDrawable?.toBitmap(120, 120)?.let { BitmapDescriptorFactory.fromBitmap(it) }
                         busMarker = googleMap.addMarker(
                             MarkerOptions()
                                 .icon(bm ?: return@observe)

@@ -151,8 +151,8 @@ class GeneralFileView(context: Context) : FrameLayout(context) {
             // Checked each time the menu opens, so the save item's title follows the current state
             // of the external save folder.
             if (checkFileExistInExternalSavingDir(
-                    fileNameWithoutExt = file.nameWithoutExtension,
-                    ext = file.extension
+                    fileName = file.nameWithoutExtension,
+                    fileExtension = file.extension
                 )
             )
                 menu.findItem(R.id.item_save).title = "فتح مجلد الحفظ"
@@ -162,8 +162,8 @@ class GeneralFileView(context: Context) : FrameLayout(context) {
                         // Checked again at click time because the copy may have been made after
                         // the menu was built.
                         if (checkFileExistInExternalSavingDir(
-                                fileNameWithoutExt = file.nameWithoutExtension,
-                                ext = file.extension
+                                fileName = file.nameWithoutExtension,
+                                fileExtension = file.extension
                             )
                         )
                             activity.startActivity(Intent(ACTION_VIEW_DOWNLOADS))
@@ -175,8 +175,8 @@ class GeneralFileView(context: Context) : FrameLayout(context) {
                                 // The title changes only if the copy is now present after the
                                 // redirect's callback.
                                 if (checkFileExistInExternalSavingDir(
-                                        fileNameWithoutExt = file.nameWithoutExtension,
-                                        ext = file.extension
+                                        fileName = file.nameWithoutExtension,
+                                        fileExtension = file.extension
                                     )
                                 )
                                     item.title = "فتح مجلد الحفظ"
@@ -232,21 +232,21 @@ class GeneralFileView(context: Context) : FrameLayout(context) {
     ) {
         FileUtils.openFile(
             activity = activity,
-            filePath = file.filePath,
-            mime = file.mimeType,
-            block = {
+            path = file.filePath,
+            mimeType = file.mimeType,
+            notFound = {
                 when (file.loadState) {
                     LoadState.STATE_FINISHED -> {
                         FileUtils.openFile(
                             activity = activity,
-                            filePath = file.filePath,
-                            mime = file.mimeType,
-                            block = {
+                            path = file.filePath,
+                            mimeType = file.mimeType,
+                            notFound = {
                                 downloadFile(file = file).observe(
                                     viewLifecycleOwner,
                                     DownloadObserver(
                                         file = file,
-                                        adapter = adapter,
+                                        fileAdapter = adapter,
                                         activity = activity,
                                         stopScroll = stopScroll,
                                     )
@@ -260,7 +260,7 @@ class GeneralFileView(context: Context) : FrameLayout(context) {
                             viewLifecycleOwner,
                             DownloadObserver(
                                 file = file,
-                                adapter = adapter,
+                                fileAdapter = adapter,
                                 activity = activity,
                                 stopScroll = stopScroll,
                             )

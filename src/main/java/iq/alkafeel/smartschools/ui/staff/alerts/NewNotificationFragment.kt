@@ -19,6 +19,7 @@ import iq.alkafeel.smartschools.ui.staff.alerts.adapter.AddImageAdapterFooterVie
 import iq.alkafeel.smartschools.ui.staff.alerts.adapter.NewNotificationImageAdapter
 import iq.alkafeel.smartschools.ui.staff.alerts.view_model.SendNotificationViewModel
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.utils.AlertType
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.ModelFileType
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class NewNotificationFragment :
     Hilt_NewNotificationFragment(R.layout.te_fragment_new_notification), ReInitable {
 
@@ -49,7 +50,7 @@ class NewNotificationFragment :
      * fragment is added and still has a view.
      */
     private val fileChoosingManager by lazy {
-        FileChoosingManager(this, checkIsFragmentAlive = { isAdded && view != null }) event@{
+        FileChoosingManager(this, checkViewState = { isAdded && view != null }) event@{
             if (it == null) return@event
             // A multi-file result takes precedence; a single file is wrapped in a one-item list;
             // with neither, the event is dropped.
@@ -57,8 +58,8 @@ class NewNotificationFragment :
             val mappedFiles = files.map { file ->
                 file.toModelFile(
                     fileType = it.fileType,
-                    itemId = viewModel.selectedNotificationId,
-                    modelType = ModelFileType.Notification,
+                    id = viewModel.selectedNotificationId,
+                    modelFileType = ModelFileType.Notification,
                     scId = baseViewModel.school.scId
                 )
             }
@@ -85,13 +86,13 @@ class NewNotificationFragment :
         with(binding) {
             chooseClassesStudentsTextview.setup(
                 viewModel = chooseRecipientViewModel,
-                lifecycle = viewLifecycleOwner,
+                viewLifecycleOwner = viewLifecycleOwner,
                 activity = requireActivity(),
-                fragmentManger = childFragmentManager,
-                allowToChooseClasses = true,
+                childFragmentManager = childFragmentManager,
+                isEditable = true,
                 null,
-                allowToChooseStudents = true,
-                alertType = AlertType.fromId(viewModel.type)
+                isNeedForDestinationTab = true,
+                notificationType = AlertType.fromId(viewModel.type)
             )
 
             viewModel.schoolTePermission().let {
@@ -164,7 +165,7 @@ class NewNotificationFragment :
             send.setOnClickListener {
                 // Recipients are checked before title and message, so only the first missing input
                 // is reported.
-                if (!chooseClassesStudentsTextview.isChosenValid) {
+                if (!chooseClassesStudentsTextview.isChosenValid()) {
                     Toasty.info(
                         requireActivity(),
                         "يرجى أختيار مجموعة المستلمين"
@@ -196,7 +197,7 @@ class NewNotificationFragment :
         // Results that arrive after the fragment has been detached are ignored.
         if (isAdded) {
             fileChoosingManager.onActivityResult(
-                intent = data,
+                data = data,
                 requestCode = requestCode,
                 resultCode = resultCode
             )

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -34,7 +35,7 @@ import iq.alkafeel.utils.copy
 import iq.alkafeel.utils.image_handler.SlidingImagesActivity
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NotificationReadFragment :
     Hilt_NotificationReadFragment(R.layout.te_notification_activity) {
 

@@ -31,8 +31,8 @@ import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Named
 
-@AndroidEntryPoint
-class NotificationShowActivity : AppCompatActivity(), HasSession {
+@AndroidEntryPoint(AppCompatActivity::class)
+class NotificationShowActivity : Hilt_NotificationShowActivity(), HasSession {
     private val binding: DialogShowNotificationBinding by viewBinding(CreateMethod.INFLATE)
     private val viewModel: NotificationShowViewModel by viewModels()
 
@@ -89,8 +89,9 @@ class NotificationShowActivity : AppCompatActivity(), HasSession {
 
                     // An error can still carry a stored copy, so it is shown even though the fetch
                     // failed.
-                    val notification = if (it.data is SingleResponse<*>) {
-                        it.data.item as TeIncomingNotification?
+                    val data = it.data
+                    val notification = if (data is SingleResponse<*>) {
+                        data.item as TeIncomingNotification?
                     } else null
 
                     notification?.also { not ->
@@ -111,8 +112,9 @@ class NotificationShowActivity : AppCompatActivity(), HasSession {
                     binding.stNotificationImagesList.showProgress()
                 }
                 is StatefulResponse3.Remote -> {
-                    val notification = if (it.data is SingleResponse<*>) {
-                        it.data.item as TeIncomingNotification?
+                    val data = it.data
+                    val notification = if (data is SingleResponse<*>) {
+                        data.item as TeIncomingNotification?
                     } else null
 
 
@@ -197,7 +199,7 @@ class NotificationShowActivity : AppCompatActivity(), HasSession {
                 // Clearing first keeps files from doubling when setData runs again, as when a
                 // stored copy is followed by the refreshed one.
                 adapter.clear()
-                adapter.setUrls(notification.files)
+                adapter.urls = notification.files
                 adapter.addAll(notification.files)
             }
         }
@@ -234,8 +236,9 @@ class NotificationShowActivity : AppCompatActivity(), HasSession {
                     binding.stNotificationImagesList.showProgress()
                 }
                 is StatefulResponse3.Remote -> {
-                    val notification = if (it.data is SingleResponse<*>) {
-                        it.data.item as TeIncomingNotification?
+                    val data = it.data
+                    val notification = if (data is SingleResponse<*>) {
+                        data.item as TeIncomingNotification?
                     } else null
 
                     if (notification != null) {

@@ -28,6 +28,7 @@ import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.alerts.adapter.ReceivedNotificationAdapter
@@ -37,9 +38,9 @@ import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 import java.util.Calendar
 import java.util.Objects
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReceivedNotificationsFragment :
-    BaseListFragment<TeIncomingNotification>(R.layout.fragment_list), ReInitable,
+    Hilt_ReceivedNotificationsFragment(R.layout.fragment_list), ReInitable,
     PaginationListener2<TeIncomingNotification> {
 
 
@@ -70,11 +71,11 @@ class ReceivedNotificationsFragment :
      * LiveData.
      */
     override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<TeIncomingNotification>>>
-        get() = { viewModel.receivedNotifications }
+        get() = { viewModel.getReceivedNotifications() }
 
 
     override val loadMore: (Long) -> LiveData<StatefulResponse3<ListResponse<TeIncomingNotification>>>
-        get() = { viewModel.receivedNotifications }
+        get() = { viewModel.getReceivedNotifications() }
 
     override var paginationType: PaginationListener2.PaginationType = PaginationListener2.PaginationType.LAST_ID
 

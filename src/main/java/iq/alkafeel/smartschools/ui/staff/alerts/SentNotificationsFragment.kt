@@ -18,13 +18,14 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.alerts.adapter.SentNotificationAdapter
 import iq.alkafeel.smartschools.ui.staff.alerts.view_model.NotificationsViewModel
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SentNotificationsFragment : Hilt_SentNotificationsFragment(R.layout.fragment_list),
         ReInitable, PaginationListener2<TeSentNotification> {
     val viewModel: NotificationsViewModel by viewModels()
@@ -35,8 +36,8 @@ class SentNotificationsFragment : Hilt_SentNotificationsFragment(R.layout.fragme
      * The page argument is ignored: both loaders return the same view model LiveData, so every
      * request observes one sent-notifications response.
      */
-    override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<TeSentNotification>>> = {viewModel.sentNotification}
-    override val loadMore: (Long) -> LiveData<StatefulResponse3<ListResponse<TeSentNotification>>> = {viewModel.sentNotification}
+    override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<TeSentNotification>>> = {viewModel.getSentNotification()}
+    override val loadMore: (Long) -> LiveData<StatefulResponse3<ListResponse<TeSentNotification>>> = {viewModel.getSentNotification()}
     override var loadingMore = false
     override val viewCycleOwner: LifecycleOwner get() = viewLifecycleOwner
     /**
@@ -44,7 +45,7 @@ class SentNotificationsFragment : Hilt_SentNotificationsFragment(R.layout.fragme
      */
     override val adapter: RecyclerArrayAdapter<TeSentNotification> get() = binding.list.adapter as RecyclerArrayAdapter<TeSentNotification>
     override val recyclerView: EasyRecyclerView get() = binding.list
-    override fun getListenerActivity(): Activity = activity as BaseActivity
+    override val listenerActivity: Activity get() = activity as BaseActivity
     override lateinit var emptyView: EmptyView
     override lateinit var errorView: ErrorView
     override var errorMessage: String = "حدثت مشكلة في جلب التبليغات المرسلة"

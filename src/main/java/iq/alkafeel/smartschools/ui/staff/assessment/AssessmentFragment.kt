@@ -28,6 +28,7 @@ import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.TeRatingsFilter
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.assessment.adapter.AssessmentAdapter
@@ -42,8 +43,8 @@ import iq.alkafeel.smartschools.utils.widget.DialogsUtils
 import iq.alkafeel.utils.JavaUnits
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
-class AssessmentFragment : BaseRecyclerListFragment<TeStudent>(R.layout.fragment_list), ReInitable,
+@AndroidEntryPoint(BaseFragment::class)
+class AssessmentFragment : Hilt_AssessmentFragment(R.layout.fragment_list), ReInitable,
     PaginationListener2<TeStudent> {
 
     companion object {
@@ -80,10 +81,10 @@ class AssessmentFragment : BaseRecyclerListFragment<TeStudent>(R.layout.fragment
      * model.
      */
     override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<TeStudent>>>
-        get() = { viewModel.students }
+        get() = { viewModel.students2 }
 
     override val loadMore: (Long) -> LiveData<StatefulResponse3<ListResponse<TeStudent>>>
-        get() = { viewModel.students }
+        get() = { viewModel.students2 }
 
     override var paginationType: PaginationListener2.PaginationType =
         PaginationListener2.PaginationType.LAST_ID
@@ -113,7 +114,7 @@ class AssessmentFragment : BaseRecyclerListFragment<TeStudent>(R.layout.fragment
                 // When select-all is on, every loaded student id is sent. Otherwise only the ids
                 // of rows marked selected are sent.
                 AddStudentsRatingDialogFragment(
-                    if ((adapter as AssessmentAdapter).getSelectAll())
+                    if ((adapter as AssessmentAdapter).selectAll)
                         (adapter.allData.map { it.id })
                     else
                         (adapter.allData.filter { it.selected }.map { it.id }),
@@ -126,7 +127,7 @@ class AssessmentFragment : BaseRecyclerListFragment<TeStudent>(R.layout.fragment
                         this.binding.stickySection.invisible()
                         this.beginRefresh()
                         (adapter as AssessmentAdapter)
-                            .getSetLoadingState()?.invoke(false)
+                            .setLoadingState?.invoke(false)
                         (adapter as AssessmentAdapter).toggle?.invoke()
                         if (activity != null)
                             (activity as BaseActivity).showSearchIcon()
@@ -137,14 +138,14 @@ class AssessmentFragment : BaseRecyclerListFragment<TeStudent>(R.layout.fragment
                         this.binding.list.isRefreshing = true
                         this@AssessmentFragment.sendingBulkRatings = true
                         (adapter as AssessmentAdapter)
-                            .getSetLoadingState()?.invoke(true)
+                            .setLoadingState?.invoke(true)
                     },
                     {
                         // This callback only clears the busy state. The sticky section and the
                         // current selection stay as they were, so the user can retry.
                         this.binding.list.isRefreshing = false
                         (adapter as AssessmentAdapter)
-                            .getSetLoadingState()?.invoke(false)
+                            .setLoadingState?.invoke(false)
                         this@AssessmentFragment.sendingBulkRatings = false
                     }
                 ).show(childFragmentManager, "fragment_add_students_rating")
@@ -159,7 +160,7 @@ class AssessmentFragment : BaseRecyclerListFragment<TeStudent>(R.layout.fragment
             // The adapter must be assigned before it is attached to the list, handed to the search
             // listener, or used by beginPagination. Reading the lateinit earlier throws.
             adapter = AssessmentAdapter(
-                course = title,
+                courseName = title,
                 context = requireContext(),
 
                 { show ->
@@ -192,7 +193,7 @@ class AssessmentFragment : BaseRecyclerListFragment<TeStudent>(R.layout.fragment
 
             // Both inner adapters get the same school ratings. Clearing first makes each emission
             // replace the old list instead of appending to it.
-            viewModel.schoolRatings.observe(viewLifecycleOwner) { data ->
+            viewModel.getSchoolRatings().observe(viewLifecycleOwner) { data ->
                 (adapter as AssessmentAdapter).ratingAdapter.clear()
                 (adapter as AssessmentAdapter).ratingAdapter.addAll(data)
 
@@ -203,7 +204,7 @@ class AssessmentFragment : BaseRecyclerListFragment<TeStudent>(R.layout.fragment
 
                 (adapter as AssessmentAdapter).behaviorAdapter.notifyDataSetChanged()
             }
-            (adapter as AssessmentAdapter).setOnAnyStudentSelected {
+            (adapter as AssessmentAdapter).onAnyStudentSelected = {
                 if (it) {
                     // The extra bottom padding (72dp instead of 16dp) leaves room for the sticky
                     // section while it is shown.

@@ -9,11 +9,12 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
 import iq.alkafeel.smartschools.data.local.entities.staff.TeRating
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.TeRatingsFilter
+import iq.alkafeel.smartschools.ui.general.base.BaseTabsFragment
 import iq.alkafeel.smartschools.ui.staff.assessment.viewModels.AssessmentViewModel
 import iq.alkafeel.smartschools.utils.extension.post
 
-@AndroidEntryPoint
-class TeAssessmentTabFragment : BaseViewPagerTabFragment<TeRating, RecyclerArrayAdapter<TeRating>>(), ReInitable {
+@AndroidEntryPoint(BaseTabsFragment::class)
+class TeAssessmentTabFragment : Hilt_TeAssessmentTabFragment(), ReInitable {
     val viewModel: AssessmentViewModel by viewModels()
 
     override fun onTabAdapterCreated() {

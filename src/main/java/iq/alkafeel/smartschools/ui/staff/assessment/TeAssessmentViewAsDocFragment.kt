@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -38,7 +39,7 @@ import iq.alkafeel.smartschools.utils.extension.doNothing
 import iq.alkafeel.utils.toast.Toasty
 import java.time.temporal.ChronoUnit
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TeAssessmentViewAsDocFragment : Hilt_TeAssessmentViewAsDocFragment(R.layout.fragment_assessment_view_as_doc),
     ReInitable {
     val binding: FragmentAssessmentViewAsDocBinding by viewBinding(CreateMethod.BIND)

@@ -16,6 +16,7 @@ import com.example.dtpicker.model.CmtpTime12
 import com.example.dtpicker.model.CmtpTime24
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.staff.TeAttendanceItem
@@ -38,7 +39,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class AddAttendanceDialog : Hilt_AddAttendanceDialog(R.layout.te_absence_add_dialog) {
 
     val binding: TeAbsenceAddDialogBinding by viewBinding(CreateMethod.BIND)
@@ -56,7 +57,7 @@ class AddAttendanceDialog : Hilt_AddAttendanceDialog(R.layout.te_absence_add_dia
             // Opens fully expanded. A drag down hides it rather than stopping half-way.
             it.behavior.skipCollapsed = true
             it.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            it.isCancelable = true
+            it.setCancelable(true)
         }
     }
 
@@ -108,7 +109,7 @@ class AddAttendanceDialog : Hilt_AddAttendanceDialog(R.layout.te_absence_add_dia
         updateLabel()
         binding.reldate.editText?.setOnClickListener {
             val d = CmtpDateTimeDialogFragment.newInstance(
-                true, false, null, null, "اختر التاريخ"
+                true, false, title = "اختر التاريخ"
             )
             // The picker offers one year back through one year ahead of the current year.
             val minYear = java.util.Calendar
@@ -215,7 +216,7 @@ class AddAttendanceDialog : Hilt_AddAttendanceDialog(R.layout.te_absence_add_dia
             idToEdit,
             attendanceType!!,
             details,
-            formatDate(myCalendar.timeInMillis),
+            myCalendar.timeInMillis.formatDate(),
             lessones,
             null
         )

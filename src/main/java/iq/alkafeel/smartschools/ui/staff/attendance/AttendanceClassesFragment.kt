@@ -37,6 +37,7 @@ import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.courses_classes.viewmodel.CoursesClassesViewModel
 import iq.alkafeel.smartschools.ui.general.widget.DropDownAdapter
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
@@ -64,12 +65,12 @@ import java.time.LocalDateTime
 import java.util.Calendar
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fragment_absence_classes),
     PaginationListener2<TeClass>, ReInitable {
-    private val binding: TeFragmentAbsenceClassesBinding by viewBinding(CreateMethod.BIND)
+    val binding: TeFragmentAbsenceClassesBinding by viewBinding(CreateMethod.BIND)
 
-    private val viewModel by viewModels<StudentAbViewModel>()
+    val viewModel by viewModels<StudentAbViewModel>()
     private val coursesClassesViewModel by viewModels<CoursesClassesViewModel>()
     override lateinit var adapter: RecyclerArrayAdapter<TeClass>
     private lateinit var adapterDates: DropDownAdapter
@@ -130,11 +131,11 @@ class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fra
                     getString(R.string.dialog_return_to_prev_page), "سيتم الغاء جميع التغييرات !!",
                     object :
                         Dialogs.ConfirmDialogListener {
-                        override fun onConfirmdialogYesClick(dialog_flag: Long) {
+                        override fun onYes() {
                             parentFragmentManager.popBackStack()
                         }
 
-                        override fun onConfirmdialogCancelClick(dialog_flag: Long) {}
+                        override fun onNo() {}
                     },
                     yesText = getString(R.string.dialog_return),
                     noText = getString(R.string.dialog_stay)
@@ -194,7 +195,7 @@ class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fra
         }
         val dispatcher: OnBackPressedDispatcher = requireActivity().onBackPressedDispatcher
         dispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
-        adapter = AttendanceClassAdapter(context)
+        adapter = AttendanceClassAdapter(requireContext())
             .setOnItemClickListener { position ->
                 setOnCLassItemClicked(position)
             }
@@ -203,17 +204,17 @@ class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fra
         stAdapter = AttendanceStudentAdapter(
             requireActivity(),
             requireContext(),
-            classesAdapter = adapter,
-            onAbsentItem = { item ->
+            adapter = adapter,
+            onStudentItemCLicked = { item ->
                 val classItem = adapter.getItem(viewModel.selectedClassPosition)
                 callbacks.onAbsentsItemLicked(
-                    schoolId = viewModel.session.school.scId,
-                    teStudentId = item.student.id,
-                    classId = classItem.permissionType,
-                    className = item.student.fullName + " \\ " + classItem.title
+                    scId = viewModel.session.school.scId,
+                    studentId = item.student.id,
+                    permissionType = classItem.permissionType,
+                    studentName = item.student.fullName + " \\ " + classItem.title
                 )
             },
-            onOpenProfile = {}
+            showSaveBottomSheet = {}
         )
         binding.students.setAdapter(stAdapter)
 
@@ -259,7 +260,7 @@ class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fra
             binding.searchLayout.searchCancel,
             binding.students,
             stAdapter,
-            viewModel::searchStudents,
+            viewModel::searchFilter,
             ::hideFilterDropdown,
             "البحث عن طالب"
         )
@@ -546,7 +547,7 @@ class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fra
 
                     //check permission
                     checkTeAttendancePermission(
-                        adapter.getItem(viewModel.selectedClassPosition).permissionType
+                        adapter.getItem(viewModel.selectedClassPosition).permissionType.toLong()
                     )
 
                 }
@@ -685,8 +686,9 @@ class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fra
         pickerDialog.setInitialDateTime(initialDate)
         pickerDialog.setCustomYearRange(yearRange)
 
-        pickerDialog.setOnDatePickedListener { _, newCalendar ->
-            calendar.timeInMillis = newCalendar.timeInMillis
+        pickerDialog.setOnDatePickedListener { date, _, _ ->
+            // The picker's month is one-based, Calendar's zero-based.
+            calendar.set(date.year, date.month - 1, date.day)
             // selectedDate and the local calendar are the same instance, so later picks update
             // both.
             viewModel.selectedDate = calendar

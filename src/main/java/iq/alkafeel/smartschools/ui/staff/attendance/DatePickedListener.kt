@@ -28,13 +28,13 @@ class DatePickedListener(
         calendar.set(Calendar.DAY_OF_MONTH,day)
 
         // The shared calendar is changed in place, and only its year, month and day are updated.
-        fragment.viewModel.setSelectedDate(calendar)
+        fragment.viewModel.selectedDate = calendar
 
 
         // The field text and the stored date filter come from this one formatted string.
         val dateStr=calendar.timeInMillis.formatDate()
         fragment.binding.dateDropDown.setText(dateStr,false)
-        fragment.viewModel.setDate(dateStr)
+        fragment.viewModel.date = dateStr
         fragment.beginRefresh()
         // Without a context it stops here, but the date and refresh are already applied.
         fragment.binding.dateParent.endIconDrawable=ContextCompat.getDrawable(fragment.context?:return,R.drawable.ic_default_cancel)
@@ -48,7 +48,7 @@ class DatePickedListener(
             fragment.binding.dateParent.setEndIconOnClickListener {
             }
             // A null date clears the stored filter before the refresh.
-            fragment.viewModel.setDate(null)
+            fragment.viewModel.date = null
             fragment.beginRefresh()
 
 

@@ -1,13 +1,12 @@
 package iq.alkafeel.smartschools.ui.staff.attendance
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a one-argument function as a LiveData Observer.
  */
-internal class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    override fun getFunctionDelegate(): Function<*> = function
+internal class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?> {
+    fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?): Unit = function.invoke(value)
 
@@ -15,8 +14,7 @@ internal class ObserverFunctionAdapter(private val function: Function1<Any?, Uni
      * Two adapters are equal when they wrap the same function.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> &&
-        other is FunctionAdapter &&
+        other is ObserverFunctionAdapter &&
         this.getFunctionDelegate() == other.getFunctionDelegate()
 
     /**

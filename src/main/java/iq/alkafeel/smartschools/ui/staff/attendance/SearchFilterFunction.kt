@@ -2,20 +2,11 @@ package iq.alkafeel.smartschools.ui.staff.attendance
 
 import iq.alkafeel.smartschools.data.local.entities.staff.TeStudentAttendance
 import iq.alkafeel.smartschools.ui.staff.attendance.viewModel.StudentAbViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Two-argument callable bound to the view model that forwards to searchFilter(String, Boolean).
  */
-internal class SearchFilterFunction(p: StudentAbViewModel?) : FunctionReferenceImpl(
-    2,
-    p,
-    StudentAbViewModel::class.java,
-    "searchFilter",
-    "searchFilter(Ljava/lang/String;Z)Ljava/util/List;",
-    0
-
-), Function2<String, Boolean, List<TeStudentAttendance>> {
+internal class SearchFilterFunction(private val receiver: StudentAbViewModel?) : Function2<String, Boolean, List<TeStudentAttendance>> {
     /**
      * Throws if it was built with a null view model.
      */

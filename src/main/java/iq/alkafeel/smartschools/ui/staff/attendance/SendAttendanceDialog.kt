@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.databinding.TeSendAttendanceDialogBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class SendAttendanceDialog : Hilt_SendAttendanceDialog(R.layout.te_send_attendance_dialog),
     View.OnClickListener {
 

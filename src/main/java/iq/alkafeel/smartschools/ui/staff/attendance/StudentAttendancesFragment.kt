@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -45,7 +46,7 @@ import iq.alkafeel.utils.toast.Toasty
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_absence_details), PaginationListener2<TeAttendanceItem> {
 
     val binding: TeAbsenceDetailsBinding by viewBinding(CreateMethod.BIND)
@@ -110,7 +111,7 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
 
             2,3,4 -> binding.fab.setOnClickListener { showAddAttendanceDialog() }
         }
-        adapter = AttendanceItemAdapter(context) { v, position, menuItem ->
+        adapter = AttendanceItemAdapter(requireContext()) { v, position, menuItem ->
 
             if (viewModel.permissionType > 2) {
                 PopupMenu(requireContext(), v).apply {
@@ -198,8 +199,8 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
     private fun showAddAttendanceDialog() {
         AddAttendanceDialog().apply {
             arguments = bundleOf().apply {
-                putInt("permissionType", viewModel.permissionType)
-                putLong("spyId", viewModel.spyId)
+                putInt("permissionType", this@StudentAttendancesFragment.viewModel.permissionType)
+                putLong("spyId", this@StudentAttendancesFragment.viewModel.spyId)
             }
         }.show(childFragmentManager, null)
 
@@ -210,8 +211,8 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
         AddAttendanceDialog().apply {
             arguments = bundleOf().apply {
                 putParcelable("attendanceItem", attendanceItem)
-                putInt("permissionType", viewModel.permissionType)
-                putLong("spyId", viewModel.spyId)
+                putInt("permissionType", this@StudentAttendancesFragment.viewModel.permissionType)
+                putLong("spyId", this@StudentAttendancesFragment.viewModel.spyId)
             }
         }.show(childFragmentManager, null)
 

@@ -32,20 +32,19 @@ class TeContactsViewModel @Inject constructor(
      * null.
      */
     fun refreshContacts(): LiveData<StatefulResponse3<ListResponse<Contact>>> = dbThenRemoteThenDb(
-        remoteCall = { repository.getContacts(session.tpy!!.yearId) },
-        saveCallResult = { response, _ ->
+        remote = { repository.getContacts(session.tpy!!.yearId) },
+        saveToDb = { response, _ ->
             repository.saveContact(
                 response.items,
                 session.person.id, session.school.scId, session.tpy!!.yearId
             )
         },
-        loadFromDb = {
+        fetchFromDb = {
             repository.loadCenterContacts(
                 session.person.id, session.school.scId, session.tpy!!.yearId,
                 centerContacts, filteredCenterContacts, it
             )
-        },
-        shouldLoadFromDbFirst = true
+        }
     )
 
     fun setSeen(contact: Contact): LiveData<StatefulResponse3<Response>> =

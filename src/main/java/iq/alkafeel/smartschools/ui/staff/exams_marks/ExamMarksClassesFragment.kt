@@ -5,10 +5,11 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
 import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.courses_classes.BaseCoursesClassesFragment
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
-class ExamMarksClassesFragment : BaseClassesGridFragment(), ReInitable {
+@AndroidEntryPoint(BaseCoursesClassesFragment::class)
+class ExamMarksClassesFragment : Hilt_ExamMarksClassesFragment(), ReInitable {
 
     companion object {
         @JvmStatic

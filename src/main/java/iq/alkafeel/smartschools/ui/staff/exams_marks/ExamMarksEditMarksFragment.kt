@@ -36,6 +36,7 @@ import iq.alkafeel.smartschools.data.remote.response.staff.TeExamMark
 import iq.alkafeel.smartschools.databinding.StFragmentListWithBottomSheetBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.exams_marks.adapter.EMClassMarksAdapter
@@ -55,9 +56,9 @@ import java.util.Calendar
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ExamMarksEditMarksFragment :
-    TeStudentExamMarkFragment(R.layout.st_fragment_list_with_bottom_sheet),
+    Hilt_ExamMarksEditMarksFragment(R.layout.st_fragment_list_with_bottom_sheet),
     ReInitable, PaginationListener2<TeExamMark>,
     ExamMarksKeyboard.OnGradeChangedListener {
 
@@ -81,11 +82,11 @@ class ExamMarksEditMarksFragment :
 
     override val load: (page: Long) -> LiveData<StatefulResponse3<ListResponse<TeExamMark>>>
         get() = {
-            viewModel.students
+            viewModel.getStudents()
         }
     override val loadMore: (page: Long) -> LiveData<StatefulResponse3<ListResponse<TeExamMark>>>
         get() = {
-            viewModel.students
+            viewModel.getStudents()
         }
 
     override var page: Long = 0
@@ -115,9 +116,9 @@ class ExamMarksEditMarksFragment :
             ) { t, position ->
                 if (viewModel.schoolTePermission() == 0L) {
                     requireActivity().dialogWithLottieExt(
-                            msgId = R.string.error_you_dont_have_school_marks_permission,
-                            lottieId = R.raw.lottie_no_classes,
-                            dismissListener = {}
+                            emptyText = R.string.error_you_dont_have_school_marks_permission,
+                            emptyIconLottie = R.raw.lottie_no_classes,
+                            onDialogDismissClicked = {}
                     )
                 } else {
                     onAdapterItemClick(t, position)
@@ -129,7 +130,7 @@ class ExamMarksEditMarksFragment :
             binding.list.adapter = adapter
             binding.studentGradeView.setupExamMarksKeyboard(
                 requireContext(),
-                viewModel.exam?.maxDegree ?: 0.0,
+                viewModel.exam?.maxDegree?.toDouble() ?: 0.0,
                 listener = this,
                 adapter
             )
@@ -151,19 +152,19 @@ class ExamMarksEditMarksFragment :
             }
             binding.search.apply {
                 setLocalSearchListener(
-                    root = searchContainer,
-                    searchEditText = searchBox,
-                    cancelSearchView = searchCancel,
-                    list = binding.list,
+                    searchContainer = searchContainer,
+                    searchBox = searchBox,
+                    searchCancel = searchCancel,
+                    recyclerView = binding.list,
                     adapter = adapter,
-                    onTextChangeListener = viewModel::searchFilter,
-                    restoreSearchData = {
+                    searchFilter = viewModel::searchFilter,
+                    refreshAction = {
                         if (viewModel.returnWholeData().isNotEmpty()) {
                             adapter.clear()
                             adapter.addAll(viewModel.returnWholeData())
                         }
                     },
-                    hintText = "البحث عن طالب"
+                    searchHint = "البحث عن طالب"
                 )
             }
             beginPagination(it)
@@ -202,7 +203,7 @@ class ExamMarksEditMarksFragment :
                         requireActivity(),
                         getString(R.string.dialog_return_to_prev_page),
                         "هل تريد العودة للواجهة السابقة؟\nسيتم الغاء جميع التغييرات.",
-                        listener = object : Dialogs.ConfirmDialogListener {
+                        confirmDialogListener = object : Dialogs.ConfirmDialogListener {
                             override fun onYes() {
                                 isEnabled = false
                                 activity?.onBackPressed()
@@ -212,8 +213,8 @@ class ExamMarksEditMarksFragment :
                                 doNothing()
                             }
                         },
-                        confirmText = getString(R.string.dialog_return),
-                        cancelText = getString(R.string.dialog_stay)
+                        yesText = getString(R.string.dialog_return),
+                        noText = getString(R.string.dialog_stay)
                     ).show()
                 }
             }
@@ -475,7 +476,7 @@ class ExamMarksEditMarksFragment :
                 requireActivity(),
                 "اعادة تحميل البيانات",
                 "هل تريد اعادة تحميل البيانات؟\nسيتم الغاء جميع التغييرات.",
-                listener = object : Dialogs.ConfirmDialogListener {
+                confirmDialogListener = object : Dialogs.ConfirmDialogListener {
                     override fun onYes() {
                         viewModel.marks.clear()
                         doRefresh()

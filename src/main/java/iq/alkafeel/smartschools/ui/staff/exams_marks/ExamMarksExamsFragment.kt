@@ -22,6 +22,7 @@ import iq.alkafeel.smartschools.data.remote.response.staff.TeExam
 import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.exams_marks.adapter.EMClassExamsAdapter
@@ -33,8 +34,8 @@ import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 import iq.alkafeel.utils.toast.Toasty
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
-class ExamMarksExamsFragment : BindingFragment<FragmentListBinding>(R.layout.fragment_list),
+@AndroidEntryPoint(BaseFragment::class)
+class ExamMarksExamsFragment : Hilt_ExamMarksExamsFragment(R.layout.fragment_list),
         ReInitable,
         PaginationListener2<TeExam> {
 
@@ -55,20 +56,20 @@ class ExamMarksExamsFragment : BindingFragment<FragmentListBinding>(R.layout.fra
     override lateinit var emptyView: EmptyView
     override lateinit var errorView: ErrorView
     @Suppress("UNCHECKED_CAST")
-    override fun getAdapter(): RecyclerArrayAdapter<TeExam> = binding.list.adapter as RecyclerArrayAdapter<TeExam>
+    override val adapter: RecyclerArrayAdapter<TeExam> get() = binding.list.adapter as RecyclerArrayAdapter<TeExam>
     /**
      * Both loaders ignore the page argument and return the same view-model LiveData, so a refresh
      * and a load-more observe one shared stream.
      */
-    override fun getLoad(): (Long) -> LiveData<StatefulResponse3<ListResponse<TeExam>>> = { viewModel.exams }
-    override fun getLoadMore(): (Long) -> LiveData<StatefulResponse3<ListResponse<TeExam>>> = { viewModel.exams }
+    override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<TeExam>>> get() = { viewModel.getExams() }
+    override val loadMore: (Long) -> LiveData<StatefulResponse3<ListResponse<TeExam>>> get() = { viewModel.getExams() }
 
-    override fun getViewCycleOwner(): LifecycleOwner = viewLifecycleOwner
-    override fun getRecyclerView(): EasyRecyclerView = binding.list
+    override val viewCycleOwner: LifecycleOwner get() = viewLifecycleOwner
+    override val recyclerView: EasyRecyclerView get() = binding.list
     /**
      * Throws ClassCastException if the host activity is not a BaseActivity.
      */
-    override fun getListenerActivity(): Activity = activity as BaseActivity
+    override val listenerActivity: Activity get() = activity as BaseActivity
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,7 +102,7 @@ class ExamMarksExamsFragment : BindingFragment<FragmentListBinding>(R.layout.fra
                 }
             }
         }
-        getAdapter().registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // An insert at position 0 (a refresh or a new exam) scrolls back to the top so the
                 // new rows are visible.
@@ -110,11 +111,11 @@ class ExamMarksExamsFragment : BindingFragment<FragmentListBinding>(R.layout.fra
             }
         })
 
-        getAdapter().setOnItemClickListener {
+        adapter.setOnItemClickListener {
             // Click positions outside the adapter's item range are ignored, so getItem never sees
             // an invalid index.
-            if (it < getAdapter().count && it >= 0) {
-                val exam = getAdapter().getItem(it)!!
+            if (it < adapter.count && it >= 0) {
+                val exam = adapter.getItem(it)!!
                 staffCallbacks?.onEMExamClicked(viewModel.teClass, exam)
             }
         }

@@ -109,7 +109,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
                                 it.mark = "0"
                             }
                         }
-                        setChanged(true)
+                        isChanged = true
                         examMark?.let {
                             it.markValue = this.toDouble()
                         }
@@ -209,7 +209,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
         // text; the note itself is always overwritten below, and becomes null if editable is null.
         if (teExamMark?.examMark?.note != null && editable != null && editable.isNotEmpty()) {
             if (teExamMark.examMark?.note != editable.toString()) {
-                teExamMark.setChanged(true)
+                teExamMark.isChanged = true
                 gradeChangedListener?.onBackPressed(true)
             }
         }
@@ -229,7 +229,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
                         ?: 0.0
 
             }
-            teExamMark.setChanged(true)
+            teExamMark.isChanged = true
             gradeChangedListener?.onGradeChanged(teExamMark, true)
         }
     }
@@ -309,7 +309,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
         }
 
         // Reached only when the keystroke is accepted.
-        selected?.setChanged(true)
+        selected?.isChanged = true
 
         gradeChangedListener?.onGradeChanged(selected, true)
         gradeChangedListener?.onBackPressed(true)

@@ -31,6 +31,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentAddHwBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
 import iq.alkafeel.smartschools.ui.general.adapter.GeneralFileAdapter
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.choose_recipient_dialog.ChooseRecipientViewModel
 import iq.alkafeel.smartschools.ui.staff.home_work.view_model.AddHwViewModel
 import iq.alkafeel.smartschools.utils.Constant
@@ -59,7 +60,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw), ReInitable {
 
     internal val binding by viewBinding<TeFragmentAddHwBinding>()
@@ -116,10 +117,10 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
                 requireContext(),
                 requireActivity(),
                 viewLifecycleOwner,
-                type = ModelFileType.Homework,
+                modelFileType = ModelFileType.Homework,
                 scId = viewModel.session.school.scId,
-                listStopScroll = binding.list::stopScroll,
-                listDeleteFileCallback = {
+                stopScroll = binding.list::stopScroll,
+                addFilesToDeletedFiles = {
                     viewModel.deletedFiles.add(it)
                 }).apply {
             showDelete = true
@@ -139,7 +140,7 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
                         viewLifecycleOwner,
                         requireActivity(),
                         childFragmentManager,
-                        isStaff = true,
+                        isEditable = true,
                         teClass = viewModel.teClass
                 )
 
@@ -160,8 +161,8 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
     private fun expireDateClickListener() {
         binding.edtExpireDate.editText?.setOnClickListener {
             CmtpDateTimeDialogFragment.newInstance(
-                    showHour = true,
-                    showMinute = true,
+                    hasDatePicker = true,
+                    hasTimePicker = true,
                     title = "اخر وقت للتسليم").apply {
                 // The year range runs from the current year to the next one, so year Y allows Y to
                 // Y+1.
@@ -171,8 +172,8 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
                 val c2: Calendar = Calendar.getInstance()
                 c2.add(Calendar.YEAR, 1)
                 setCustomYearRange(
-                        startYear = year,
-                        endYear = c2[Calendar.YEAR]
+                        startingYear = year,
+                        endingYear = c2[Calendar.YEAR]
                 )
                 val calendar = Calendar.getInstance()
                 // The picker opens at the stored expiry date, or at the current time when there is
@@ -199,7 +200,7 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
                         // the homework has not been loaded yet.
                         viewModel.homework.value!!.expireDate = c.timeInMillis.toZonedDateTime()
 
-                        binding.edtExpireDate.editText?.setText(viewModel.homework.value!!.expireDate.formatDateTime())
+                        this@AddHomeworkFragment.binding.edtExpireDate.editText?.setText(viewModel.homework.value!!.expireDate.formatDateTime())
                     }
                 })
             }
@@ -234,7 +235,7 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
                     return@setOnClickListener
 
                 } else {
-                    if (!binding.chooseClassesStudentsTextview.isChosenValid) return@setOnClickListener
+                    if (!binding.chooseClassesStudentsTextview.isChosenValid()) return@setOnClickListener
 
                     homework.apply {
                         title = binding.title.editText?.text!!.toString().trim()
@@ -479,7 +480,7 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
                         return@observe
                     }
 
-                    if (!binding.chooseClassesStudentsTextview.isChosenValid) return@observe
+                    if (!binding.chooseClassesStudentsTextview.isChosenValid()) return@observe
 
                     binding.finish.show()
                     binding.finish.singleClickListener {
@@ -608,7 +609,7 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
         /**
          * This creates the form for a new homework, with no id and isEditState false.
          */
-        fun newInstance(teClass: TeClass, teCourse: TeCourse) = AddHomeworkFragment().apply {
+        fun newInstance(teClass: TeClass?, teCourse: TeCourse?) = AddHomeworkFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("isEditState", false)
                 putParcelable("class", teClass)
@@ -619,7 +620,7 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
         /**
          * This creates the form for editing the stored homework with the given id.
          */
-        fun newInstance(id: Long, teClass: TeClass, teCourse: TeCourse) = AddHomeworkFragment().apply {
+        fun newInstance(id: Long, teClass: TeClass?, teCourse: TeCourse?) = AddHomeworkFragment().apply {
             arguments = Bundle().apply {
                 putLong("id", id)
                 putBoolean("isEditState", true)

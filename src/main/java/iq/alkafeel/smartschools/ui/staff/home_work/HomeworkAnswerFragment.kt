@@ -3,9 +3,11 @@ package iq.alkafeel.smartschools.ui.staff.home_work
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -43,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
  * Use the [HomeworkAnswerFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeworkAnswerFragment : Hilt_HomeworkAnswerFragment(R.layout.te_fragment_hw_answer) {
 
     val binding by viewBinding(TeFragmentHwAnswerBinding::class.java, CreateMethod.BIND)
@@ -95,7 +97,7 @@ class HomeworkAnswerFragment : Hilt_HomeworkAnswerFragment(R.layout.te_fragment_
         )
         // Only positions inside Constant.HW_RATINGS are stored as the tag, so the tag always stays
         // a usable index into that list.
-        edtRatingStrings.onItemClickListener = { _, _, position, _ ->
+        edtRatingStrings.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             if (position < Constant.HW_RATINGS.size && position >= 0 && !Constant.HW_RATINGS.isEmpty())
                 binding.edtRatingStrings.setTag(position)
         }
@@ -150,7 +152,7 @@ class HomeworkAnswerFragment : Hilt_HomeworkAnswerFragment(R.layout.te_fragment_
                                     // and passes the full comment response so that screen can
                                     // update its entry.
                                     EventBus.getDefault().post(
-                                        ItemUpdatedEvent<Any>(
+                                        ItemUpdatedEvent(
                                             TeHomeworkDetailsFragment::class.java,
                                             it.data
                                         )

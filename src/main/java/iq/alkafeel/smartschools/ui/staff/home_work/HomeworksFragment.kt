@@ -22,6 +22,7 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.TeFragmentHomeworksBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.home_work.adapter.HomeworkListAdapter
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the teacher's homework list, with edit and delete from a popup menu and add from the fab
  * when permitted. Added and finished items arrive through EventBus.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HomeworksFragment : Hilt_HomeworksFragment(R.layout.te_fragment_homeworks), ReInitable,
     PaginationListener2<TeHomework> {
 
@@ -233,11 +234,11 @@ class HomeworksFragment : Hilt_HomeworksFragment(R.layout.te_fragment_homeworks)
     fun finishHomework(finishTeacherHomework: FinishTeacherHomework) {
         // The stored copy is updated first. The visible row is then marked inactive and locked
         // before a full refresh reloads from the server.
-        viewModel.updateFinishLocalHomework(finishTeacherHomework.homework)
+        viewModel.updateFinishLocalHomework(finishTeacherHomework.homework!!)
         val homework = adapter.allData.find { it.id == finishTeacherHomework.homework?.id }
         val pos = adapter.getItemPosition(homework)
-        homework?.active = false
-        homework?.locked = true
+        homework?.isActive = false
+        homework?.isLocked = true
         adapter.notifyItemChanged(pos)
         beginRefresh()
     }

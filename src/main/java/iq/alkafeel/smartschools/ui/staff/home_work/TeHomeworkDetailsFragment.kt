@@ -26,6 +26,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentHwAnswersBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
 import iq.alkafeel.smartschools.ui.general.adapter.GeneralFileAdapter
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.choose_recipient_dialog.ChooseRecipientViewModel
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Shows a homework's details together with the students' answers to it.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TeHomeworkDetailsFragment : Hilt_TeHomeworkDetailsFragment(R.layout.te_fragment_hw_answers),
     ReInitable, PaginationListener2<TeHomeworkResultList> {
 
@@ -175,7 +176,7 @@ class TeHomeworkDetailsFragment : Hilt_TeHomeworkDetailsFragment(R.layout.te_fra
         binding.chooseClassesStudentsTextview.setup(
             chooseRecipientViewModel,
             viewLifecycleOwner, requireActivity(), childFragmentManager, false,
-            viewModel.getTeClass()
+            viewModel.teClass
         )
 
         binding.seenPercentParent.singleClickListener {
@@ -200,7 +201,7 @@ class TeHomeworkDetailsFragment : Hilt_TeHomeworkDetailsFragment(R.layout.te_fra
                 res.item?.let { homeworkItem ->
 
                     bottomSheetDialog.arguments = Bundle().apply {
-                        putLong("selectedHomeworkId", viewModel.getId())
+                        putLong("selectedHomeworkId", viewModel.id)
                         // The homework date is passed as epoch seconds, not milliseconds.
                         putLong("selectedHomeworkDate", homeworkItem.date.toEpochSecond())
                     }
@@ -217,7 +218,7 @@ class TeHomeworkDetailsFragment : Hilt_TeHomeworkDetailsFragment(R.layout.te_fra
                         filesAdapter = GeneralFileAdapter(
                             fragmentContext, fragmentActivity,
                             viewLifecycleOwner, ModelFileType.Homework,
-                            viewModel.getSession().school.scId,
+                            viewModel.session.school.scId,
                             binding.filesList::stopScroll
                         )
                         addItemDecoration(
@@ -328,7 +329,7 @@ class TeHomeworkDetailsFragment : Hilt_TeHomeworkDetailsFragment(R.layout.te_fra
         mainCallbacks ?: return
 
         // App bar titles are set only when the base view model has a menu item under key 31.
-        if (getBaseViewModel().sparseMenuItems[31] != null) {
+        if (baseViewModel.sparseMenuItems[31] != null) {
             mainCallbacks!!.appBarManger.setTitleText("حلول الواجب البيتي")
             mainCallbacks!!.appBarManger.setSubTitleText("اجوبة الطلاب")
             mainCallbacks!!.appBarManger.showSubTitle()

@@ -5,9 +5,10 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
 import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.courses_classes.BaseCoursesClassesFragment
 
-@AndroidEntryPoint
-class TeHomeworksClassesFragment : BaseClassesFragment(), ReInitable {
+@AndroidEntryPoint(BaseCoursesClassesFragment::class)
+class TeHomeworksClassesFragment : Hilt_TeHomeworksClassesFragment(), ReInitable {
 
     companion object {
         @JvmStatic

@@ -27,6 +27,7 @@ import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.choose_recipient_dialog.ChooseRecipientViewModel
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddLectureViewModel
 import iq.alkafeel.smartschools.utils.Constant
@@ -49,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TeAddNewLectureFragment :
     Hilt_TeAddNewLectureFragment(R.layout.te_fragment_add_lecture), ReInitable {
 
@@ -148,8 +149,7 @@ class TeAddNewLectureFragment :
             }
 
             val clt = CmtpDateTimeDialogFragment.newInstance(
-                true, true, null, null,
-                "ايقاف تفاعل الطلاب في"
+                true, true, title = "ايقاف تفاعل الطلاب في"
             ).apply {
                 // The selectable years are limited to this year and next year, for example 2 years
                 // in total.
@@ -404,7 +404,7 @@ class TeAddNewLectureFragment :
         /**
          * Creates the fragment with no "id" argument.
          */
-        fun newInstance(teClass: TeClass, teCourse: TeCourse): TeAddNewLectureFragment {
+        fun newInstance(teClass: TeClass?, teCourse: TeCourse?): TeAddNewLectureFragment {
             val args = Bundle()
             args.apply {
                 putParcelable("class", teClass)
@@ -419,8 +419,8 @@ class TeAddNewLectureFragment :
          * Same as above, plus the id stored under "id".
          */
         fun newInstance(
-            id: Long, teClass: TeClass,
-            teCourse: TeCourse
+            id: Long, teClass: TeClass?,
+            teCourse: TeCourse?
         ): TeAddNewLectureFragment {
             val args = Bundle()
             args.apply {

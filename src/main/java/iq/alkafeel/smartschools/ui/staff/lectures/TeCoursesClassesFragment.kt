@@ -5,8 +5,9 @@ import iq.alkafeel.smartschools.data.local.entities.general.MenuItem
 import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
 import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.courses_classes.BaseCoursesClassesFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseCoursesClassesFragment::class)
 class TeCoursesClassesFragment : Hilt_TeCoursesClassesFragment(), ReInitable {
 
     companion object {

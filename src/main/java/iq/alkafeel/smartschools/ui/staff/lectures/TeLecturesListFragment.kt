@@ -29,6 +29,7 @@ import iq.alkafeel.smartschools.data.remote.response.ListResponse
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.TeFragmentLecturesBinding
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.lectures.adapter.LecturesListAdapter
@@ -58,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * پەڕەی لیستی دەرسەکان
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TeLecturesListFragment : Hilt_TeLecturesListFragment(R.layout.te_fragment_lectures), PaginationListener2<TeLecture> {
 
     companion object {
@@ -117,12 +118,12 @@ class TeLecturesListFragment : Hilt_TeLecturesListFragment(R.layout.te_fragment_
             val (canAdd, startDate) = viewModel.schoolTePermission()
             if (canAdd == 0L) {
                 if (isAdded && activity != null)
-                    allowedTimeBottomSheet(requireActivity(), startDate, R.string.error_you_cant_add_lecture_right_now)
+                    requireActivity().allowedTimeBottomSheet(startDate, R.string.error_you_cant_add_lecture_right_now)
                 return@setOnClickListener
             }
             staffCallbacks!!.onAddLectureClicked(viewModel.teClass, viewModel.teCourse, null)
         }
-        recyclerView.setLayoutManager(requireContext().gridLayoutManager(2, false, true))
+        recyclerView.setLayoutManager(gridLayoutManager(requireContext(), 2, false, true))
         adapter = LecturesListAdapter(context) { _, i ->
             clickItemLong(i)
         }
@@ -512,8 +513,8 @@ class TeLecturesListFragment : Hilt_TeLecturesListFragment(R.layout.te_fragment_
             }
 
             val cdp = CmtpDateTimeDialogFragment.newInstance(
-                return24HoursMode = true,
-                highlightDateYearExcluded = true,
+                hasDatePicker = true,
+                hasTimePicker = true,
                 title = "ايقاف تفاعل الطلاب في"
             )
 
@@ -540,7 +541,7 @@ class TeLecturesListFragment : Hilt_TeLecturesListFragment(R.layout.te_fragment_
                 }
                 val timeInMillis: Long = calender.timeInMillis
                 dateString.tag = timeInMillis
-                dateString.text = formatDateTime12(timeInMillis)
+                dateString.text = timeInMillis.formatDateTime12()
             }
         }
 

@@ -20,6 +20,7 @@ import iq.alkafeel.smartschools.data.remote.response.staff.TeExam
 import iq.alkafeel.smartschools.data.remote.response.staff.TeInfoResponse
 import iq.alkafeel.smartschools.domain.LecturePageType
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
+import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
 import iq.alkafeel.smartschools.ui.general.article.ArticlesFragment
 import iq.alkafeel.smartschools.ui.general.chat.MessagingFragment
 import iq.alkafeel.smartschools.ui.general.library.LibraryCatsFragment
@@ -87,8 +88,8 @@ import org.json.JSONObject
  * Staff (teacher) home screen. It hosts TeMainFragment, routes drawer items to sections, and
  * implements StaffCallbacks so child fragments can push their next screen through this activity.
  */
-@AndroidEntryPoint
-class TeMainActivity : BaseMainActivity(), StaffCallbacks {
+@AndroidEntryPoint(BaseActivity::class)
+class TeMainActivity : Hilt_TeMainActivity(), StaffCallbacks {
     private lateinit var teMainFragment: TeMainFragment
     /**
      * Scoped to this activity, so the same instance survives configuration changes and is shared

@@ -27,6 +27,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.utils.MPPointF
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.remote.response.staff.TeHomeworkRatingStatistics
@@ -36,8 +37,8 @@ import iq.alkafeel.smartschools.ui.staff.my_students.viewModel.StudentHomeworksV
 import iq.alkafeel.smartschools.utils.extension.getItemStateColor
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class HomeWorksStatisticsDialog : CoreBottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class HomeWorksStatisticsDialog : Hilt_HomeWorksStatisticsDialog() {
 
     val binding by viewBinding<TeFragmentHomeworksStatisticsBinding>(CreateMethod.INFLATE)
     val viewModel:StudentHomeworksViewModel by viewModels()

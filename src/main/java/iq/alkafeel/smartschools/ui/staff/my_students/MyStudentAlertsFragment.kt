@@ -20,6 +20,7 @@ import iq.alkafeel.smartschools.data.remote.response.staff.TeStudentAlert
 import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.alerts.NotificationShowActivity
@@ -31,7 +32,7 @@ import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 import iq.alkafeel.utils.toast.Toasty
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MyStudentAlertsFragment : Hilt_MyStudentAlertsFragment(R.layout.fragment_list), ReInitable,
         PaginationListener2<TeStudentAlert> {
     val binding by viewBinding(FragmentListBinding::bind)
@@ -104,7 +105,7 @@ class MyStudentAlertsFragment : Hilt_MyStudentAlertsFragment(R.layout.fragment_l
                     // Clicks after the fragment is detached are ignored, before the school id is
                     // read.
                     if (isAdded) {
-                        showDialog(activity, it, baseViewModel.getSchool().scId)
+                        showDialog(activity, it, baseViewModel.school.scId)
                     }
                 }
                 binding.list.setAdapter(adapter)
@@ -112,7 +113,7 @@ class MyStudentAlertsFragment : Hilt_MyStudentAlertsFragment(R.layout.fragment_l
                 beginPagination(context)
                 // Old headers are cleared first, so each emission replaces the header instead of
                 // adding another.
-                viewModel.getCountsPairTeStudentAlert().observe(viewLifecycleOwner) {
+                viewModel.countsPairTeStudentAlert.observe(viewLifecycleOwner) {
                     (adapter as? StudentAlertsAdapter)?.removeAllHeader()
                     (adapter as? StudentAlertsAdapter)?.addStaticHeader(it.first, it.second)
                 }
@@ -125,8 +126,7 @@ class MyStudentAlertsFragment : Hilt_MyStudentAlertsFragment(R.layout.fragment_l
         // A first value of 0 means sending is not allowed now. The second value goes to the bottom
         // sheet, and the early return keeps the send sheet closed.
         if (allow.first == 0L) {
-            allowedTimeBottomSheet(
-                requireActivity(),
+            requireActivity().allowedTimeBottomSheet(
                 allow.second,
                 R.string.error_you_cant_send_notification_right_now
             )
@@ -137,10 +137,10 @@ class MyStudentAlertsFragment : Hilt_MyStudentAlertsFragment(R.layout.fragment_l
             TeAddStudentNotificationBottomSheet()
         val data = bundleOf()
         // This throws NullPointerException if the view model has no student id.
-        data.putLong("studentId", viewModel.getStudentId()!!)
-        data.putString("studentName", viewModel.getStudentName())
+        data.putLong("studentId", viewModel.studentId!!)
+        data.putString("studentName", viewModel.studentName)
         // This throws NullPointerException if no class was set.
-        data.putLong("classId", viewModel.getTeClass()!!.id)
+        data.putLong("classId", viewModel.teClass!!.id)
         dialog.arguments = data
         dialog.show(
             childFragmentManager,
@@ -182,9 +182,9 @@ class MyStudentAlertsFragment : Hilt_MyStudentAlertsFragment(R.layout.fragment_l
     }
 
     override fun reInit() {
-        getMainCallbacks()?.let {
+        mainCallbacks?.let {
             it.getAppBarManger()?.setTitleText(getString(R.string.text_sent_notifications))
-            it.getAppBarManger()?.setSubTitleText(viewModel.getStudentName())
+            it.getAppBarManger()?.setSubTitleText(viewModel.studentName)
         }
         (activity as? BaseActivity)?.hideSearchIcon()
     }

@@ -28,6 +28,7 @@ import iq.alkafeel.smartschools.data.remote.response.staff.StudentHomework
 import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.my_students.adapter.StudentHomeworkAdapter
@@ -38,8 +39,8 @@ import iq.alkafeel.utils.toast.Toasty
 
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
-class MyStudentHomeworksFragment : AbsListFragment(R.layout.fragment_list), ReInitable,
+@AndroidEntryPoint(BaseFragment::class)
+class MyStudentHomeworksFragment : Hilt_MyStudentHomeworksFragment(R.layout.fragment_list), ReInitable,
     PaginationListener2<StudentHomework> {
 
     val viewModel: StudentHomeworksViewModel by viewModels()
@@ -64,11 +65,11 @@ class MyStudentHomeworksFragment : AbsListFragment(R.layout.fragment_list), ReIn
      */
     override val load: (page: Long) -> LiveData<StatefulResponse3<ListResponse<StudentHomework>>>
         get() = {
-            viewModel.studentHomeworks
+            viewModel.getStudentHomeworks()
         }
     override val loadMore: (page: Long) -> LiveData<StatefulResponse3<ListResponse<StudentHomework>>>
         get() = {
-            viewModel.studentHomeworks
+            viewModel.getStudentHomeworks()
         }
 
     /**
@@ -105,7 +106,7 @@ class MyStudentHomeworksFragment : AbsListFragment(R.layout.fragment_list), ReIn
             // The answer opens only when the homework is answered and the student id is known;
             // otherwise a toast is shown.
             if (it.isAnswered && spyId != null)
-                staffCallbacks?.onHwAnswerClicked(TeHomeworkAnswer(id = it.answerId, tiId = spyId, hwId = it.id))
+                staffCallbacks?.onHwAnswerClicked(TeHomeworkAnswer(it.answerId, spyId, it.id))
             else
                 Toasty.info(requireContext(), "لم تتم الاجابة الى الان").show()
         }

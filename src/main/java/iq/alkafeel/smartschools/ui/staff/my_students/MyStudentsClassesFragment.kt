@@ -7,9 +7,10 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
 import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.courses_classes.BaseCoursesClassesFragment
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseCoursesClassesFragment::class)
 class MyStudentsClassesFragment : Hilt_MyStudentsClassesFragment(),
     ReInitable {
     private var navigateTo: String? = null

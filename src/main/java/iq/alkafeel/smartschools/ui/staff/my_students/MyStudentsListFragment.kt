@@ -24,6 +24,7 @@ import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.courses_classes.viewmodel.CoursesClassesViewModel
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
@@ -34,10 +35,9 @@ import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 import iq.alkafeel.utils.toast.Toasty
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MyStudentsListFragment :
-    BasePaginationFragment<MainCallbacks,TeStudent>
-        (R.layout.fragment_list) , ReInitable, PaginationListener2<TeStudent> {
+    Hilt_MyStudentsListFragment(R.layout.fragment_list) , ReInitable, PaginationListener2<TeStudent> {
 
     val binding: FragmentListBinding by viewBinding(CreateMethod.BIND)
     private val viewModel: MyStudentsViewModel by viewModels()
@@ -72,7 +72,7 @@ class MyStudentsListFragment :
         adapter = MyStudentListAdapter(
             activity = requireActivity(),
             context = requireContext(),
-            onRowClick = { student, category ->
+            onPopupMenuClick = { student, category ->
                     val teClass = TeClass().apply {
                         title = viewModel.teClass?.title
                         id = viewModel.teClass?.id ?: -1
@@ -120,7 +120,7 @@ class MyStudentsListFragment :
                     }
                 },
             emptyList(),
-            toggleOnScroll = {
+            showExtendButton = {
                 if (it) binding.extenedFab.show() else binding.extenedFab.hide()
             }
         )
@@ -128,13 +128,14 @@ class MyStudentsListFragment :
         binding.list.adapter = adapter
         adapter.onDataChangedObserver(0, binding.list.recyclerView)
 
-        binding.search.searchContainer.setLocalSearchListener(
-            editText = binding.search.searchBox,
+        setLocalSearchListener(
+            searchContainer = binding.search.searchContainer,
+            searchBox = binding.search.searchBox,
             searchCancel = binding.search.searchCancel,
-            recycler = binding.list,
+            recyclerView = binding.list,
             adapter = adapter,
-            filterFun = viewModel::searchFilter,
-            refresh = ::beginRefresh,
+            searchFilter = viewModel::searchFilter,
+            refreshAction = ::beginRefresh,
             searchHint = "البحث عن طالب"
         )
 
@@ -143,7 +144,7 @@ class MyStudentsListFragment :
         beginPagination(context)
         // The same ratings list fills both the rating and the behavior adapters, each cleared
         // first so repeated emissions do not duplicate entries.
-        viewModel.schoolRatings.observe(viewLifecycleOwner){
+        viewModel.getSchoolRatings().observe(viewLifecycleOwner){
             (adapter as MyStudentListAdapter).ratingAdapter.clear()
             (adapter as MyStudentListAdapter).ratingAdapter.addAll(it)
             (adapter as MyStudentListAdapter).ratingAdapter.notifyDataSetChanged()
@@ -189,10 +190,10 @@ class MyStudentsListFragment :
      * loadMoreAvailable is false, the whole list arrives as one page.
      */
     override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<TeStudent>>> = {
-        viewModel.students
+        viewModel.getStudents_2()
     }
     override val loadMore: (number: Long) -> LiveData<StatefulResponse3<ListResponse<TeStudent>>> = {
-        viewModel.students
+        viewModel.getStudents_2()
     }
     override fun loadMoreAvailable(): Boolean = false
 

@@ -3,6 +3,7 @@ package iq.alkafeel.smartschools.ui.staff.my_students
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -15,7 +16,7 @@ import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.staff.my_students.viewModel.StudentProfileViewModel
 import iq.alkafeel.utils.GlideUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StudentProfileFragment : Hilt_StudentProfileFragment(R.layout.te_student_profile_fragment), ReInitable {
     private var mainCallbacks: MainCallbacks? = null
     private val binding: TeStudentProfileFragmentBinding by viewBinding(CreateMethod.BIND)

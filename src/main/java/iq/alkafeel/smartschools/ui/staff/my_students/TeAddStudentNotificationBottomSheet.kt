@@ -15,6 +15,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class TeAddStudentNotificationBottomSheet :
     Hilt_TeAddStudentNotificationBottomSheet(R.layout.bottom_sheet_te_add_student_notification) ,
     ReInitable {
@@ -49,7 +50,7 @@ class TeAddStudentNotificationBottomSheet :
 
         // The callback checks this before delivering a result, so picks that return after the
         // sheet lost its view are dropped.
-        FileChoosingManager(this, checkSuccess = { isAdded && view != null }, onItemChosen = {
+        FileChoosingManager(this, checkViewState = { isAdded && view != null }, fileChosenEvent = {
             it ?: return@FileChoosingManager
 
             val files = it.files ?: listOf(it.file ?: return@FileChoosingManager)
@@ -58,7 +59,7 @@ class TeAddStudentNotificationBottomSheet :
                     it.fileType,
                     viewModel.selectedNotificationId,
                     ModelFileType.Notification,
-                    schId = viewModel.session.school.scId
+                    scId = viewModel.session.school.scId
                 )
             }
             filesAdapter.urls.addAll(list)
@@ -187,7 +188,7 @@ class TeAddStudentNotificationBottomSheet :
                 this.behavior.isDraggable = true
                 this.behavior.isHideable = true
                 this.behavior.isFitToContents = true
-                this.behavior.isSkipCollapsed = false
+                this.behavior.skipCollapsed = false
                 // The sheet opens fully expanded rather than at peek height. With skipCollapsed
                 // false, dragging down can still stop at the collapsed state.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -29,6 +29,7 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.data.remote.response.staff.TeNotificationDestination
 import iq.alkafeel.smartschools.databinding.TeFragmentInfoBinding
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.profile.adapters.ChipInterfaceAdapter
 import iq.alkafeel.smartschools.ui.staff.profile.adapters.SendNotificationTopicAdapter
 import iq.alkafeel.smartschools.ui.staff.profile.dialogs.TeFragmentEditInfoDialog
@@ -58,7 +59,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable {
 
     private val binding by viewBinding<TeFragmentInfoBinding>(CreateMethod.BIND)
@@ -139,13 +140,13 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
             adapter = sendNotificationTopicAdapterScientific
         }
 
-        sendNotificationTopicAdapterAdministrative = SendNotificationTopicAdapter(requireContext(),isAdministrative = true)
+        sendNotificationTopicAdapterAdministrative = SendNotificationTopicAdapter(requireContext(),isAdmin = true)
         binding.notificationTopicsAdministrative.apply {
             layoutManager = gridLayoutManager(context,2,false,true)
             adapter = sendNotificationTopicAdapterAdministrative
         }
 
-        viewModel.scientificTopics.observe(viewLifecycleOwner){ data->
+        viewModel.getScientificTopics().observe(viewLifecycleOwner){ data->
             val list = data.get()
             // A null or empty result only shows the placeholder. The stored topics and the grid
             // keep their earlier state.
@@ -161,14 +162,14 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
                 // Show/hide "Show All" button based on item count
                 if (list.size > 3) {
                     show(binding.showAllScientificNotification)
-                    updateShowAllButton(requireContext(),binding.showAllScientificNotification,isShowingAllSendScientificNotification)
+                    requireContext().updateShowAllButton(binding.showAllScientificNotification,isShowingAllSendScientificNotification)
                 } else {
                     gone(binding.showAllScientificNotification)
                 }
             }
         }
 
-        viewModel.administrationTopics.observe(viewLifecycleOwner){ data->
+        viewModel.getAdministrationTopics().observe(viewLifecycleOwner){ data->
             val list = data.get()
             if (list.isNullOrEmpty()){
                 show(binding.noTopicAdmin)
@@ -180,7 +181,7 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
                 // Show/hide "Show All" button based on item count
                 if (list.size > 3) {
                     show(binding.showAllAdministrativeNotification)
-                    updateShowAllButton(requireContext(),binding.showAllAdministrativeNotification,isShowingAllAdministrativeNotification)
+                    requireContext().updateShowAllButton(binding.showAllAdministrativeNotification,isShowingAllAdministrativeNotification)
                 } else {
                     gone(binding.showAllAdministrativeNotification)
                 }
@@ -194,7 +195,7 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
         val container = binding.notificationContainer as ViewGroup
         val sceneTransition = LayoutTransition()
         sceneTransition.enableTransitionType(LayoutTransition.CHANGING)
-        sceneTransition.duration = 300
+        sceneTransition.setDuration(300)
         container.layoutTransition = sceneTransition
 
         binding.showAllScientificNotification.setOnClickListener {
@@ -202,13 +203,13 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
             // it.
             isShowingAllSendScientificNotification = !isShowingAllSendScientificNotification
             updateScientificNotificationDisplay()
-            updateShowAllButton(requireContext(),binding.showAllScientificNotification,isShowingAllSendScientificNotification)
+            requireContext().updateShowAllButton(binding.showAllScientificNotification,isShowingAllSendScientificNotification)
         }
 
         binding.showAllAdministrativeNotification.setOnClickListener {
             isShowingAllAdministrativeNotification = !isShowingAllAdministrativeNotification
             updateAdministrativeNotificationDisplay()
-            updateShowAllButton(requireContext(),binding.showAllAdministrativeNotification,isShowingAllAdministrativeNotification)
+            requireContext().updateShowAllButton(binding.showAllAdministrativeNotification,isShowingAllAdministrativeNotification)
         }
     }
 
@@ -332,7 +333,7 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
 
         binding.supervisedClasses.apply {
             layoutManager = gridLayoutManager(context,2,false,true)
-            supervisedClassesAdapter = ChipInterfaceAdapter(requireContext(),asSupervisedClassAdapter = true)
+            supervisedClassesAdapter = ChipInterfaceAdapter(requireContext(),isSuperVisor = true)
             adapter = supervisedClassesAdapter
         }
 
@@ -362,7 +363,7 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
             }
         }
 
-        viewModel.driver.observe(viewLifecycleOwner){data->
+        viewModel.getDriver().observe(viewLifecycleOwner){data->
             val driver:TeDriver = data.get()?:run {
                 gone(binding.driverLayout.root)
                 return@observe
@@ -443,7 +444,7 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
             }
         }
 
-        tryCatch(this){
+        this.tryCatch {
             ivStudentQrCode.setImageBitmap(qrgEncoder.bitmap)
         }
         tvStudentCode.text = person.scId + "-" + person.code
@@ -468,7 +469,7 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
             default,
             GlideUtils.CircleCropBorder(0, 0),
             true,
-            completion = {  }
+            startAnimation = {  }
         )
     }
 

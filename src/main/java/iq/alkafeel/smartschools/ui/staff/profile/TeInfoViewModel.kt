@@ -101,8 +101,8 @@ class TeInfoViewModel @Inject constructor(
         longitude: Double
     ): LiveData<StatefulResponse3<iq.alkafeel.smartschools.data.remote.response.Response>> {
         return remoteOnly(
-            networkCall = { teInfoRepository.updateLocation(latitude, longitude) },
-            dbAction = { remoteRes, lPath -> teInfoRepository.saveLocation(lPath, latitude, longitude) }
+            remote = { teInfoRepository.updateLocation(latitude, longitude) },
+            saveToDb = { remoteRes, lPath -> teInfoRepository.saveLocation(lPath, latitude, longitude) }
         )
     }
 
@@ -150,8 +150,8 @@ class TeInfoViewModel @Inject constructor(
             // created and wired here rather than on the IO dispatcher.
             withContext(Dispatchers.Main) {
                 val response = remoteOnly(
-                    networkCall = { teInfoRepository.updateImage(aboutUsPartMap, shamelImage) },
-                    dbAction = { remoteRes, lPath -> teInfoRepository.saveImage(lPath, remoteRes, session.school.scId) }
+                    remote = { teInfoRepository.updateImage(aboutUsPartMap, shamelImage) },
+                    saveToDb = { remoteRes, lPath -> teInfoRepository.saveImage(lPath, remoteRes, session.school.scId) }
                 )
                 // Every call adds a new source. updateImage relays each state that source emits,
                 // so observers follow the newest upload without re-subscribing.
@@ -183,14 +183,14 @@ class TeInfoViewModel @Inject constructor(
         address: String,
         gender: Constant.GenderType
 
-    ): LiveData<StatefulResponse3<iq.alkafeel.smartschools.data.remote.response.Response?>> {
+    ): LiveData<StatefulResponse3<iq.alkafeel.smartschools.data.remote.response.Response>> {
         return remoteOnly(
-            networkCall = {
+            remote = {
                 teInfoRepository.updateTeacherInfo(
                     session.tpy?.id ?: -1, birthdate, phone, address, gender.value
                 )
             },
-            dbAction = { remoteRes, lPath ->
+            saveToDb = { remoteRes, lPath ->
                 teInfoRepository.updateInfo(
                     session.person, birthdate, phone, address, gender, lPath
                 )

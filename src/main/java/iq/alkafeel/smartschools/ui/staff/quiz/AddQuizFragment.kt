@@ -60,12 +60,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
+@AndroidEntryPoint(Fragment::class)
+class AddQuizFragment : Hilt_AddQuizFragment(R.layout.te_fragment_add_quiz), ReInitable {
 
-    private lateinit var questionsAdapter: QuestionsAdapter
-    private val binding: TeFragmentAddQuizBinding by viewBinding(CreateMethod.BIND)
-    private val viewModel: AddQuizViewModel by viewModels()
+    lateinit var questionsAdapter: QuestionsAdapter
+    val binding: TeFragmentAddQuizBinding by viewBinding(CreateMethod.BIND)
+    val viewModel: AddQuizViewModel by viewModels()
     private val chooseRecipientViewModel: ChooseRecipientViewModel by viewModels()
     private val baseViewModel: BaseViewModel by activityViewModels()
 
@@ -663,8 +663,8 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
     private fun onQuestionClicked(position: Int, quizQuestion: TeQuizQuestion? = null) {
         AddQuestionDialog.newInstance(quizQuestion ?: questionsAdapter.getItem(position))
             .apply {
-                setQuiz(viewModel.quiz.value)
-                setOnSubmitListener(object : AddQuestionDialog.OnSubmitListener {
+                quiz = viewModel.quiz.value
+                onSubmitListener = (object : AddQuestionDialog.OnSubmitListener {
                     override fun onSubmit(question: TeQuizQuestion, deletedImageIds: List<Long>) {
                         if (quizQuestion != null) {
                             question.id = -System.currentTimeMillis()
@@ -684,32 +684,32 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
                 // The dialog receives a per-type degree only for types whose random checkbox is
                 // on, mirroring the weight overwrite in isQuizRandomQuestionValid.
                 if (binding.singleChoiceRandomCheckBox.isChecked)
-                    setSingleChoiceDegree(
+                    singleChoiceDegree = (
                         binding.singleChoiceDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.multiChoiceRandomCheckBox.isChecked)
-                    setMultiChoiceDegree(
+                    multiChoiceDegree = (
                         binding.multiChoiceDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.textRandomCheckBox.isChecked)
-                    setTextTypeDegree(
+                    textTypeDegree = (
                         binding.textTypeDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.blankRandomCheckBox.isChecked)
-                    setBlankTypeDegree(
+                    blankTypeDegree = (
                         binding.blankTypeDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.numberRandomCheckBox.isChecked)
-                    setNumberTypeDegree(
+                    numberTypeDegree = (
                         binding.numberTypeDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.fileRandomCheckBox.isChecked)
-                    setFileTypeDegree(
+                    fileTypeDegree = (
                         binding.fileTypeDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
@@ -719,7 +719,7 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
     private fun addQuestion() {
         AddQuestionDialog.newInstance()
             .apply {
-                setOnSubmitListener(object : AddQuestionDialog.OnSubmitListener {
+                onSubmitListener = (object : AddQuestionDialog.OnSubmitListener {
                     override fun onSubmit(question: TeQuizQuestion, deletedImageIds: List<Long>) {
                         // New questions get a clock-based negative id, are appended at the end,
                         // and the max degree is recomputed.
@@ -732,32 +732,32 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
                 })
 
                 if (binding.singleChoiceRandomCheckBox.isChecked)
-                    setSingleChoiceDegree(
+                    singleChoiceDegree = (
                         binding.singleChoiceDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.multiChoiceRandomCheckBox.isChecked)
-                    setMultiChoiceDegree(
+                    multiChoiceDegree = (
                         binding.multiChoiceDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.textRandomCheckBox.isChecked)
-                    setTextTypeDegree(
+                    textTypeDegree = (
                         binding.textTypeDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.blankRandomCheckBox.isChecked)
-                    setBlankTypeDegree(
+                    blankTypeDegree = (
                         binding.blankTypeDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.numberRandomCheckBox.isChecked)
-                    setNumberTypeDegree(
+                    numberTypeDegree = (
                         binding.numberTypeDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
                 if (binding.fileRandomCheckBox.isChecked)
-                    setFileTypeDegree(
+                    fileTypeDegree = (
                         binding.fileTypeDegree.text.toString().toFloatOrNull() ?: 0f
                     )
 
@@ -770,9 +770,7 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
                 CmtpDateTimeDialogFragment.newInstance(
                     true,
                     true,
-                    null,
-                    null,
-                    "تاريخ بداية الاختبار"
+                    title = "تاريخ بداية الاختبار"
                 ).apply {
                     // The picker's year range is the current year through next year.
                     setCustomYearRange(Calendar.getInstance().get(Calendar.YEAR), {
@@ -785,19 +783,7 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
 
                     show(this@AddQuizFragment.parentFragmentManager, "Datepickerdialog")
 
-                    setOnDatePickedListener(object : OnDateTimePickedListener {
-                        override fun onDateTimePicked(
-                            year: Int,
-                            month: Int,
-                            day: Int,
-                            hour: Int,
-                            minute: Int,
-                            second: Int
-                        ) {
-                            viewModel.startDate.set(year, month, day, hour, minute, second)
-                            startDate.editText?.setText(viewModel.startDate.formatDateTime())
-                        }
-                    })
+                    setOnDatePickedListener(StartDatePickedListener(this@AddQuizFragment))
                 }
             }
 
@@ -805,9 +791,7 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
                 CmtpDateTimeDialogFragment.newInstance(
                     true,
                     true,
-                    null,
-                    null,
-                    "تاريخ نهاية الاختبار"
+                    title = "تاريخ نهاية الاختبار"
                 ).apply {
                     setCustomYearRange(Calendar.getInstance().get(Calendar.YEAR), {
                         Calendar.getInstance().apply { add(Calendar.YEAR, 1) }.get(Calendar.YEAR)
@@ -819,19 +803,7 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
 
                     show(this@AddQuizFragment.parentFragmentManager, "Datepickerdialog")
 
-                    setOnDatePickedListener(object : OnDateTimePickedListener {
-                        override fun onDateTimePicked(
-                            year: Int,
-                            month: Int,
-                            day: Int,
-                            hour: Int,
-                            minute: Int,
-                            second: Int
-                        ) {
-                            viewModel.endDate.set(year, month, day, hour, minute, second)
-                            endDate.editText?.setText(viewModel.endDate.formatDateTime())
-                        }
-                    })
+                    setOnDatePickedListener(EndDatePickedListener(this@AddQuizFragment))
                 }
             }
         }
@@ -857,7 +829,7 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
                     // A max degree of 0 or less is shown as an empty field.
                     maxDegree.editText?.setText(if (it.maxDegree > 0) it.maxDegree.toString() else "")
 
-                    questionsAdapter.setQuiz(it)
+                    questionsAdapter.quiz = it
                     questionsAdapter.submitList(it.questions)
                     questionsLabel.visibility =
                         if (it.questions.isNotEmpty()) View.VISIBLE else View.GONE
@@ -996,8 +968,8 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
                         viewLifecycleOwner,
                         requireActivity(),
                         childFragmentManager,
-                        checkIfEmpty = viewModel.quiz.value?.isStarted != true,
-                        classToLockOn = viewModel.teClass
+                        isEditable = viewModel.quiz.value?.isStarted != true,
+                        teClass = viewModel.teClass
                     )
                     binding.chooseClassesStudentsTextview.setData(
                         it.selectedClasses,
@@ -1287,7 +1259,7 @@ class AddQuizFragment : Fragment(R.layout.te_fragment_add_quiz), ReInitable {
      * degree 2 gives 6; unchecked text weights 4 and 1.5 give 5.5; the total is 11.5.
      */
     @SuppressLint("SetTextI18n")
-    private fun calculationDegree() {
+    fun calculationDegree() {
         if (binding.randomCheckBox.isChecked) {
             val singleChoiceCount = binding.singleChoiceCount.text?.toString()?.toIntOrNull() ?: 0
             val multiChoiceCount = binding.multiChoiceCount.text?.toString()?.toIntOrNull() ?: 0

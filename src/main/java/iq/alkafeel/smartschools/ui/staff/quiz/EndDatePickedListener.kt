@@ -25,9 +25,7 @@ class EndDatePickedListener(private val fragment: AddQuizFragment): OnDateTimePi
 
         // With no edit text the end date is still stored, but nothing is shown.
         fragment.binding.endDate.editText?.setText(
-            formatDateTime12(
-                fragment.viewModel.endDate.timeInMillis
-            )
+            fragment.viewModel.endDate.timeInMillis.formatDateTime12()
         )
     }
 }

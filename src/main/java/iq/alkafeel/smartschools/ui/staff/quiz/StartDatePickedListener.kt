@@ -25,9 +25,7 @@ class StartDatePickedListener(private val fragment: AddQuizFragment): OnDateTime
 
             // With no edit text the date is still stored, but nothing is shown.
             fragment.binding.startDate.editText?.setText(
-                formatDateTime12(
-                    fragment.viewModel.startDate.timeInMillis
-                )
+                fragment.viewModel.startDate.timeInMillis.formatDateTime12()
             )
         }
     }

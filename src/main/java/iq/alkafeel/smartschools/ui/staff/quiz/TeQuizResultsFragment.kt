@@ -1,5 +1,6 @@
 package iq.alkafeel.smartschools.ui.staff.quiz
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
@@ -20,6 +21,7 @@ import iq.alkafeel.smartschools.data.remote.response.staff.TeQuizSpyResultList
 import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.quiz.adapter.TeQuizResultsContainerAdapter
@@ -27,9 +29,9 @@ import iq.alkafeel.smartschools.ui.staff.quiz.dialog.ResultAnswersBottomSheetDia
 import iq.alkafeel.smartschools.ui.staff.quiz.view_model.QuizResultsViewModel
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TeQuizResultsFragment :
-    BaseFragment<TeQuizSpyResultList>(R.layout.fragment_list),
+    Hilt_TeQuizResultsFragment(R.layout.fragment_list),
     PaginationListener2<TeQuizSpyResultList>,
     ReInitable {
 
@@ -54,11 +56,11 @@ class TeQuizResultsFragment :
      */
     override val load:
     (Long) -> LiveData<StatefulResponse3<ListResponse<TeQuizSpyResultList>>>
-        get() = { viewModel.quizResults }
+        get() = { viewModel.getQuizResults() }
 
     override val loadMore:
     (Long) -> LiveData<StatefulResponse3<ListResponse<TeQuizSpyResultList>>>
-        get() = { viewModel.quizResults }
+        get() = { viewModel.getQuizResults() }
 
     override val viewCycleOwner: LifecycleOwner
         get() = viewLifecycleOwner
@@ -66,7 +68,7 @@ class TeQuizResultsFragment :
     override val recyclerView: EasyRecyclerView
         get() = binding.list
 
-    override fun getListenerActivity() = activity as BaseActivity
+    override val listenerActivity: Activity get() = activity as BaseActivity
 
     override var hasSwipeToRefresh: Boolean = true
     override var errorMessage = "حدثت مشكلة في جلب نتائج الطلاب"

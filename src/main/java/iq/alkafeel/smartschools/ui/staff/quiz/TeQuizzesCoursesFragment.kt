@@ -8,7 +8,7 @@ import iq.alkafeel.smartschools.data.remote.response.ListResponse
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
-import iq.alkafeel.smartschools.ui.general.courses_classes.CoursesClassesFragment
+import iq.alkafeel.smartschools.ui.general.courses_classes.BaseCoursesClassesFragment
 import iq.alkafeel.smartschools.ui.staff.quiz.adapter.AllQuizzesHeaderView
 
 /**
@@ -18,8 +18,8 @@ import iq.alkafeel.smartschools.ui.staff.quiz.adapter.AllQuizzesHeaderView
  * Use the [TeQuizzesCoursesFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-@AndroidEntryPoint
-class TeQuizzesCoursesFragment : CoursesClassesFragment<TeCourse, TeClass>(), ReInitable {
+@AndroidEntryPoint(BaseCoursesClassesFragment::class)
+class TeQuizzesCoursesFragment : Hilt_TeQuizzesCoursesFragment(), ReInitable {
     /**
      * Hash code of the "all quizzes" header last added, or -1 before any. removeHeader matches
      * headers by this hash code.
@@ -55,7 +55,7 @@ class TeQuizzesCoursesFragment : CoursesClassesFragment<TeCourse, TeClass>(), Re
         })
     }
 
-    override fun clickListener(teClass: TeClass?, teCourse: TeCourse?) {
+    override fun clickListener(teClass: TeClass, teCourse: TeCourse) {
         staffCallbacks?.onQuizClassCourseClicked(teClass, teCourse)
     }
 

@@ -21,6 +21,7 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.quiz.adapter.TeQuizzesListAdapter
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TeQuizzesFragment :
     Hilt_TeQuizzesFragment(R.layout.fragment_list),
     PaginationListener2<TeQuiz>,
@@ -105,8 +106,7 @@ class TeQuizzesFragment :
                 if (error == 0L) {
                     // requireActivity throws once detached, so the sheet is skipped if the
                     // fragment is no longer attached.
-                    if (isAdded && activity != null) allowedTimeBottomSheet(
-                        requireActivity(),
+                    if (isAdded && activity != null) requireActivity().allowedTimeBottomSheet(
                         message,
                         R.string.error_you_cant_add_quiz_right_now
                     )
@@ -235,8 +235,7 @@ class TeQuizzesFragment :
 
     private fun showDeleteDialog(onDeleteClicked: () -> Unit) {
         // If the fragment is detached, no dialog appears and the delete never runs.
-        if (isAdded && activity != null) dialogTwoActionsExt(
-            requireActivity(),
+        if (isAdded && activity != null) requireActivity().dialogTwoActionsExt(
             R.string.action_confirm,
             "هل أنت متاكد من حذف هذا الأختبار؟",
             { onDeleteClicked() }, { doNothing() }

@@ -2,6 +2,7 @@ package iq.alkafeel.smartschools.ui.staff.timetable
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -13,7 +14,7 @@ import iq.alkafeel.smartschools.ui.staff.timetable.adapter.TeTimeTableAdapter
 import iq.alkafeel.smartschools.ui.staff.timetable.view_model.TeTimeTableIViewModel
 import iq.alkafeel.smartschools.utils.LinearLayoutManager
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TeDayFragment : Hilt_TeDayFragment(R.layout.te_timetable_day_fragment) {
     private val binding: TeTimetableDayFragmentBinding by viewBinding(CreateMethod.BIND)
     private val viewModel: TeTimeTableIViewModel by viewModels()
@@ -24,7 +25,7 @@ class TeDayFragment : Hilt_TeDayFragment(R.layout.te_timetable_day_fragment) {
         super.onViewCreated(view, savedInstanceState)
         // requireArguments() throws if no arguments were set; a missing "day" key reads as 0.
         day = requireArguments().getInt("day")
-        listViewAdapter = TeTimeTableAdapter(context)
+        listViewAdapter = TeTimeTableAdapter(requireContext())
         binding.timetableListview.adapter = listViewAdapter
         binding.timetableListview.layoutManager = LinearLayoutManager(context)
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
@@ -33,7 +34,7 @@ class TeDayFragment : Hilt_TeDayFragment(R.layout.te_timetable_day_fragment) {
             // leaves the adapter untouched.
             if (it.isEmpty()) {
                 binding.emptyView.root.visibility = View.VISIBLE
-                binding.emptyView.emptyIcon.maxFrame = 35
+                binding.emptyView.emptyIcon.setMaxFrame(35)
                 binding.emptyView.emptyIcon.playAnimation()
                 return@Observer
             }

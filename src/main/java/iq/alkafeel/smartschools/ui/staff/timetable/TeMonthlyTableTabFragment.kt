@@ -4,10 +4,11 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.MonthlyTableFilter
+import iq.alkafeel.smartschools.ui.general.base.BaseTabsFragment
 import iq.alkafeel.smartschools.ui.staff.timetable.view_model.TeMonthlyTimetableViewModel
 import iq.alkafeel.smartschools.utils.extension.post
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseTabsFragment::class)
 class TeMonthlyTableTabFragment : Hilt_TeMonthlyTableTabFragment(), ReInitable {
     companion object {
         @JvmStatic

@@ -20,6 +20,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentMonthlyTimeTableBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.MonthlyTableFilter
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.staff.timetable.adapter.TeMonthlyTableListAdapter
@@ -27,7 +28,7 @@ import iq.alkafeel.smartschools.ui.staff.timetable.view_model.TeMonthlyTimetable
 import iq.alkafeel.smartschools.utils.extension.formatDate
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TeMonthlyTimeTableFragment : Hilt_TeMonthlyTimeTableFragment(R.layout.te_fragment_monthly_time_table) , ReInitable ,
     PaginationListener2<TeTableMonth> {
 

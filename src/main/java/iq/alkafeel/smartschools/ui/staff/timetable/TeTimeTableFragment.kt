@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.card.MaterialCardView
@@ -21,7 +22,7 @@ import iq.alkafeel.smartschools.utils.extension.setTextColorEx
 import java.util.Calendar
 import java.util.TimeZone
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TeTimeTableFragment : Hilt_TeTimeTableFragment(
     R.layout.te_timetable_activity
 ), ReInitable {

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.work.WorkManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
 import iq.alkafeel.smartschools.data.local.entities.general.Contact
@@ -72,14 +73,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class StMainActivity : Hilt_StMainActivity(), StMainCallbacks {
 
     override fun init(): Boolean {
         if (!super.init()) return false
 
         // A failure while committing is handed to tryCatch instead of stopping init.
-        tryCatch(this) {
+        this.tryCatch {
             mFragmentManager.beginTransaction()
                 .replace(R.id.base_main_frame, stMainFragment, "mainFragment").commit()
         }
@@ -101,7 +102,7 @@ class StMainActivity : Hilt_StMainActivity(), StMainCallbacks {
         // is not yet created, the result is stored instead.
         if (networkAndStatusOk) loadInfo(false)
         else if (stMainFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED))
-            stMainFragment.finishedLoadingInfo(null)
+            stMainFragment.finishedLoadingInfo(FinishStudentInfoFetch(null))
         else {
             // A "network" flag of false is left in the fragment's arguments. Setting isInited
             // makes the next init call loadInfo(true).

@@ -35,6 +35,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFram
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.databinding.ActivityVideoPlayerActitvtyBinding
@@ -47,7 +48,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class StVideoPlayerActivity : Hilt_StVideoPlayerActivity(R.layout.activity_video_player_placeholder) {
 
     companion object {

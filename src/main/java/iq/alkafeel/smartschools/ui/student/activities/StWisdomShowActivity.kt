@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
@@ -18,7 +19,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Wisdom_Table
 import iq.alkafeel.utils.CopyAndShareUtils
 import iq.alkafeel.utils.copy
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class StWisdomShowActivity : Hilt_StWisdomShowActivity() {
 
     private var wisdom: Wisdom? = null

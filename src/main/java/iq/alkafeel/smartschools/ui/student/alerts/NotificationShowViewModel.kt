@@ -28,15 +28,15 @@ class NotificationShowViewModel @Inject constructor(
      */
     fun getNotification(id: Long) = dbThenRemote({
         repository.getNotification(id)
-    }, saveCallResult = { wrap, db ->
+    }, saveToDb = { wrap, db ->
         repository.saveToDB(db, wrap, session.school.scId, session.spy!!.id, id)
-    }, loadFromDb = {
+    }, fetchFromDb = {
         repository.getFromDB(session.school.scId, id)
     })
 
     fun refreshNotification(id: Long) = remoteOnly({
         repository.refreshNotification(id)
-    }, saveCallResult = { wrap, db ->
+    }, saveToDb = { wrap, db ->
         repository.saveRefreshNotification(db, wrap, session.spy!!.id, session.school.scId)
     })
 
@@ -48,7 +48,7 @@ class NotificationShowViewModel @Inject constructor(
             session.spy!!.id,
             id
         )
-    }, saveCallResult = { _, db ->
+    }, saveToDb = { _, db ->
         repository.saveSeenNotification(
             db,
             session.school.scId,
@@ -59,9 +59,9 @@ class NotificationShowViewModel @Inject constructor(
 
     fun getNotifications() = dbThenRemote({
         repository.getNotifications(null)
-    }, saveCallResult = { wrap, db ->
+    }, saveToDb = { wrap, db ->
         repository.saveNotifications(db, wrap, session.spy!!.id, session.school.scId)
-    }, loadFromDb = {
+    }, fetchFromDb = {
         repository.getFromDB(it, session.spy!!.id, session.school.scId, type)
     }).map {
         // Filtering by type runs after both sources load, so other alert types never reach the

@@ -30,8 +30,8 @@ import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Named
 
-@AndroidEntryPoint
-class StNotificationShowActivity : AppCompatActivity(), HasSession {
+@AndroidEntryPoint(AppCompatActivity::class)
+class StNotificationShowActivity : Hilt_StNotificationShowActivity(), HasSession {
 
     private val binding: DialogShowNotificationBinding by viewBinding(CreateMethod.INFLATE)
     private val viewModel: NotificationShowViewModel by viewModels()
@@ -78,9 +78,8 @@ class StNotificationShowActivity : AppCompatActivity(), HasSession {
         this.sessionUUID = uuid
     }
 
-    override fun getGuid(): UUID {
-        return this.sessionUUID
-    }
+    override val guid: UUID
+        get() = this.sessionUUID
 
     private lateinit var adapter: NotificationFilesAdapter
     private lateinit var sessionUUID: UUID
@@ -186,7 +185,7 @@ class StNotificationShowActivity : AppCompatActivity(), HasSession {
         if (notification.files.isNullOrEmpty().not()) {
             // Clearing first keeps repeated setData calls from adding the same files twice.
             adapter.clear()
-            adapter.setUrls(notification.files)
+            adapter.urls = notification.files
             adapter.addAll(notification.files!!)
         } else {
             // An untrimmed item without files is fetched again. A trimmed one was already

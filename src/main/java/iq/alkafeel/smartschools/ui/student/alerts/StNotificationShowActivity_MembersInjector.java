@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import javax.annotation.processing.Generated;
 
-@QualifierMetadata
+@QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
 @Generated(
     value = "dagger.internal.codegen.ComponentProcessor",

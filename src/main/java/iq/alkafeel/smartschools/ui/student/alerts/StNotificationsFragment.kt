@@ -17,6 +17,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.raizlabs.android.dbflow.list.FlowQueryList
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StNotification
 import iq.alkafeel.smartschools.data.remote.response.ListResponse
@@ -33,7 +34,7 @@ import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StNotificationsFragment : Hilt_StNotificationsFragment(R.layout.st_fragment_notification), ReInitable,
     PaginationListener2<StNotification> {
 
@@ -126,7 +127,7 @@ class StNotificationsFragment : Hilt_StNotificationsFragment(R.layout.st_fragmen
             // on return.
             adapter.setOnItemClickListener { position ->
                 adapter.getItem(position).also { notification ->
-                    notification.seen = true
+                    notification.isSeen = true
                     removeNotifications(notification.id)
                     adapter.notifyItemChanged(position)
                     showDialog(activity, notification, baseViewModel.school.scId)
@@ -147,8 +148,8 @@ class StNotificationsFragment : Hilt_StNotificationsFragment(R.layout.st_fragmen
             }.timeInMillis / 1000
             binding.list.addItemDecoration(
                 StNotificationsDateHeaderDecoration(
-                    context = it,
-                    adapter = adapter,
+                    it,
+                    adapter,
                     beforeLastWeek,
                     lastWeek,
                     lastMonth

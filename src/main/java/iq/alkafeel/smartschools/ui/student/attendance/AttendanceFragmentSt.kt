@@ -18,6 +18,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.common.RecyclerAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.customs.R.color.md_blue400
 import iq.alkafeel.smartschools.customs.R.color.md_grey400
@@ -39,7 +40,7 @@ import iq.alkafeel.smartschools.utils.extension.toEpochSecond
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AttendanceFragmentSt : Hilt_AttendanceFragmentSt(R.layout.fragment_list), ReInitable, PaginationListener2<StAttendance> {
 
     inner class AttendanceHeaderView(

@@ -6,6 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.data.local.entities.student.StCourse
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.ListFragment
 import iq.alkafeel.smartschools.ui.student.electronic_lectures.adapter.LecturesCoursesAdapter
 import iq.alkafeel.smartschools.ui.student.electronic_lectures.view_model.LecturesViewModel
 import iq.alkafeel.smartschools.utils.extension.gridLayoutManager
@@ -14,7 +15,7 @@ import iq.alkafeel.smartschools.utils.voiceDetector.AfterDirectionSelected
 import iq.alkafeel.smartschools.utils.voiceDetector.MenuMapping
 import iq.alkafeel.smartschools.utils.voiceDetector.VoiceDetectorHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ListFragment::class)
 class   LectureCoursesFragment: Hilt_LectureCoursesFragment<StCourse>(), ReInitable {
 
     private val viewModel: LecturesViewModel by viewModels()
@@ -28,7 +29,7 @@ class   LectureCoursesFragment: Hilt_LectureCoursesFragment<StCourse>(), ReInita
         viewModel.courseId = 0
         val fragmentContext = context ?: return
         recyclerView.apply {
-            layoutManager = fragmentContext.gridLayoutManager(2, false)
+            layoutManager = gridLayoutManager(fragmentContext, 2, false)
             lecturesCoursesAdapter = LecturesCoursesAdapter(fragmentContext)
             adapter = lecturesCoursesAdapter
             lecturesCoursesAdapter.onDataChangedObserver(0, recyclerView)
@@ -81,11 +82,11 @@ class   LectureCoursesFragment: Hilt_LectureCoursesFragment<StCourse>(), ReInita
     override fun reInit() {
         // The title changes only when menu entry 18 exists; otherwise the app bar keeps its
         // current text.
-        if (context != null && mainCallbacks != null && baseViewModel.getSparseMenuItems().get(18) != null) {
-            mainCallbacks.getAppBarManger().setTitleText(
-                baseViewModel.getSparseMenuItems().get(18)!!.name
+        if (context != null && mainCallbacks != null && baseViewModel.sparseMenuItems.get(18) != null) {
+            mainCallbacks.appBarManger.setTitleText(
+                baseViewModel.sparseMenuItems.get(18)!!.name
             )
-            mainCallbacks.getAppBarManger().hideSubTitle()
+            mainCallbacks.appBarManger.hideSubTitle()
         }
         (activity as? BaseActivity)?.hideSearchIcon()
     }

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StLecture
 import iq.alkafeel.smartschools.data.local.entities.student.StLectureBlankItem
@@ -45,7 +46,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LectureReadFragment : Hilt_LectureReadFragment(R.layout.st_fragment_lecture_read), ReInitable,
     ResponseHandler<StLecture> {
     override val statusContainer: FrameLayout get() = binding.statusContainer.root
@@ -88,22 +89,22 @@ class LectureReadFragment : Hilt_LectureReadFragment(R.layout.st_fragment_lectur
         ) {
             // The result is paired with the position showing when it arrives, so the adapter can
             // tell which page it belongs to. All pages are then rebound.
-            horizontalPagerAdapter.setOnSearchVoiceActivityResult(it to binding.viewPager.currentItem)
+            horizontalPagerAdapter.onSearchVoiceActivityResult = it to binding.viewPager.currentItem
             horizontalPagerAdapter.notifyDataSetChanged()
         }
 
         // This throws if the activity-scoped model has no spy.
         horizontalPagerAdapter = HorizontalPagerAdapter(
-            resultContractLauncher = resultContractLauncher,
+            speechRecognitionLauncher = resultContractLauncher,
             activity = activity,
             context = context,
             lecturesClickListener = lecturesClickListener,
-            isAdded = isAdded,
-            viewLifecycleOwner = viewLifecycleOwner,
+            isFragmentAdd = isAdded,
+            lifecycleOwner = viewLifecycleOwner,
             scId = baseViewModel.school.scId,
             spyId = baseViewModel.spy!!.id,
-            permLauncher = saveDownloadFileIntoDownloadFolder(),
-            parentId = baseViewModel.session.person.parent,
+            saveDownloadFilesListener = saveDownloadFileIntoDownloadFolder(),
+            isParent = baseViewModel.session.person.parent,
         )
 
         // Initialize list of pages

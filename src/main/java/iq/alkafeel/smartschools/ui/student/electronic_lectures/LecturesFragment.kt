@@ -11,6 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.MenuItem
 import iq.alkafeel.smartschools.data.local.entities.student.StLecture
@@ -29,7 +30,7 @@ import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 import iq.alkafeel.utils.toast.Toasty
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LecturesFragment : Hilt_LecturesFragment(R.layout.grid_list),
     PaginationListener2<StLecture>, ReInitable {
     private val viewModel by viewModels<LecturesViewModel>()

@@ -17,7 +17,7 @@ internal class CheckHomeWorkConfirmListener(
         if (homework.isActive) {
             // Footer and delete controls are dropped before the send starts.
             fragment.answerFilesAdapter.removeAllFooter()
-            fragment.answerFilesAdapter.setShowDelete(false)
+            fragment.answerFilesAdapter.showDelete = false
             fragment.sendAndObserveAnswer(true, files)
         } else Toasty.error(activity, "الواجب مقفل").show()
     }

@@ -11,6 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StHomework
 import iq.alkafeel.smartschools.data.remote.response.ListResponse
@@ -25,7 +26,7 @@ import iq.alkafeel.smartschools.ui.student.home_work.view_model.CourseHomeworksV
 import iq.alkafeel.smartschools.utils.extension.onDataChangedObserver
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CourseHomeworksFragment : Hilt_CourseHomeworksFragment(R.layout.fragment_list), PaginationListener2<StHomework>, ReInitable {
 
     companion object {
@@ -93,14 +94,14 @@ class CourseHomeworksFragment : Hilt_CourseHomeworksFragment(R.layout.fragment_l
         // Closing the search restarts loading through beginRefresh, so the unfiltered list is
         // shown again.
         setLocalSearchListener(
-            searchView = binding.search.searchContainer,
-            et = binding.search.searchBox,
-            cancel = binding.search.searchCancel,
-            list = binding.list,
+            searchContainer = binding.search.searchContainer,
+            searchBox = binding.search.searchBox,
+            searchCancel = binding.search.searchCancel,
+            recyclerView = binding.list,
             adapter = adapter,
             searchFilter = viewModel::searchFilter,
-            searchClose = ::beginRefresh,
-            hint = "البحث في الواجبات البيتية"
+            refreshAction = ::beginRefresh,
+            searchHint = "البحث في الواجبات البيتية"
         )
 
         // Pagination starts only while the fragment is still attached to a context.

@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
+@AndroidEntryPoint(Fragment::class)
+class HomeworkDetailFragment : Hilt_HomeworkDetailFragment(R.layout.st_fragment_hw_detail) {
 
     val binding: StFragmentHwDetailBinding by viewBinding()
     val baseViewModel: BaseViewModel by activityViewModels()
@@ -67,7 +67,7 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
 
 
     private lateinit var homeWorkFileAdapter: GeneralFileAdapter
-    private lateinit var answerFilesAdapter: GeneralFileAdapter
+    internal lateinit var answerFilesAdapter: GeneralFileAdapter
 
     private val fileChoosingManager by lazy {
         // The lazy manager outlives the view. Results are applied only while the fragment is added
@@ -149,16 +149,16 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
 
                 homeWorkFileAdapter = GeneralFileAdapter(
                     context, activity, viewLifecycleOwner, ModelFileType.Homework, viewModel.session.school.scId,
-                    binding.list::invalidate, removedCallBack = { viewModel.deletedAnswerFiles.add(it) })
+                    binding.list::invalidate, addFilesToDeletedFiles = { viewModel.deletedAnswerFiles.add(it) })
 
                 answerFilesAdapter = GeneralFileAdapter(
                     context, activity, viewLifecycleOwner, ModelFileType.Homework, viewModel.session.school.scId,
-                    binding.answerFilesList::invalidate, removedCallBack = { viewModel.deletedAnswerFiles.add(it) })
+                    binding.answerFilesList::invalidate, addFilesToDeletedFiles = { viewModel.deletedAnswerFiles.add(it) })
 
 
                 // Delete starts shown. checkHomeWorkAnswer and checkHomeWork may turn it off once
                 // data arrives.
-                answerFilesAdapter.setShowDelete(true)
+                answerFilesAdapter.showDelete = true
 
                 binding.list.adapter = homeWorkFileAdapter
                 binding.answerFilesList.adapter = answerFilesAdapter
@@ -372,12 +372,12 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
                 binding.submitLayout.gone()
                 disableEditText()
                 if (answerFilesAdapter.count == 0) binding.answerFilesList.gone() else binding.answerFilesList.show()
-                answerFilesAdapter.setShowDelete(false)
+                answerFilesAdapter.showDelete = false
             } else if (it.isActive) {
                 binding.submitLayout.show()
                 enableEditText()
                 binding.answerFilesList.show()
-                answerFilesAdapter.setShowDelete(true)
+                answerFilesAdapter.showDelete = true
             }
             // The teacher block appears when there is a comment or a positive rating. The comment
             // view and its layout are hidden when the comment is null.
@@ -442,7 +442,7 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
         // can be chosen.
         if (!it.isActive) {
             binding.submitLayout.gone()
-            answerFilesAdapter.setShowDelete(false)
+            answerFilesAdapter.showDelete = false
             answerFilesAdapter.removeAllFooter()
         } else if (it.isActive) {
             binding.submitLayout.show()
@@ -480,7 +480,7 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
                     "\u0627\u0631\u0633\u0627\u0644 \u062d\u0644 \u0627\u0644\u0648\u0627\u062c\u0628 \u0627\u0644\u0628\u064a\u062a\u064a",
                     "\u0647\u0644 \u0627\u0646\u062a \u0645\u062a\u0623\u0643\u062f \u0645\u0646 \u0627\u0631\u0633\u0627\u0644 \u062d\u0644 \u0627\u0644\u0648\u0627\u062c\u0628 \u0627\u0644\u0628\u064a\u062a\u064a",
                     object : Dialogs.ConfirmDialogListener {
-                        override fun onConfirm() {
+                        override fun onYes() {
                             // Checked again at confirm time, because a send for this homework may
                             // have started while the dialog was open. In that case the pending
                             // request is observed and no new one is sent.
@@ -492,12 +492,14 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
                                 binding.progressBar.show()
                             }
                         }
+
+                        override fun onNo() {}
                     }).show()
             }
         }
     }
 
-    private fun sendAndObserveAnswer(isSubmit: Boolean, files: List<ModelFile>) {
+    internal fun sendAndObserveAnswer(isSubmit: Boolean, files: List<ModelFile>) {
         // With isSubmit true a new request is started from the trimmed text and the given files.
         // With false the pending request from sendingAnswer is reused. If none is pending,
         // answerRequest is null and nothing is observed.
@@ -508,7 +510,7 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
         answerRequest?.observe(viewLifecycleOwner) {
             when (it) {
                 is StatefulResponse3.Remote -> {
-                        answerFilesAdapter.setShowDelete(true)
+                        answerFilesAdapter.showDelete = true
                         binding.answerFilesList.itemAnimator = DefaultItemAnimator()
                         if ((it.data as StHwAnswerResponse).status.statusCode == Constant.StatusCode.OK) {
                             Toasty.success(requireContext(), getString(R.string.tos_save_done)).show()
@@ -565,7 +567,7 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
                     // notifyItemChanged calls from uploadEvent redraw rows directly. It is put
                     // back on both Remote and Error.
                     binding.answerFilesList.itemAnimator = null
-                    homeWorkFileAdapter.setShowDelete(false)
+                    homeWorkFileAdapter.showDelete = false
                     homeWorkFileAdapter.notifyDataSetChanged()
                     binding.progressBar.show()
                 }
@@ -579,7 +581,7 @@ class HomeworkDetailFragment : Fragment(R.layout.st_fragment_hw_detail) {
                         binding.answerFilesList.itemAnimator = DefaultItemAnimator()
                         Toasty.error(requireContext(), it.message ?: getString(R.string.send_fail_check_internet)).show()
                         binding.submit.isEnabled = true
-                        homeWorkFileAdapter.setShowDelete(true)
+                        homeWorkFileAdapter.showDelete = true
                         homeWorkFileAdapter.notifyDataSetChanged()
                         binding.progressBar.gone()
                         answerFilesAdapter.notifyDataSetChanged()

@@ -11,6 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StCourse
 import iq.alkafeel.smartschools.data.remote.response.ListResponse
@@ -29,7 +30,7 @@ import iq.alkafeel.smartschools.utils.voiceDetector.AfterDirectionSelected
 import iq.alkafeel.smartschools.utils.voiceDetector.MenuMapping
 import iq.alkafeel.smartschools.utils.voiceDetector.VoiceDetectorHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HomeworksFragment : Hilt_HomeworksFragment(R.layout.st_fragment_homeworks), ReInitable,
     PaginationListener2<StCourse> {
     private lateinit var coursesAdapter: CoursesAdapter
@@ -47,14 +48,14 @@ class HomeworksFragment : Hilt_HomeworksFragment(R.layout.st_fragment_homeworks)
     override var paginationType: PaginationListener2.PaginationType =
         PaginationListener2.PaginationType.LAST_ID
     /**
-     * Both loaders ignore pageValue and return the same viewModel.courses LiveData, so a refresh
-     * re-observes one source rather than requesting a page.
+     * Both loaders ignore pageValue and load viewModel.getCourses() again, so a refresh reloads
+     * the courses rather than requesting a page.
      */
     override val load: (pageValue: Long) -> LiveData<StatefulResponse3<ListResponse<StCourse>>>
-        get() = { pageValue -> viewModel.courses }
+        get() = { pageValue -> viewModel.getCourses() }
 
     override val loadMore: (pageValue: Long) -> LiveData<StatefulResponse3<ListResponse<StCourse>>>
-        get() = { pageValue -> viewModel.courses }
+        get() = { pageValue -> viewModel.getCourses() }
     override var errorMessage: String = "حدثت مشكلة في جلب الدروس و الواجبات"
     override var hasSwipeToRefresh: Boolean = true
     override val viewCycleOwner: LifecycleOwner

@@ -11,10 +11,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.ListFragment
 import iq.alkafeel.smartschools.ui.student.interactive_education.viewmodels.InteractiveEduViewModel
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ListFragment::class)
 class MainInteractiveEducationFragment :
     Hilt_MainInteractiveEducationFragment<String>(), ReInitable {
 

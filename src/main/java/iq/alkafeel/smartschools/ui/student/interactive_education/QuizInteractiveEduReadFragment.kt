@@ -14,6 +14,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.databinding.StFragmentInteractiveEduReadBinding
@@ -21,7 +22,7 @@ import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizInteractiveEduReadFragment : Hilt_QuizInteractiveEduReadFragment(R.layout.st_fragment_interactive_edu_read), ReInitable {
 
     private var mainCallbacks: MainCallbacks? = null

@@ -35,6 +35,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.jude.easyrecyclerview.EasyRecyclerView
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.SchoolsApp
@@ -71,7 +72,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StMainFragment(): Hilt_StMainFragment(R.layout.st_fragment_main),
     ReInitable {
 
@@ -198,9 +199,10 @@ class StMainFragment(): Hilt_StMainFragment(R.layout.st_fragment_main),
                                     requireActivity(),
                                     "تم تحويلك لصفحة اضافة حساب اخر"
                                 ).show()
-                                return@let (activity as StMainActivity).findViewById<View>(
+                                (activity as StMainActivity).findViewById<View>(
                                     iq.alkafeel.smartschools.customs.R.id.add_account_item
                                 ).performClick()
+                                return@let
                             }
                             -2L -> {
                                 return@let (activity as StMainActivity).onRatingClick()
@@ -212,7 +214,7 @@ class StMainFragment(): Hilt_StMainFragment(R.layout.st_fragment_main),
                         binding.voiceSearch.searchEditText.clearFocus()
                         menuId2?.let {
                             this.lockRedirectTalkbackPointer = false
-                            AfterDirectionSelected.setVoiceSearchingWord(fullVoiceText)
+                            AfterDirectionSelected.voiceSearchingWord = fullVoiceText
                             (activity as StMainActivity).onDrawerItemClick(it)
                         } ?: Toasty.error(
                             requireActivity(),
@@ -322,7 +324,12 @@ class StMainFragment(): Hilt_StMainFragment(R.layout.st_fragment_main),
     private fun getParentStatisitc() {
         if (baseViewModel.session.person.parent != null && baseViewModel.session.person.parent == 1L) {
             stMainViewModel.liveData.observe(viewLifecycleOwner) {
-
+                it.get()?.info?.paStatistics?.let { statistics ->
+                    calculateAttendanceRate(statistics.absences)
+                    calculateRatingRate(it.get()?.info?.ratings ?: emptyList())
+                    calculateHomeWorkRate(statistics.homeWorkCount, statistics.answeredHomeWorksCount)
+                    calculateBehaviorRate(statistics.avgRating)
+                }
             }
         }
 
@@ -630,9 +637,9 @@ class StMainFragment(): Hilt_StMainFragment(R.layout.st_fragment_main),
         // Returns when the fragment is not attached, because the steps below need the host and the
         // view.
         if (context == null) return
-        mainCallbacks?.getAppBarManger()?.setTitleText(baseViewModel.school.schoolName)
-        mainCallbacks?.getAppBarManger()?.hideSubTitle()
-        mainCallbacks?.getAppBarManger()?.hideIcon()
+        mainCallbacks?.appBarManger?.setTitleText(baseViewModel.school.schoolName)
+        mainCallbacks?.appBarManger?.hideSubTitle()
+        mainCallbacks?.appBarManger?.hideIcon()
         getDashboardData()
         LocalBroadcastManager.getInstance(SchoolsApp.instance).unregisterReceiver(notificationReceiver)
         LocalBroadcastManager.getInstance(SchoolsApp.instance).unregisterReceiver(messageReceiver)

@@ -23,7 +23,7 @@ class StMainViewModel @Inject constructor(
 
 
     var isInited = false
-    lateinit var liveData : LiveData<StatefulResponse3<StInfoResponse>>
+    var liveData : LiveData<StatefulResponse3<StInfoResponse>> = MutableLiveData()
 
     var trip : StTrip? = null
 
@@ -38,10 +38,10 @@ class StMainViewModel @Inject constructor(
     fun getInfo(checkResponse : Boolean) : LiveData<StatefulResponse3<StInfoResponse>> {
         return remoteOnly(
             { stInfoRepository.info(session.spy!!.id, session.spy!!.mDate?.formatIsoDateTime() ?: "0") },
-            afterFetchRemoteBlock = {response, wrapper ->
+            saveToDb = {response, wrapper ->
                 stInfoRepository.saveStudentInfoToDB(response, session.spy!!.id, session.school.scId, wrapper, checkResponse, session)
             }
-        )
+        ).also { liveData = it }
     }
 
 

@@ -8,6 +8,7 @@ import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.DialogFragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StMark
@@ -23,7 +24,7 @@ import iq.alkafeel.smartschools.utils.extension.setBackgroundTint
 import iq.alkafeel.smartschools.utils.extension.show
 import iq.alkafeel.smartschools.utils.extension.tryCatch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class MarksDialog : Hilt_MarksDialog(R.layout.dialog_marks) {
 
 
@@ -105,7 +106,7 @@ class MarksDialog : Hilt_MarksDialog(R.layout.dialog_marks) {
             )
             binding.title.setText(mark.exam?.name)
             binding.subject.setText(mark.exam?.course?.title)
-            binding.examDate.setText(formatDateTimeWithDayName(mark.exam!!.updatedAt))
+            binding.examDate.setText(mark.exam!!.updatedAt.formatDateTimeWithDayName())
             binding.examType.setText(title)
             binding.details.setText(mark.exam?.description)
             binding.markLimits.setText("درجة النجاح : ${mark.exam!!.passDegree}" +
@@ -128,7 +129,7 @@ class MarksDialog : Hilt_MarksDialog(R.layout.dialog_marks) {
             val passDegree:Int= _passDegree
             val maxDegree:Int = _maxDegree
 
-            val finalColor:Int = getMarkColor(maxDegree,passDegree,value)
+            val finalColor:Int = getMarkColor(maxDegree,passDegree.toDouble(),value)
 
             binding.header.setBackgroundTint(finalColor)
             // Exact match only: 100.0 of 100 celebrates, 99.5 of 100 does not.

@@ -5,10 +5,11 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseTabsFragment
 
 import iq.alkafeel.smartschools.domain.ReInitable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseTabsFragment::class)
 class MarksTabsFragment : Hilt_MarksTabsFragment(), ReInitable {
 
     val viewModel : StMarksViewModel by viewModels()

@@ -17,14 +17,14 @@ import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.student.StMarkExtendableItem
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
-import iq.alkafeel.smartschools.ui.general.fragments.BaseFragment
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.student.marks.adapter.MarksExtendableCardAdapter
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
-class StMarkExamsFragment : BaseFragment(R.layout.fragment_list), ReInitable ,
+@AndroidEntryPoint(BaseFragment::class)
+class StMarkExamsFragment : Hilt_StMarkExamsFragment(R.layout.fragment_list), ReInitable ,
     PaginationListener2<StMarkExtendableItem> {
     val binding by viewBinding(FragmentListBinding::bind)
     val viewModel: StMarksViewModel by viewModels()
@@ -48,27 +48,27 @@ class StMarkExamsFragment : BaseFragment(R.layout.fragment_list), ReInitable ,
     /**
      * The page argument is ignored, so every load asks the view model for the same exam marks.
      */
-    override fun getLoad(): (Long) -> LiveData<StatefulResponse3<ListResponse<StMarkExtendableItem>>> =
+    override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<StMarkExtendableItem>>> get() =
         { viewModel.loadExamMark() }
 
     /**
      * Loading more makes the same page-less call as the first load.
      */
-    override fun getLoadMore(): (Long) -> LiveData<StatefulResponse3<ListResponse<StMarkExtendableItem>>> =
+    override val loadMore: (Long) -> LiveData<StatefulResponse3<ListResponse<StMarkExtendableItem>>> get() =
         { viewModel.loadExamMark() }
 
-    override fun getViewCycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val viewCycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
     /**
      * The cast holds only after onViewCreated has set the marks adapter; before that the list has
      * no adapter and this call throws.
      */
-    override fun getAdapter(): RecyclerArrayAdapter<StMarkExtendableItem> =
+    override val adapter: RecyclerArrayAdapter<StMarkExtendableItem> get() =
         binding.list.adapter as RecyclerArrayAdapter<StMarkExtendableItem>
 
-    override fun getRecyclerView(): EasyRecyclerView = binding.list
+    override val recyclerView: EasyRecyclerView get() = binding.list
 
-    override fun getListenerActivity(): Activity = activity as BaseActivity
+    override val listenerActivity: Activity get() = activity as BaseActivity
 
     override fun onViewCreated(
         view: View,
@@ -76,10 +76,10 @@ class StMarkExamsFragment : BaseFragment(R.layout.fragment_list), ReInitable ,
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter must be set before the long-click listener and beginPagination, because both
-        // reach it through getAdapter.
-        binding.list.setAdapter(MarksExtendableCardAdapter(context, childFragmentManager = childFragmentManager))
-        getAdapter().setOnItemLongClickListener { pos ->
-            getAdapter().getItem(pos)?.let {
+        // reach it through adapter.
+        binding.list.setAdapter(MarksExtendableCardAdapter(requireContext(), childFragmentManager = childFragmentManager))
+        adapter.setOnItemLongClickListener { pos ->
+            adapter.getItem(pos)?.let {
                 val bodyBuilder = StringBuilder(it.toString())
                 // With null or empty marks, the sheet shows only the item's own text.
                 if (it.marks?.isEmpty() == false)

@@ -15,6 +15,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StCourse
@@ -29,7 +30,7 @@ import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.student.marks.adapter.MarksExtendableCardAdapter
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StMarksCoursesFragment : Hilt_StMarksCoursesFragment(R.layout.fragment_list), ReInitable,
     PaginationListener2<StMarkExtendableItem> {
 
@@ -54,12 +55,12 @@ class StMarksCoursesFragment : Hilt_StMarksCoursesFragment(R.layout.fragment_lis
 
         // getAdapter() reads the adapter back from binding.list, so it must be set here before the
         // scroll lookup and listener setup below.
-        binding.list.setAdapter(MarksExtendableCardAdapter(context, viewModel.courseId, childFragmentManager))
+        binding.list.setAdapter(MarksExtendableCardAdapter(requireContext(), viewModel.courseId, childFragmentManager))
 
         binding.list.recyclerView.setHasFixedSize(true)
         // The probe item carries only the course id, with an empty title and zero, so finding its
         // position depends on how item equality treats those fields.
-        binding.list.scrollToPosition(adapter.getItemPosition(StMarkExtendableItem(null, StCourse(viewModel.courseId, "", 0))))
+        binding.list.scrollToPosition(adapter.getItemPosition(StMarkExtendableItem(null, StCourse(viewModel.courseId, "", 0), null)))
 
 
         adapter.apply {
@@ -71,7 +72,7 @@ class StMarksCoursesFragment : Hilt_StMarksCoursesFragment(R.layout.fragment_lis
                     // in each "type-month : value" line.
                     for (mark in item.marks ?: listOf()) {
                         val markHeader =
-                            "${mark?.exam?.examType?.getTitle()}-${mark?.exam?.month?.getTitle()}"
+                            "${mark?.exam?.examType?.getTitle()}-${mark?.exam?.month?.title}"
                         append("\n$markHeader : ${mark?.markValue}")
                     }
                 }
@@ -104,12 +105,12 @@ class StMarksCoursesFragment : Hilt_StMarksCoursesFragment(R.layout.fragment_lis
     /**
      * The Long argument is ignored, so every call reloads the whole course list.
      */
-    override fun getLoad(): (Long) -> LiveData<StatefulResponse3<ListResponse<StMarkExtendableItem>>> =
+    override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<StMarkExtendableItem>>> get() =
         {
             viewModel.loadCoursesMark()
         }
 
-    override fun getLoadMore(): (Long) -> LiveData<StatefulResponse3<ListResponse<StMarkExtendableItem>>> =
+    override val loadMore: (Long) -> LiveData<StatefulResponse3<ListResponse<StMarkExtendableItem>>> get() =
         {
             viewModel.loadCoursesMark()
         }
@@ -120,11 +121,11 @@ class StMarksCoursesFragment : Hilt_StMarksCoursesFragment(R.layout.fragment_lis
     override var page: Long = 0
     override var loadingMore: Boolean = false
     override var errorMessage = "حدثت مشكلة في جلب الدرجات"
-    override fun getViewCycleOwner(): LifecycleOwner = viewLifecycleOwner
-    override fun getAdapter(): RecyclerArrayAdapter<StMarkExtendableItem> =
+    override val viewCycleOwner: LifecycleOwner get() = viewLifecycleOwner
+    override val adapter: RecyclerArrayAdapter<StMarkExtendableItem> get() =
         binding.list.adapter as RecyclerArrayAdapter<StMarkExtendableItem>
-    override fun getRecyclerView(): EasyRecyclerView = binding.list
-    override fun getListenerActivity(): Activity = activity as BaseActivity
+    override val recyclerView: EasyRecyclerView get() = binding.list
+    override val listenerActivity: Activity get() = activity as BaseActivity
     /**
      * With load-more always off, only getLoad() is used, and page and LAST_ID stay at their
      * starting values.

@@ -33,7 +33,7 @@ import iq.alkafeel.smartschools.ui.student.marks.adapter.MarksListAdapter
 import iq.alkafeel.smartschools.utils.extension.playMarkAudio
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StMarksDailyFragment : Hilt_StMarksDailyFragment(R.layout.fragment_list), ReInitable,
     PaginationListener2<StMark> {
     /**
@@ -94,8 +94,8 @@ class StMarksDailyFragment : Hilt_StMarksDailyFragment(R.layout.fragment_list), 
         super.onViewCreated(view, savedInstanceState)
         binding.list.apply {
             // A negative index from the adapter is ignored, so no dialog or audio is triggered.
-            adapter = MarksListAdapter(this@StMarksDailyFragment.context, 0) { i, mark, audioTag ->
-                if (i < 0) return@MarksListAdapter
+            adapter = MarksListAdapter(requireContext(), 0) { i, mark, audioTag ->
+                if (i!! < 0) return@MarksListAdapter
                 MarksDialog.newInstance(mark).apply {
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_Notification_Detail)
                     // Shown on the child manager so the dialog belongs to this fragment rather
@@ -110,7 +110,7 @@ class StMarksDailyFragment : Hilt_StMarksDailyFragment(R.layout.fragment_list), 
             // as it is just above.
             addItemDecoration(
                 StickyHeaderDecoration(
-                    DateStickyHeader(this@StMarksDailyFragment.context, adapter as MarksListAdapter)
+                    DateStickyHeader(requireContext(), adapter as MarksListAdapter)
                 )
             )
         }

@@ -59,7 +59,7 @@ class MonthlyTableTypesListAdapter(context: Context) :
             name.text = data.type
             colorHeader(data.items)
             // A new nested adapter is built on every bind.
-            val adapter = MonthlyTimeTableListAdapter(context, data.items)
+            val adapter = MonthlyTimeTableListAdapter(context, data.items.orEmpty())
             list.adapter = adapter
 
             // The toggle follows the list's current visibility, not data.cardState; both are kept

@@ -23,13 +23,14 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.StFragmentMonthlyTimetableBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.utils.extension.formatDate
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
-class StMonthlyTimetableFragment : BaseFragment2<StTableMonth>(R.layout.st_fragment_monthly_timetable), ReInitable,
+@AndroidEntryPoint(BaseFragment::class)
+class StMonthlyTimetableFragment : Hilt_StMonthlyTimetableFragment(R.layout.st_fragment_monthly_timetable), ReInitable,
     PaginationListener2<StTableMonth> {
 
     companion object {
@@ -117,7 +118,7 @@ class StMonthlyTimetableFragment : BaseFragment2<StTableMonth>(R.layout.st_fragm
         if (context != null && mainCallbacks != null) {
             // The title is replaced only when menu entry 10 exists; otherwise the current title
             // stays.
-            if (baseViewModel.getSparseMenuItems().get(10L) != null) mainCallbacks?.appBarManger?.setTitleText(baseViewModel.getSparseMenuItems().get(
+            if (baseViewModel.sparseMenuItems.get(10L) != null) mainCallbacks?.appBarManger?.setTitleText(baseViewModel.sparseMenuItems.get(
                 10L)!!.name)
             mainCallbacks?.appBarManger?.hideSubTitle()
         }

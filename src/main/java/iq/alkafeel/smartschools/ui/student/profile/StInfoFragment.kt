@@ -27,6 +27,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.zxing.WriterException
 
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.ModelFile
@@ -67,7 +68,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitable {
 
     /**
@@ -111,7 +112,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
         binding.ratingInfo.ratingsList.adapter = ratingListAdapter
         // The ratings are laid out in two columns.
         binding.ratingInfo.ratingsList.layoutManager =
-            context?.gridLayoutManager(2, checkInverted = true)
+            context?.let { gridLayoutManager(it, 2, rtl = true) }
 
         checkPermissions()
         setShowAllRatings()
@@ -320,7 +321,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
                 }
                 is StatefulResponse3.Remote -> {
                     binding.ratingInfo.progress.gone()
-                    viewModel.localLastRating
+                    viewModel.getLocalLastRating()
                 }
                 is StatefulResponse3.Error -> {
                     binding.ratingInfo.progress.gone()
@@ -363,7 +364,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
     }
 
     private fun setDriver() {
-        viewModel.driver.observe(viewLifecycleOwner) { state ->
+        viewModel.getDriver().observe(viewLifecycleOwner) { state ->
             val driver = state.get()
             if (driver == null) {
                 binding.driverLayout.root.gone()
@@ -414,7 +415,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
 
 
     private fun setRemainingFee() {
-        viewModel.payingFeeSum.observe(viewLifecycleOwner) { state ->
+        viewModel.getPayingFeeSum().observe(viewLifecycleOwner) { state ->
             post {
                 // The remaining fee is the total minus the paid sum, with a missing sum counted as
                 // 0. E.g. 1,000,000 - 250,000 shows 750,000. Overpayment gives a negative amount.
@@ -428,7 +429,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
     private fun setFeesList() {
         setupShowAllButton()
 
-        viewModel.fee.observe(viewLifecycleOwner) { state ->
+        viewModel.getFee().observe(viewLifecycleOwner) { state ->
             val list = state.get()
             if (list == null || list.isEmpty()) {
                 binding.installments.stInfoFeesList.gone()
@@ -445,8 +446,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
                 // Show button only if there are more than 3 fees
                 if (list.size > 3) {
                     binding.installments.showAllButton.show()
-                    updateShowAllButton(
-                        requireContext(),
+                    requireContext().updateShowAllButton(
                         binding.installments.showAllButton,
                         isShowingAll
                     )
@@ -476,7 +476,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
             // or collapses.
             layoutTransition = LayoutTransition().apply {
                 enableTransitionType(LayoutTransition.CHANGING)
-                duration = 300
+                setDuration(300)
             }
         }
 
@@ -485,8 +485,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
             updateFeesDisplay()
 
 
-            updateShowAllButton(
-                requireContext(),
+            requireContext().updateShowAllButton(
                 binding.installments.showAllButton,
                 isShowingAll
             )

@@ -60,7 +60,7 @@ class StInfoViewModel @Inject constructor(
      */
     init {
         getLocalLastRating()
-        getRemoteLastRating()
+        loadRemoteLastRating()
     }
 
     val updateImage = MediatorLiveData<StatefulResponse3<SingleResponse<ModelFile>>>()
@@ -94,10 +94,10 @@ class StInfoViewModel @Inject constructor(
         }
     }
 
-    private fun getRemoteLastRating() {
+    private fun loadRemoteLastRating() {
         val response = remoteOnly(
             { ratingsRepository.getRatings() },
-            save = { data, db ->
+            saveToDb = { data, db ->
                 ratingsRepository.save(
                     data,
                     session.spy!!.id,
@@ -123,7 +123,7 @@ class StInfoViewModel @Inject constructor(
         // different argument order than the service call, so keep each matched to its own
         // signature.
         return remoteOnly(
-            serviceCall = {
+            remote = {
                 stInfoRepository.updateInfo(
                     session.spy?.id ?: -1L,
                     address,
@@ -132,7 +132,7 @@ class StInfoViewModel @Inject constructor(
                     gender.value
                 )
             },
-            save = { _, db ->
+            saveToDb = { _, db ->
                 stInfoRepository.updateInfo(birthDate, phoneNumber, address, gender, db)
             }
         )
@@ -140,7 +140,7 @@ class StInfoViewModel @Inject constructor(
 
     fun updateLocation(latitude: Double, longitude: Double): LiveData<StatefulResponse3<Response>> {
         return remoteOnly(
-            serviceCall = {
+            remote = {
                 stInfoRepository.updateLocation(latitude, longitude)
             }
         )
@@ -179,14 +179,14 @@ class StInfoViewModel @Inject constructor(
 
             // addSource must run on the main thread.
             withContext(Dispatchers.Main) {
-                updateImage.addSource(remoteOnly(serviceCall = {
+                updateImage.addSource(remoteOnly(remote = {
                     stInfoRepository.updateImage(
                         spyId,
                         body,
                         session.person.id,
                         session.school.scId
                     )
-                }, save = { re, db -> stInfoRepository.saveUpdateImage(db, re, session.school.scId) })) {
+                }, saveToDb = { re, db -> stInfoRepository.saveUpdateImage(db, re, session.school.scId) })) {
                     updateImage.postValue(it)
                 }
 
@@ -220,7 +220,7 @@ class StInfoViewModel @Inject constructor(
         )
     }
 
-    fun getDriver(): LiveData<StatefulResponse3<StDriver>> {
+    fun getDriver(): LiveData<StatefulResponse3<StDriver?>> {
         return dbOnly { db: DatabaseWrapper ->
              stInfoRepository.getDriver(db)
         }

@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.SchoolsApp
 import iq.alkafeel.smartschools.data.local.entities.student.StQuiz
@@ -38,7 +39,7 @@ import iq.alkafeel.utils.toast.Toasty
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class QuestionsFragment : Hilt_QuestionsFragment(R.layout.fragment_questions), ReInitable {
 
 	private val viewModel: QuizReadViewModel by viewModels()
@@ -250,8 +251,8 @@ class QuestionsFragment : Hilt_QuestionsFragment(R.layout.fragment_questions), R
 				// The title is set only when the menu holds an entry under this key.
 				if (baseViewModel.sparseMenuItems[19L] != null
 				) {
-					mainCallbacks?.getAppBarManger()?.setTitleText(baseViewModel.sparseMenuItems[19L]!!.name)
-					mainCallbacks?.getAppBarManger()?.hideSubTitle()
+					mainCallbacks?.appBarManger?.setTitleText(baseViewModel.sparseMenuItems[19L]!!.name)
+					mainCallbacks?.appBarManger?.hideSubTitle()
 				}
 			}
 		}

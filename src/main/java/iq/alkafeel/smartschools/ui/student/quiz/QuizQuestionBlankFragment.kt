@@ -29,9 +29,9 @@ import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.extension.doNothing
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizQuestionBlankFragment :
-    Fragment(R.layout.st_fragment_question_blank) {
+    Hilt_QuizQuestionBlankFragment(R.layout.st_fragment_question_blank) {
 
     val binding: StFragmentQuestionBlankBinding by viewBinding(CreateMethod.BIND)
     val baseViewModel: BaseViewModel by activityViewModels()
@@ -131,7 +131,7 @@ class QuizQuestionBlankFragment :
                 if (viewModel.question?.images?.size == 1) {
                     val image = viewModel.question?.images?.first()
                     binding.imageView.visibility = View.VISIBLE
-                    binding.imageView.setData(requireActivity(), image?.previewUrl, image?.originalUrl, true) {}
+                    binding.imageView.setData(requireActivity(), image?.previewUrl, image?.originalUrl, isOpenable = true) {}
                 } else {
                     binding.imageSlider.visibility = View.VISIBLE
                     // The slider is sized to a 16:9 box across the screen width; for example, 1080

@@ -21,6 +21,7 @@ import com.jude.easyrecyclerview.common.RecyclerAdapter
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.SchoolsApp
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizQuestionFileFragment: Hilt_QuizQuestionFileFragment(R.layout.st_fragment_question_file) {
 
     companion object {
@@ -97,7 +98,7 @@ class QuizQuestionFileFragment: Hilt_QuizQuestionFileFragment(R.layout.st_fragme
                     requireActivity(),
                     viewModel.question?.images?.firstOrNull()?.previewUrl,
                     viewModel.question?.images?.firstOrNull()?.originalUrl,
-                    true
+                    isOpenable = true
                 ) { }
             }else {
                 val metrix = Resources.getSystem().displayMetrics

@@ -50,7 +50,7 @@ import iq.alkafeel.utils.image_handler.OpenImageView
 import iq.alkafeel.utils.toast.Toasty
 import iq.alkafeel.utils.widget.KfAspectRatioImageView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizQuestionMultiSelectFragment : Hilt_QuizQuestionMultiSelectFragment() {
 
     companion object {
@@ -233,7 +233,7 @@ class QuizQuestionMultiSelectFragment : Hilt_QuizQuestionMultiSelectFragment() {
                 if ((viewModel.quiz.endDate?.toEpochSecond() ?: 0L) > (System.currentTimeMillis() / 1000)) {
                     modelResponse = viewModel.sendAnswerIds(
                         questionId = viewModel.questionId,
-                        answerIds = adapter.getAllData().filter { it.isLocalSelected }
+                        ids = adapter.getAllData().filter { it.isLocalSelected }
                             .map { it.id }
                     )
                     modelResponse?.observe(viewLifecycleOwner, observer)
@@ -393,7 +393,7 @@ class QuizQuestionMultiSelectFragment : Hilt_QuizQuestionMultiSelectFragment() {
             // The library signature allows null, and there is nothing to bind then.
             if (viewHolder == null) return
             val img = questionImages[position]
-            viewHolder.imageView.setData(activity, img.previewUrl, img.originalUrl, true) {}
+            viewHolder.imageView.setData(activity, img.previewUrl, img.originalUrl, isOpenable = true) {}
             viewHolder.imageView.contentDescription = "صورة السؤال"
         }
 

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.SchoolsApp
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
@@ -28,7 +29,7 @@ import iq.alkafeel.utils.toast.Toasty
 /**
  * A number question fragment.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizQuestionNumberFragment : Hilt_QuizQuestionNumberFragment(R.layout.st_fragment_question_number) {
   companion object{
     fun getInstance(questionId:Long) = QuizQuestionNumberFragment().apply {
@@ -61,7 +62,7 @@ class QuizQuestionNumberFragment : Hilt_QuizQuestionNumberFragment(R.layout.st_f
         if(viewModel.question?.images?.size==1){
           val image = viewModel.question?.images?.first()
           binding.imageView.visibility = View.VISIBLE
-          binding.imageView.setData(requireActivity(),image?.previewUrl,image?.originalUrl,true){}
+          binding.imageView.setData(requireActivity(),image?.previewUrl,image?.originalUrl,isOpenable = true){}
         }else{
           binding.imageSlider.visibility = View.VISIBLE
           // set width and height

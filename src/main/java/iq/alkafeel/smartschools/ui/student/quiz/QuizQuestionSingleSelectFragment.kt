@@ -17,6 +17,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.SchoolsApp
 import iq.alkafeel.smartschools.data.local.entities.student.StQuestionAnswer
@@ -30,7 +31,7 @@ import iq.alkafeel.utils.JavaUnits
 import iq.alkafeel.utils.image_handler.OpenImageView
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizQuestionSingleSelectFragment :
     Hilt_QuizQuestionSingleSelectFragment(R.layout.st_fragment_question_select) {
     val binding: StFragmentQuestionSelectBinding by viewBinding(CreateMethod.BIND)
@@ -154,6 +155,7 @@ class QuizQuestionSingleSelectFragment :
                             binding.progressBar.visibility = View.GONE
                         }
                     }
+                    else -> {}
                 }
             }
 

@@ -20,6 +20,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.SchoolsApp
@@ -36,7 +37,7 @@ import iq.alkafeel.smartschools.utils.extension.nowInSeconds
 import iq.alkafeel.smartschools.utils.voiceDetector.VoiceInputLayout
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizQuestionTextFragment : Hilt_QuizQuestionTextFragment(R.layout.st_fragment_question_text) {
 
     val binding: StFragmentQuestionTextBinding by viewBinding(CreateMethod.BIND)
@@ -135,7 +136,7 @@ class QuizQuestionTextFragment : Hilt_QuizQuestionTextFragment(R.layout.st_fragm
                     requireActivity(),
                     image?.previewUrl,
                     image?.originalUrl,
-                    true, {}
+                    isOpenable = true, startAnimation = {}
                 )
             } else {
                 // many images slider

@@ -17,6 +17,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StCourse
@@ -42,7 +43,7 @@ import iq.alkafeel.smartschools.utils.voiceDetector.MenuMapping
 import iq.alkafeel.smartschools.utils.voiceDetector.VoiceDetectorHelper
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StQuizCoursesListFragment : Hilt_StQuizCoursesListFragment(R.layout.st_fragment_quiz_courses_list),
     ReInitable, PaginationListener2<StCourse> {
 
@@ -64,23 +65,23 @@ class StQuizCoursesListFragment : Hilt_StQuizCoursesListFragment(R.layout.st_fra
      * The page argument is not forwarded. Every call fetches the whole course list, and
      * loadMoreAvailable returns false.
      */
-    override val loadMore: (page: Long) -> LiveData<StatefulResponse3<ListResponse<StCourse>?>>
+    override val loadMore: (page: Long) -> LiveData<StatefulResponse3<ListResponse<StCourse>>>
         get() = {
             viewModel.getCourses()
         }
-    override val load: (page: Long) -> LiveData<StatefulResponse3<ListResponse<StCourse>?>>
+    override val load: (page: Long) -> LiveData<StatefulResponse3<ListResponse<StCourse>>>
         get() = {
             viewModel.getCourses()
         }
     override var paginationType = PaginationListener2.PaginationType.INCREMENT
-    override fun getRecyclerView(): EasyRecyclerView = binding.list
-    override fun getViewCycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val recyclerView: EasyRecyclerView get() = binding.list
+    override val viewCycleOwner: LifecycleOwner get() = viewLifecycleOwner
     override fun loadMoreAvailable(): Boolean = false
     override lateinit var emptyView: EmptyView
     override lateinit var errorView: ErrorView
     override var errorMessage: String = "حدثت مشكلة في جلب المواد الدراسية"
     override var hasSwipeToRefresh = false
-    override fun getListenerActivity(): Activity {
+    override val listenerActivity: Activity get() {
         // The host activity must be a BaseActivity, or this cast throws.
         return activity as BaseActivity
     }
@@ -91,7 +92,7 @@ class StQuizCoursesListFragment : Hilt_StQuizCoursesListFragment(R.layout.st_fra
         // This adapter must be assigned before beginPagination, since pagination reads it through
         // the overridden property.
         adapter = LecturesCoursesAdapter(context)
-        getRecyclerView().run {
+        recyclerView.run {
             layoutManager = GridLayoutManager(requireContext(), 2)
             setAdapter(this@StQuizCoursesListFragment.adapter)
         }
@@ -131,7 +132,7 @@ class StQuizCoursesListFragment : Hilt_StQuizCoursesListFragment(R.layout.st_fra
     }
 
     private fun getActiveQuizzes() {
-        viewModel.activeQuizResponse.observe(viewLifecycleOwner) { response ->
+        viewModel.getActiveQuizResponse().observe(viewLifecycleOwner) { response ->
             if (response == StatefulResponse3.Loading) {
                 // The refresh spinner mirrors the active-quiz request: shown while loading,
                 // cleared on error or result.
@@ -155,7 +156,7 @@ class StQuizCoursesListFragment : Hilt_StQuizCoursesListFragment(R.layout.st_fra
     }
 
     override fun onLoading(
-        state: StatefulResponse3<out ListResponse<StCourse>?>,
+        state: StatefulResponse3<out ListResponse<StCourse>>,
         response: ListResponse<StCourse>?
     ) {
         // If the course list is not empty, set up voice detection
@@ -165,7 +166,7 @@ class StQuizCoursesListFragment : Hilt_StQuizCoursesListFragment(R.layout.st_fra
     }
 
     override fun onRefreshing(
-        state: StatefulResponse3<out ListResponse<StCourse>?>,
+        state: StatefulResponse3<out ListResponse<StCourse>>,
         response: ListResponse<StCourse>?
     ) {
         // If the course list is not empty, set up voice detection
@@ -206,10 +207,10 @@ class StQuizCoursesListFragment : Hilt_StQuizCoursesListFragment(R.layout.st_fra
             // The title is replaced only when menu item 19 exists. Otherwise the app bar keeps its
             // previous title, while the subtitle is always hidden.
             if (baseViewModel.sparseMenuItems[19L] != null) {
-                mainCallbacks!!.getAppBarManger()
+                mainCallbacks!!.appBarManger
                     .setTitleText(baseViewModel.sparseMenuItems.get(19L)!!.name)
             }
-            mainCallbacks!!.getAppBarManger().hideSubTitle()
+            mainCallbacks!!.appBarManger.hideSubTitle()
         }
         (activity as BaseActivity).hideSearchIcon()
 

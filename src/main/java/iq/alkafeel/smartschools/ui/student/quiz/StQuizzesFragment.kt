@@ -30,6 +30,7 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.FragmentListBinding
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.student.quiz.adapters.StQuizzesListAdapter
@@ -40,8 +41,8 @@ import iq.alkafeel.utils.toast.Toasty
 
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
-class StQuizzesFragment : iq.alkafeel.smartschools.ui.student.general.BaseStFragment(R.layout.fragment_list),
+@AndroidEntryPoint(BaseFragment::class)
+class StQuizzesFragment : Hilt_StQuizzesFragment(R.layout.fragment_list),
         ReInitable, PaginationListener2<StQuiz> {
 
     /**
@@ -132,14 +133,14 @@ class StQuizzesFragment : iq.alkafeel.smartschools.ui.student.general.BaseStFrag
 
         // Setting search bar click listener
         setOnlineSearchListener(
-            containerView = binding.search.searchContainer,
-            editText = binding.search.searchBox,
-            cancelBtn = binding.search.searchCancel,
-            easyRecyclerView = binding.list,
+            searchContainer = binding.search.searchContainer,
+            searchBox = binding.search.searchBox,
+            searchCancel = binding.search.searchCancel,
+            recyclerView = binding.list,
             adapter = adapter,
-            onEachSearch = viewModel::searchFilter,
-            onRefreshAdapter = ::beginRefresh,
-            searchingPlaceHolder = "البحث في الاختبارات"
+            searchFilter = viewModel::searchFilter,
+            refreshAction = ::beginRefresh,
+            searchHint = "البحث في الاختبارات"
         )
 
         // Setting Pagination
@@ -218,13 +219,13 @@ class StQuizzesFragment : iq.alkafeel.smartschools.ui.student.general.BaseStFrag
         // shown below whenever an activity is attached.
         if (context != null && mainCallbacks != null && baseViewModel.sparseMenuItems.get(19L) != null) {
 
-            mainCallbacks?.getAppBarManger()?.setTitleText(
+            mainCallbacks?.appBarManger?.setTitleText(
                 (baseViewModel.sparseMenuItems.get(19L) as MenuItem).name
             )
             if (viewModel.courseTitle != null)
-                mainCallbacks?.getAppBarManger()?.setSubTitleText(viewModel.courseTitle)
+                mainCallbacks?.appBarManger?.setSubTitleText(viewModel.courseTitle)
             else
-                mainCallbacks?.getAppBarManger()?.hideSubTitle()
+                mainCallbacks?.appBarManger?.hideSubTitle()
             (activity as? BaseActivity)?.showSearchIcon()
         }
         if (activity != null) {

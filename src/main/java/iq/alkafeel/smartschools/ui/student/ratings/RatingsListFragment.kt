@@ -9,6 +9,7 @@ import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StRating
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.base.ListFragment
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.student.ratings.adapters.RatingListAdapter
 import iq.alkafeel.smartschools.utils.extension.MarkAudioPlayer
@@ -19,7 +20,7 @@ import iq.alkafeel.smartschools.utils.extension.gridLayoutManager
 import iq.alkafeel.smartschools.utils.extension.playMarkAudio
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ListFragment::class)
 class RatingsListFragment : Hilt_RatingsListFragment<StRating>(), ReInitable {
 
     companion object {
@@ -46,11 +47,11 @@ class RatingsListFragment : Hilt_RatingsListFragment<StRating>(), ReInitable {
         adapter = RatingListAdapter(requireContext()) { rate ->
             // Show note details if available
             if (!rate.note.isNullOrEmpty()) {
-                dialogInfoExt(requireActivity(), R.string.text_details, rate.note!!) {}
+                requireActivity().dialogInfoExt(R.string.text_details, rate.note!!) {}
             }
 
                 // The mark's audio plays on every click, whether or not a note dialog was shown.
-                playMarkAudio(requireContext(), getMarkAudioFromRating(rate.rating))
+                requireContext().playMarkAudio(rate.rating.getMarkAudioFromRating())
 
 
         }
@@ -71,7 +72,7 @@ class RatingsListFragment : Hilt_RatingsListFragment<StRating>(), ReInitable {
         recyclerView.setErrorView(errorView)
 
         // Two columns laid out right to left.
-        recyclerView.layoutManager = gridLayoutManager(requireContext(), 2, isRtl = true)
+        recyclerView.layoutManager = gridLayoutManager(requireContext(), 2, rtl = true)
 
         // Any type other than General, Course or Behavior leaves the list unobserved.
         when (viewModel.type) {
@@ -93,6 +94,7 @@ class RatingsListFragment : Hilt_RatingsListFragment<StRating>(), ReInitable {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -115,6 +117,7 @@ class RatingsListFragment : Hilt_RatingsListFragment<StRating>(), ReInitable {
                                     }
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -139,6 +142,7 @@ class RatingsListFragment : Hilt_RatingsListFragment<StRating>(), ReInitable {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
             }

@@ -5,13 +5,14 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.base.BaseTabsFragment
 import iq.alkafeel.smartschools.utils.extension.doNothing
 import iq.alkafeel.smartschools.utils.extension.gone
 import iq.alkafeel.smartschools.utils.extension.post
 import iq.alkafeel.smartschools.utils.extension.show
 
-@AndroidEntryPoint
-class RatingsTabsFragment : TabsFragment(), ReInitable {
+@AndroidEntryPoint(BaseTabsFragment::class)
+class RatingsTabsFragment : Hilt_RatingsTabsFragment(), ReInitable {
 
 
     val viewModel: RatingsViewModel by viewModels()

@@ -62,8 +62,8 @@ class RatingsViewModel @Inject constructor(
         // Saving the response needs a spy in the session, or the !! throws before anything is
         // stored.
         val data = remoteOnly({ ratingsRepository.getRatings() },
-            saveRemoteData = { data, dr ->
-                ratingsRepository.save(data, session.getSpy()!!.id, session.getSchool().scId, dr)
+            saveToDb = { data, dr ->
+                ratingsRepository.save(data, session.spy!!.id, session.school.scId, dr)
             }
         )
 
@@ -101,7 +101,7 @@ class RatingsViewModel @Inject constructor(
      */
     private fun getGeneralRatings(): LiveData<StatefulResponse3<List<StRating>>> {
         return dbOnly {
-            ratingsRepository.getGeneralLocalRatings(session.getSchool().scId, session.getSpy()!!.id, it)
+            ratingsRepository.getGeneralLocalRatings(session.school.scId, session.spy!!.id, it)
         }
 
     }
@@ -109,20 +109,20 @@ class RatingsViewModel @Inject constructor(
     private fun getCourseRatings(courseId: Long): LiveData<StatefulResponse3<List<StRating>>> {
 
         return dbOnly {
-            ratingsRepository.getCourseLocalRatings(session.getSchool().scId, session.getSpy()!!.id, courseId, it)
+            ratingsRepository.getCourseLocalRatings(session.school.scId, session.spy!!.id, courseId, it)
         }
 
     }
 
     private fun getBehaviors(): LiveData<StatefulResponse3<List<Behavior>>> {
         return dbOnly {
-            ratingsRepository.getBehaviorLocalRatings(session.getSchool().scId, session.getSpy()!!.id, it)
+            ratingsRepository.getBehaviorLocalRatings(session.school.scId, session.spy!!.id, it)
         }
     }
 
     private fun getCourses(): LiveData<StatefulResponse3<List<StCourse>>> {
         return dbOnly {
-            stCoursesRepository.getCourses(session.getSchool().scId, session.getSpy()!!.id, it)
+            stCoursesRepository.getCourses(session.school.scId, session.spy!!.id, it)
         }
     }
 }

@@ -15,10 +15,11 @@ import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
 import iq.alkafeel.smartschools.data.local.entities.student.StSchoolCalendarItem
 import iq.alkafeel.smartschools.data.local.entities.student.StSchoolCalendarItem_Table
+import iq.alkafeel.smartschools.ui.general.base.ListFragment
 import iq.alkafeel.smartschools.utils.extension.formatDateTimeWithDayName
 import iq.alkafeel.utils.CopyAndShareUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ListFragment::class)
 class SchoolCalendarFragmentSt  : Hilt_SchoolCalendarFragmentSt<StSchoolCalendarItem>(){
 
     companion object{

@@ -12,6 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jude.easyrecyclerview.EasyRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.remote.response.ListResponse
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
@@ -26,7 +27,7 @@ import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.student.videos_library.adapter.StVideosAdapter
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StSubjectWithVideosFragment : Hilt_StSubjectWithVideosFragment(R.layout.fragment_st_subjects_with_videos_list),
     PaginationListener2<StVideo>, ReInitable {
 

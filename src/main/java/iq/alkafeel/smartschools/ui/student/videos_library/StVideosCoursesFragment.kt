@@ -22,6 +22,7 @@ import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.student.StMainCallbacks
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.general.widget.EmptyView
 import iq.alkafeel.smartschools.ui.general.widget.ErrorView
 import iq.alkafeel.smartschools.ui.student.videos_library.adapter.StVideosCoursesAdapter
@@ -30,8 +31,8 @@ import iq.alkafeel.smartschools.utils.voiceDetector.AfterDirectionSelected
 import iq.alkafeel.smartschools.utils.voiceDetector.MenuMapping
 import iq.alkafeel.smartschools.utils.voiceDetector.VoiceDetectorHelper
 
-@AndroidEntryPoint
-class StVideosCoursesFragment : BaseListFragment<StVideosCourse>(R.layout.fragment_list),
+@AndroidEntryPoint(BaseFragment::class)
+class StVideosCoursesFragment : Hilt_StVideosCoursesFragment(R.layout.fragment_list),
     ReInitable, PaginationListener2<StVideosCourse> {
 
     override var page: Long = 1
@@ -107,7 +108,7 @@ class StVideosCoursesFragment : BaseListFragment<StVideosCourse>(R.layout.fragme
     }
 
     override fun onLoading(
-        state: StatefulResponse3<ListResponse<StVideosCourse>?>,
+        state: StatefulResponse3<out ListResponse<StVideosCourse>>,
         response: ListResponse<StVideosCourse>?
     ) {
         // Voice matching only runs once a non-empty page has arrived.
@@ -118,7 +119,7 @@ class StVideosCoursesFragment : BaseListFragment<StVideosCourse>(R.layout.fragme
 
 
     override fun onRefreshing(
-        state: StatefulResponse3<ListResponse<StVideosCourse>?>,
+        state: StatefulResponse3<out ListResponse<StVideosCourse>>,
         response: ListResponse<StVideosCourse>?
     ) {
         if (response?.items.isNullOrEmpty().not()) {

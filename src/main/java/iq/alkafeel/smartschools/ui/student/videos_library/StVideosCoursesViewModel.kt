@@ -20,7 +20,7 @@ class StVideosCoursesViewModel @Inject constructor(
     private val stVideosLibraryRepository: StVideosLibraryRepository,
     val session: Session,
     val savedStateHandle: SavedStateHandle
-) : BaseViewModel2<StVideosLibraryRepository>(stVideosLibraryRepository) {
+) : BaseViewModel2(stVideosLibraryRepository) {
 
     /**
      * Falls back to 0L when the argument is absent, and that 0 is still sent as courseId when
@@ -32,19 +32,19 @@ class StVideosCoursesViewModel @Inject constructor(
     // Course list.
     val videosCourses: LiveData<StatefulResponse3<ListResponse<StVideosCourse>>>
         get() = remoteOnly(
-            fetchRemote = {
-                stVideosLibraryRepository.getVideosCourses(stClassId = session.spy!!.stClass!!.stage.id)
+            remote = {
+                stVideosLibraryRepository.getVideosCourses(stage = session.spy!!.stClass!!.stage.id)
             },
-            insertIntoDatabase = { response, _ ->
+            saveToDb = { response, _ ->
             }
         )
 
     // Videos list with subject as section.
     val subjectWithVideos: LiveData<StatefulResponse3<ListResponse<StVideo>>>
         get() = remoteOnly(
-            fetchRemote = {
+            remote = {
                 stVideosLibraryRepository.getVideosSubjects(
-                    stClassId = session.spy!!.stClass!!.stage.id,
+                    stage = session.spy!!.stClass!!.stage.id,
                     courseId = courseId
                 )
             }

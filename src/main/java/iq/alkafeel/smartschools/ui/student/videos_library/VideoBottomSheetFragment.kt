@@ -17,13 +17,14 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Ful
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
 import dagger.hilt.android.AndroidEntryPoint
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.databinding.PlayerActivityFullscreenBinding
 import iq.alkafeel.smartschools.ui.student.activities.StVideoPlayerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class VideoBottomSheetFragment : Hilt_VideoBottomSheetFragment(R.layout.bottom_sheet_fragment_placeholder) {
     val binding: PlayerActivityFullscreenBinding by viewBinding(CreateMethod.INFLATE)
     /**
@@ -93,7 +94,7 @@ class VideoBottomSheetFragment : Hilt_VideoBottomSheetFragment(R.layout.bottom_s
 
             // Automatic initialization is turned off because the player is initialized below with
             // custom options; the library rejects a manual initialize() otherwise.
-            binding.youtubePlayerView.setEnableAutomaticInitialization(false)
+            binding.youtubePlayerView.enableAutomaticInitialization = false
 
         fullscreenListener = object : FullscreenListener {
             // Fullscreen hands playback to StVideoPlayerActivity: the sheet closes and the
@@ -102,7 +103,7 @@ class VideoBottomSheetFragment : Hilt_VideoBottomSheetFragment(R.layout.bottom_s
                 dismiss()
                 val intent = Intent(activity, StVideoPlayerActivity::class.java)
                 intent.putExtra("youtube",viewModel.videoUrl)
-                intent.putExtra("youtubeElapsedTime",tracker?.getCurrentSecond())
+                intent.putExtra("youtubeElapsedTime",tracker?.currentSecond)
                 intent.putExtra("orientation",LANDSCAPE_ORIENTATION)
                 activity?.startActivity(intent)
             }

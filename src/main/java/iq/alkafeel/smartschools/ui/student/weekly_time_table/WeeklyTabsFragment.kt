@@ -62,7 +62,7 @@ class WeeklyTabsFragment : BaseTabsFragment(), ReInitable {
                     setupTabs()
                     // todayIndex gives an ascending position, so it is mirrored to match the
                     // reversed tab order. For example, with three days, position 2 selects tab 0.
-                    setFirstSelectedTab(binding.tabLayout.tabCount - todayIndex() - 1)
+                    firstSelectedTab = binding.tabLayout.tabCount - todayIndex() - 1
                     removeNotifications(baseViewModel.spy!!.stClass.id)
                 } else showEmpty()
             }

@@ -18,6 +18,7 @@ import com.jude.easyrecyclerview.common.BaseViewHolder
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
@@ -31,7 +32,7 @@ import iq.alkafeel.smartschools.utils.extension.gone
 import iq.alkafeel.smartschools.utils.extension.toArabicOrdinal
 import iq.alkafeel.utils.CopyAndShareUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WeeklyTimeTableFragment :
     Hilt_WeeklyTimeTableFragment(R.layout.st_fragment_timetable),
     ReInitable

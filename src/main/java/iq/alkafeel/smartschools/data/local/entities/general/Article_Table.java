@@ -21,7 +21,7 @@ import iq.alkafeel.smartschools.data.local.utils.ModelFileTypeConverter;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 import iq.alkafeel.smartschools.utils.ModelFileType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Maps Article to the `Article` table. The key is the pair (id, scId). The image is stored inline

@@ -2,7 +2,7 @@ package iq.alkafeel.smartschools.data.local.entities.general;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class Behavior extends BaseModel {
 

@@ -19,7 +19,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Adapter for the `Behavior` table. Rows are keyed by the pair (id, scId), so the same id may

@@ -16,7 +16,7 @@ import iq.alkafeel.smartschools.domain.student.StMainViewSubItem;
 import iq.alkafeel.smartschools.utils.date.LocalDateZoneDateConvertorUtils;
 import iq.alkafeel.smartschools.utils.date.ZonedDateTimeUtils;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

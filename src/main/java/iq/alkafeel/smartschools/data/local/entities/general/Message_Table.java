@@ -22,7 +22,7 @@ import iq.alkafeel.smartschools.data.local.utils.ModelFileTypeConverter;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 import iq.alkafeel.smartschools.utils.ModelFileType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Adapter between Message and the `Message` table. Rows are keyed by id, scId and ownerPersonId

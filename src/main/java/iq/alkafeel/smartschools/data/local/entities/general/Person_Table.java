@@ -23,7 +23,7 @@ import iq.alkafeel.smartschools.data.local.utils.ModelFileTypeConverter;
 import iq.alkafeel.smartschools.utils.Constant;
 import iq.alkafeel.smartschools.utils.ModelFileType;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Adapter that maps Person to the `Person` table. The key is composite (id, scId, parent), so

@@ -19,7 +19,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Maps Sender rows to the `Sender` table, keyed on (id, scId). Unlike School_Table, no related

@@ -812,7 +812,7 @@ class Session{
      * The result is whichever of the school and person status codes has the higher value. For
      * example, a school value of 1 and a person value of 3 give fromValue(3).
      */
-    fun getAppState() : Constant.StatusCode {
+    val appState : Constant.StatusCode get() {
         val schoolState = this.school.appState
         var personState : Constant.StatusCode = Constant.StatusCode.OK
 

@@ -19,7 +19,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import iq.alkafeel.smartschools.data.local.utils.LocalDateConverter;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class Wisdom_Table extends ModelAdapter<Wisdom> {
   /**

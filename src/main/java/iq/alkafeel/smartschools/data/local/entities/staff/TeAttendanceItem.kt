@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
 import iq.alkafeel.smartschools.utils.AttendanceType
 
-import `j$`.time.LocalDate
-import `j$`.time.ZonedDateTime
+import java.time.LocalDate
+import java.time.ZonedDateTime
 
 class TeAttendanceItem() : BaseModel(), Parcelable {
     @JvmField

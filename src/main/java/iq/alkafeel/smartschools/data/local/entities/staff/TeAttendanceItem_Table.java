@@ -22,8 +22,8 @@ import iq.alkafeel.smartschools.data.local.utils.LocalDateConverter;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 import iq.alkafeel.smartschools.utils.AttendanceType;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 /**
  * Maps TeAttendanceItem rows to the `TeAttendanceItem` table. The primary key is the pair (id,

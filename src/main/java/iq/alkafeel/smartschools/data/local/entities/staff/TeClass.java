@@ -11,20 +11,20 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import iq.alkafeel.smartschools.data.local.MainDatabase;
+import iq.alkafeel.smartschools.data.local.AlserajDB;
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel;
 import iq.alkafeel.smartschools.domain.CardExtendingState;
 import iq.alkafeel.smartschools.ui.staff.profile.interfaces.ChipInterface;
 import iq.alkafeel.smartschools.utils.TeClassType;
 import iq.alkafeel.smartschools.utils.TeStudentType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @Table(
-        database = MainDatabase.class,
+        database = AlserajDB.class,
         allFields = true)
 public class TeClass extends BaseModel implements ChipInterface, Parcelable {
 

@@ -11,7 +11,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.BaseModel;
 import iq.alkafeel.smartschools.domain.CardExtendingState;
 import iq.alkafeel.smartschools.utils.TeClassType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

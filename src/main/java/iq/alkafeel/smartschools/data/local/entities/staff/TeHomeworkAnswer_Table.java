@@ -22,7 +22,7 @@ import iq.alkafeel.smartschools.data.local.utils.TeClassTypeConverter;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 import iq.alkafeel.smartschools.utils.TeClassType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Maps TeHomeworkAnswer rows to and from the `TeHomeworkAnswer` table. A row is keyed by the pair

@@ -12,7 +12,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Recipient_Table;
 import iq.alkafeel.smartschools.data.local.entities.general.Sender;
 import iq.alkafeel.smartschools.utils.ModelFileType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Sender;
 import iq.alkafeel.smartschools.data.local.entities.general.Sender_Table;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Maps TeIncomingNotification to its table. It binds fields to statement positions, reads rows

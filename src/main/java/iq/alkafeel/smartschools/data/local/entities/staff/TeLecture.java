@@ -13,7 +13,7 @@ import iq.alkafeel.smartschools.data.remote.utils.JsonUtils;
 import iq.alkafeel.smartschools.utils.TeClassType;
 import iq.alkafeel.smartschools.utils.TeStudentType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 import java.util.Set;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel;
 import iq.alkafeel.smartschools.data.remote.utils.ZonedDateTimeDeserializer;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * An answer choice for a lecture question, read from JSON and stored locally.

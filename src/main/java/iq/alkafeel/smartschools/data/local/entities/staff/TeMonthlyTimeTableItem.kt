@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
 
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 class TeMonthlyTimeTableItem : BaseModel() {
 

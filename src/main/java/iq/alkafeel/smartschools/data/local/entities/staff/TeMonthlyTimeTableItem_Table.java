@@ -19,7 +19,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Maps TeMonthlyTimeTableItem rows to and from the `TeMonthlyTimeTableItem` table, keyed by the

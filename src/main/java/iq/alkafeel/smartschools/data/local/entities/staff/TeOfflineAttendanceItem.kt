@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
 
-import `j$`.time.LocalDate
-import `j$`.time.ZonedDateTime
+import java.time.LocalDate
+import java.time.ZonedDateTime
 
 data class TeOfflineAttendanceItem(
 

@@ -20,8 +20,8 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import iq.alkafeel.smartschools.data.local.utils.LocalDateConverter;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 public final class TeOfflineAttendanceItem_Table extends ModelAdapter<TeOfflineAttendanceItem> {
 public static final Property<Long> id = new Property<Long>(TeOfflineAttendanceItem.class, "id");

@@ -11,7 +11,7 @@ import iq.alkafeel.smartschools.utils.TeClassType;
 import iq.alkafeel.smartschools.utils.TeStudentType;
 import iq.alkafeel.smartschools.utils.date.ZonedDateTimeUtils;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

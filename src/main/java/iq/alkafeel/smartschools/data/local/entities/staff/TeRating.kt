@@ -93,7 +93,7 @@ class TeRating : BaseModel, Parcelable, StMainViewSubItem {
      * BEHAVIOR and GENERAL use the fixed enum title. COURSE uses the attached course's title,
      * which becomes an empty string when course or its title is null.
      */
-    override fun getMainViewSubItemTitle(): String {
+    override val mainViewSubItemTitle: String get() {
         return when (type) {
             RatingType.BEHAVIOR -> {
                 RatingType.BEHAVIOR.title
@@ -107,7 +107,7 @@ class TeRating : BaseModel, Parcelable, StMainViewSubItem {
         }.orEmpty()
     }
 
-    override fun getMainViewSubItemText(): String? {
+    override val mainViewSubItemText: String? get() {
         return rating
     }
 

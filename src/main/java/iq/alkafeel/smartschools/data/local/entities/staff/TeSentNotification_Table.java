@@ -22,7 +22,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Sender;
 import iq.alkafeel.smartschools.data.local.entities.general.Sender_Table;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Adapter between TeSentNotification and its SQLite table. Rows are keyed by the pair (id, scId),

@@ -42,7 +42,7 @@ class TeSetting : BaseModel() {
      * absent. The field itself is cleared to null, so later reads and saves also see null. A
      * window with only one bound set is returned as is.
      */
-    fun getNotificationsPub(): PubModel? {
+    val notificationsPub: PubModel? get() {
         if (pubNotifications?.from == null) {
             if (pubNotifications?.to == null)
                 pubNotifications = null
@@ -50,7 +50,7 @@ class TeSetting : BaseModel() {
         return pubNotifications
     }
 
-    fun getExamPub(): PubModel? {
+    val examPub: PubModel? get() {
         if (pubExam?.from == null) {
             if (pubExam?.to == null)
                 pubExam = null
@@ -58,7 +58,7 @@ class TeSetting : BaseModel() {
         return pubExam
     }
 
-    fun getHomeworksPub(): PubModel? {
+    val homeworksPub: PubModel? get() {
         if (pubHomeworks?.from == null) {
             if (pubHomeworks?.to == null)
                 pubHomeworks = null
@@ -66,7 +66,7 @@ class TeSetting : BaseModel() {
         return pubHomeworks
     }
 
-    fun getLecturePub(): PubModel? {
+    val lecturePub: PubModel? get() {
         if (pubLecture?.from == null) {
             if (pubLecture?.to == null)
                 pubLecture = null
@@ -74,7 +74,7 @@ class TeSetting : BaseModel() {
         return pubLecture
     }
 
-    fun getMessagesPub(): PubModel? {
+    val messagesPub: PubModel? get() {
         if (pubMessages?.from == null) {
             if (pubMessages?.to == null)
                 pubMessages = null

@@ -12,7 +12,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.ModelFile;
 import iq.alkafeel.smartschools.utils.AttendanceType;
 import iq.alkafeel.smartschools.utils.TeStudentType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 class TeTableMonth() {
     var title: String? = ""
     var type: String? = ""
-    var items: List<TeMonthlyTimeTableItem?> = ArrayList()
+    var items: List<TeMonthlyTimeTableItem> = ArrayList()
     /**
      * Gson skips transient fields, so deserialized months start collapsed through the no-arg
      * constructor.
@@ -17,7 +17,7 @@ class TeTableMonth() {
 
     constructor(
         type: String?,
-        items: List<TeMonthlyTimeTableItem?>,
+        items: List<TeMonthlyTimeTableItem>,
         date: ZonedDateTime?,
         title: String?
     ) : this() {

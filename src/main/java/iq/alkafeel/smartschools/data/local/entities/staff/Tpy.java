@@ -8,7 +8,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Person;
 import iq.alkafeel.smartschools.data.remote.response.Year;
 import iq.alkafeel.smartschools.utils.Constant;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class Tpy extends BaseModel {
 

@@ -25,7 +25,7 @@ import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 import iq.alkafeel.smartschools.data.remote.response.Year;
 import iq.alkafeel.smartschools.utils.Constant;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Maps Tpy rows to the `Tpy` table. Rows are keyed by the pair (id, scId), and the person link

@@ -25,7 +25,7 @@ import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 import iq.alkafeel.smartschools.data.remote.response.Year;
 import iq.alkafeel.smartschools.utils.Constant;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Maps Spy to the `Spy` table. Column order must agree across ALL_COLUMN_PROPERTIES, the INSERT

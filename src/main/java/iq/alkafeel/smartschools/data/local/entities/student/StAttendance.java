@@ -10,8 +10,8 @@ import iq.alkafeel.smartschools.data.local.entities.general.Session;
 import iq.alkafeel.smartschools.domain.student.StMainViewSubItem;
 import iq.alkafeel.smartschools.utils.date.LocalDatetimeUtils;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 /**
  * Attendance entry shown as a student main-view sub item. Its key fields id and scId come from

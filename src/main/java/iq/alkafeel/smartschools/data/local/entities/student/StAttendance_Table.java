@@ -22,8 +22,8 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import iq.alkafeel.smartschools.data.local.utils.LocalDateConverter;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 /**
  * DBFlow adapter between StAttendance and its table, keyed on (id, scId). The property array,

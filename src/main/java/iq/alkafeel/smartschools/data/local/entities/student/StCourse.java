@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A course entity that can be sent through a Parcel. In JSON, spyId is read from the key "spy_id".

@@ -8,7 +8,7 @@ import iq.alkafeel.smartschools.data.remote.response.Month;
 import iq.alkafeel.smartschools.utils.ExamSubType;
 import iq.alkafeel.smartschools.utils.MarkType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class StExam extends BaseModel {
     private String name;

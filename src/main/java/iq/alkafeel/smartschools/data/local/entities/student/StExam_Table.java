@@ -25,7 +25,7 @@ import iq.alkafeel.smartschools.data.remote.response.Month;
 import iq.alkafeel.smartschools.utils.ExamSubType;
 import iq.alkafeel.smartschools.utils.MarkType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * The primary key is the pair (id, scId). Every update, delete and exists check matches on both

@@ -8,7 +8,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.ModelFile;
 import iq.alkafeel.smartschools.data.local.entities.general.ModelFile_Table;
 import iq.alkafeel.smartschools.utils.ModelFileType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

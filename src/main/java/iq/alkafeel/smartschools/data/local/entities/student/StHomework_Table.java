@@ -20,7 +20,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import iq.alkafeel.smartschools.data.local.entities.general.ModelFile;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public final class StHomework_Table extends ModelAdapter<StHomework> {
   /**

@@ -24,7 +24,7 @@ import iq.alkafeel.smartschools.data.local.utils.ModelFileTypeConverter;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 import iq.alkafeel.smartschools.utils.ModelFileType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public final class StLecture_Table extends ModelAdapter<StLecture> {
   /**

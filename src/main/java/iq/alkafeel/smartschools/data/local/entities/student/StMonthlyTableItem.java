@@ -10,7 +10,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Session;
 import iq.alkafeel.smartschools.domain.student.StMainViewSubItem;
 import iq.alkafeel.smartschools.utils.date.ZonedDateTimeUtils;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * A dated entry shown as a sub-item in the main view. id and scId come from BaseModel.

@@ -21,7 +21,7 @@ import iq.alkafeel.smartschools.utils.AlertType;
 import iq.alkafeel.smartschools.utils.ModelFileType;
 import iq.alkafeel.smartschools.utils.date.ZonedDateTimeUtils;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Sender_Table;
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 import iq.alkafeel.smartschools.utils.AlertType;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Adapter between StNotification and the `StNotification` table. Rows are keyed by the triple (id,

@@ -9,7 +9,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.ModelFile;
 import iq.alkafeel.smartschools.data.local.entities.general.ModelFile_Table;
 import iq.alkafeel.smartschools.utils.ModelFileType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

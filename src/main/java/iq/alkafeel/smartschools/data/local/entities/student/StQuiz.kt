@@ -62,7 +62,7 @@ class StQuiz : BaseModel(), StMainViewSubItem {
     var course: StCourse? = null
 
     @JvmField
-    var questions: List<StQuizQuestion>? = ArrayList()
+    var questions: MutableList<StQuizQuestion>? = ArrayList()
 
     @JvmField
     @SerializedName("restrict_app_exit")

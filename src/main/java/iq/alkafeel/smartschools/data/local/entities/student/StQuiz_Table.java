@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import iq.alkafeel.smartschools.data.local.utils.ZoneDateTimeConverter;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public final class StQuiz_Table extends com.raizlabs.android.dbflow.structure.ModelAdapter<StQuiz> {
   /**

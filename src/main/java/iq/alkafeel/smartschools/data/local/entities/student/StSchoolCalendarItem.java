@@ -8,7 +8,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Session;
 import iq.alkafeel.smartschools.domain.student.StMainViewSubItem;
 import iq.alkafeel.smartschools.utils.date.LocalDatetimeUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * A school calendar entry shown as a sub-item of the student main view. The title is the occasion,

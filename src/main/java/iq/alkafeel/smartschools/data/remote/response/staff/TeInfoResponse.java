@@ -16,7 +16,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeTeachingClassesCours
 import iq.alkafeel.smartschools.data.local.entities.staff.TeTimeTableItem;
 import iq.alkafeel.smartschools.data.remote.response.DeletedId;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

@@ -36,7 +36,7 @@ data class TeLectureSpyResult(
             repeat(c){
                 // writeValue tags each element with its type, so this unchecked cast holds only if
                 // every answer is a TeLectureQuestionChoice.
-                list.add(it.readValue(TeLectureSpyResult::class.java.classLoader))
+                list.add(parcel.readValue(TeLectureSpyResult::class.java.classLoader))
             }
             @Suppress("UNCHECKED_CAST")
             (list as List<TeLectureQuestionChoice>)
@@ -47,7 +47,7 @@ data class TeLectureSpyResult(
             repeat(c){
                 // Blank items are written with no type tag, so only TeBlankItem's own creator can
                 // read them back.
-                list.add(TeBlankItem.CREATOR.createFromParcel(it))
+                list.add(TeBlankItem.CREATOR.createFromParcel(parcel))
             }
             list
         },

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 class TeMark :Parcelable {
     @JvmField
@@ -84,7 +84,7 @@ class TeMark :Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<TeMark> = object : Creator<TeMark> {
+        val CREATOR: Parcelable.Creator<TeMark> = object : Parcelable.Creator<TeMark> {
             override fun createFromParcel(p: Parcel): TeMark {
                 p.readInt()
                 return TeMark()

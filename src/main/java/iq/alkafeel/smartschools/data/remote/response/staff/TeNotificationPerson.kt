@@ -7,7 +7,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
 import iq.alkafeel.smartschools.data.local.entities.general.ModelFile
 import iq.alkafeel.smartschools.data.remote.utils.ZonedDateTimeDeserializer
 
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 data class TeNotificationPerson(
     @SerializedName("name")

@@ -20,7 +20,7 @@ data class TeQuizSpyResultList (
             val c = it.readInt()
             val list = ArrayList<TeQuizSpyResult>(c)
             repeat(c){
-                list.add(TeQuizSpyResult.CREATOR.createFromParcel(it))
+                list.add(TeQuizSpyResult.CREATOR.createFromParcel(parcel))
             }
             list
         },

@@ -26,7 +26,7 @@ import iq.alkafeel.smartschools.data.local.entities.student.StSchoolCalendarItem
 import iq.alkafeel.smartschools.data.local.entities.student.StTimeTableItem;
 import iq.alkafeel.smartschools.data.remote.response.DeletedId;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

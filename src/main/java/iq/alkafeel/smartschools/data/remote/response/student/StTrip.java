@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel;
 import iq.alkafeel.smartschools.data.remote.utils.ZonedDateTimeDeserializer;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Trip entry read from a remote response. Its id is held by BaseModel.

@@ -19,6 +19,6 @@ interface ChattingListener {
     fun saveTemplate(message: TemplateMessage)
     fun updateTemplate(message: TemplateMessage)
     fun deleteTemplate(message: TemplateMessage)
-    fun wrapMessage(text: String, chosenFile: ChosenFile): Message
-    fun wrapMessage(text: String, chosenImages: List<ChosenImage>): Message
+    fun wrapMessage(text: String?, chosenFile: ChosenFile?): Message
+    fun wrapMessage(text: String?, chosenImages: List<ChosenImage>): Message
 }

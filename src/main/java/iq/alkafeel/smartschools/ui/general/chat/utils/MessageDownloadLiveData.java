@@ -22,7 +22,7 @@ public class MessageDownloadLiveData extends MutableLiveData<Float> {
         DownloadUtils.download(message.getAttachment(),null, new DownloadUtils.DownloadListener() {
             @Override
             public void success() {
-
+                postValue(100f);
             }
 
             @Override
@@ -32,7 +32,7 @@ public class MessageDownloadLiveData extends MutableLiveData<Float> {
 
             @Override
             public void progress(float percents) {
-
+                postValue(percents);
             }
 
             @Override

@@ -52,12 +52,12 @@ class AudioHolder(
         // The seek bar stays disabled until a positive maxProgress is known, so it can't seek
         // within an unknown length.
         seekBar.isEnabled = false
-        playPosition.text = attachment.progress.roundToLong().formatTimeAudio()
+        playPosition.text = formatTimeAudio(attachment.progress.roundToLong())
         duration.visibility = View.INVISIBLE
         progressBar.visibility = View.GONE
 
         if (attachment.maxProgress > 0){
-            duration.text = attachment.maxProgress.formatTimeAudio()
+            duration.text = formatTimeAudio(attachment.maxProgress)
             duration.show()
             seekBar.max = attachment.maxProgress.toInt()
             seekBar.isEnabled = true
@@ -86,7 +86,7 @@ class AudioHolder(
                     // current clip seek the player.
                     if (fromUser && audioMessage.clipUniqueID == data.id) {
                         audioMessage.seekTo(progress.toLong())
-                        playPosition.text = progress.toLong().formatTimeAudio()
+                        playPosition.text = formatTimeAudio(progress.toLong())
                     }
                 }
 

@@ -56,7 +56,7 @@ open class BaseHolder(
 
         text.setDuplicateParentStateEnabled(false)
         text.text = data.text
-        date.text = formatTimeOnlyAmPmArabic(data.updatedAt)
+        date.text = data.updatedAt.formatTimeOnlyAmPmArabic()
 
         // Colors are reset on every bind because the last branch overrides them and rows are
         // recycled.

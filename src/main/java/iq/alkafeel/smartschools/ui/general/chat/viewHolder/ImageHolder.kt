@@ -102,7 +102,7 @@ class ImageHolder(
                         // indexOf returns -1.
                         val list = listMessages.mapNotNull {
                             it.attachment?.originalUrl?.takeIf {
-                                val pair = extractFileNameAndExtension(it)
+                                val pair = it.extractFileNameAndExtension()
                                 ImageExtension.isCompact(pair.second)
                             }
                         }

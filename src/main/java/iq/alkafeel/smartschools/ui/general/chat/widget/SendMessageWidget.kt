@@ -81,7 +81,7 @@ class SendMessageWidget : RelativeLayout {
 
         // This is the first use of the lazy file manager, so it is built here against the fragment
         // from init.
-        fileChoosingManager.setAllowMultipleImages(true)
+        fileChoosingManager.allowMultipleImages = true
 
         // With no spy, the send button and template icon swap as text comes and goes. With a spy,
         // the send button always shows and the template icon stays hidden.

@@ -50,7 +50,7 @@ class CoursesClassesAdapter(
             // A new inner adapter is made on every bind. Its lambda captures this row's course, so
             // a class tap is reported together with the course it belongs to.
             mAdapter = ClassesStagesAdapter(context) { clickListener.invoke(it, data) }
-            binding.list.setLayoutManager(gridLayoutManager(context, 2, isReverse = true))
+            binding.list.setLayoutManager(gridLayoutManager(context, 2, rtl = true))
             binding.list.setAdapter(mAdapter)
             mAdapter.clear()
             mAdapter.addAll(data.classes)

@@ -22,9 +22,9 @@ class CoursesClassesViewModel @Inject constructor(
      * is null, so reads match what was written.
      */
     fun loadCoursesClasses(): LiveData<StatefulResponse3<ListResponse<TeCourse>>> = dbThenRemote(
-        getLocalData = { teClassRepository.getLocalCourses(it, session.school.scId, session.tpy?.id ?: -1L) },
-        callRemote = { teClassRepository.remoteCoursesClasses() },
-        saveRemoteDataIntoTransaction = { response, wrapper ->
+        fetchFromDb = { teClassRepository.getLocalCourses(it, session.school.scId, session.tpy?.id ?: -1L) },
+        remote = { teClassRepository.remoteCoursesClasses() },
+        saveToDb = { response, wrapper ->
             teClassRepository.saveCoursesClassesStages(
                 response,
                 session.school.scId,
@@ -35,9 +35,9 @@ class CoursesClassesViewModel @Inject constructor(
     )
 
     fun loadAttendanceClasses(): LiveData<StatefulResponse3<ListResponse<TeClass>>> = dbThenRemote(
-        getLocalData = { teClassRepository.getLocalAttendanceClasses(it, session.school.scId, session.tpy?.id ?: -1L) },
-        callRemote = { teClassRepository.remoteAttendanceClasses(true) },
-        saveRemoteDataIntoTransaction = { response, wrapper ->
+        fetchFromDb = { teClassRepository.getLocalAttendanceClasses(it, session.school.scId, session.tpy?.id ?: -1L) },
+        remote = { teClassRepository.remoteAttendanceClasses(true) },
+        saveToDb = { response, wrapper ->
             teClassRepository.saveAttendanceClasses(
                 response,
                 session.school.scId,
@@ -52,9 +52,9 @@ class CoursesClassesViewModel @Inject constructor(
      * shows only rows stored by other loads.
      */
     fun loadClasses(): LiveData<StatefulResponse3<ListResponse<TeClass>>> = dbThenRemote(
-        getLocalData = { teClassRepository.getLocalClasses(it, session.school.scId, session.tpy!!.id) },
-        callRemote = { teClassRepository.remoteClasses() },
-        saveRemoteDataIntoTransaction = { _, _ -> }
+        fetchFromDb = { teClassRepository.getLocalClasses(it, session.school.scId, session.tpy!!.id) },
+        remote = { teClassRepository.remoteClasses() },
+        saveToDb = { _, _ -> }
     )
 
 }

@@ -45,10 +45,10 @@ class LibraryBooksViewModel @Inject constructor(
      * category, so cat must be set before load.
      */
     fun load(lastId : Long): LiveData<StatefulResponse3<ListResponse<LibraryDocument>>> = dbThenRemote(
-        repositoryTask = { repository.books(lastId, cat.id) },
-        dbWriteTask = { response, dw ->
+        remote = { repository.books(lastId, cat.id) },
+        saveToDb = { response, dw ->
             repository.saveBooks(dw, response, session.school.scId, cat.id)
         },
-        dbObserveTask = { repository.getBooksFromDB(session.school.scId, cat.id) }
+        fetchFromDb = { repository.getBooksFromDB(session.school.scId, cat.id) }
     )
 }

@@ -22,10 +22,10 @@ class LibraryCatsViewModel @Inject constructor(
      */
     fun load(page : Long): LiveData<StatefulResponse3<ListResponse<LibraryCat>>> =
         dbThenRemote(
-        repositoryTask = { repository.cats(page) },
-        dbWriteTask = { response, dw ->
+        remote = { repository.cats(page) },
+        saveToDb = { response, dw ->
             repository.saveCats(dw, response, session.school.scId)
         },
-        dbObserveTask = { repository.getCatsFromDB(session.school.scId) }
+        fetchFromDb = { repository.getCatsFromDB(session.school.scId) }
     )
 }

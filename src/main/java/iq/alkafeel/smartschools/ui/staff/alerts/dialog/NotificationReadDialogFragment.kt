@@ -33,9 +33,9 @@ import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class NotificationReadDialogFragment :
-    BottomSheetDialogFragment(R.layout.te_notification_seen_bottom_sheet) {
+    Hilt_NotificationReadDialogFragment(R.layout.te_notification_seen_bottom_sheet) {
     private val bindingBottomSheet by viewBinding<TeNotificationSeenBottomSheetBinding>()
     val viewModel by viewModels<SendNotificationViewModel>()
     private lateinit var studentAdapter: StudentSeenAdapter
@@ -214,7 +214,7 @@ class NotificationReadDialogFragment :
                 if (data.image != null)
                     GlideUtils.loadCircleImage(
                         data.image.previewUrl,
-                        profileImage.getImageView(),
+                        profileImage.imageView,
                         0, 0, 0, 0
                     )
                 else profileImage.setImageDrawable(null)

@@ -26,7 +26,7 @@ class NotificationShowViewModel @Inject constructor(
         // school and notification id.
         return dbThenRemote(remote = {
             repository.getNotification(session.school.scId, session.tpy!!.id, id)
-        }, saveDb = { it, wrapper ->
+        }, saveToDb = { it, wrapper ->
             repository.getNotificationSaveDB(
                 wrapper,
                 it,
@@ -34,7 +34,7 @@ class NotificationShowViewModel @Inject constructor(
                 session.tpy!!.id,
                 id
             )
-        }, receiveDB = {
+        }, fetchFromDb = {
             repository.getNotificationFromDB(it, session.school.scId, id)
         })
     }
@@ -44,7 +44,7 @@ class NotificationShowViewModel @Inject constructor(
         // as a fetched one.
         return remoteOnly(remote = {
             repository.refreshNotification(session.school.scId, session.tpy!!.id, id)
-        }, saveDb = { it, wrapper ->
+        }, saveToDb = { it, wrapper ->
             repository.getNotificationSaveDB(
                 wrapper,
                 it,
@@ -55,12 +55,12 @@ class NotificationShowViewModel @Inject constructor(
         })
     }
 
-    fun setSeenNotification(id: Long): LiveData<StatefulResponse3<Response?>> {
+    fun setSeenNotification(id: Long): LiveData<StatefulResponse3<Response>> {
         // The server call gets only the tpy id and the notification id, while the local save is
         // keyed by school id.
         return remoteOnly<Response>(remote = {
             repository.setSeenNotification(session.tpy!!.id, id)
-        }, saveDb = { response, wrapper ->
+        }, saveToDb = { response, wrapper ->
             repository.saveSeenNotification(wrapper, response, session.school.scId, id)
         })
     }

@@ -25,7 +25,7 @@ class NotificationsViewModel @Inject constructor(
     private var type = savedStateHandle.get<Int>("type") ?: 0
 
     fun getSentNotification(): LiveData<StatefulResponse3<ListResponse<TeSentNotification>>> {
-        return dbOnly(application = true) {
+        return dbOnly(asRemote = true) {
             repository.getSentNotifications(
                 session.school.scId,
                 session.tpy!!.id,
@@ -38,13 +38,13 @@ class NotificationsViewModel @Inject constructor(
     fun getViews(): LiveData<StatefulResponse3<ListResponse<TeSentNotification>>> {
         return remoteOnly(remote = {
             repository.getViews(session.school.scId, session.tpy!!.id)
-        }, saveDb = { data, wrapper ->
+        }, saveToDb = { data, wrapper ->
             data.items?.forEach {
                 // Set before update so each row is stored under the current school.
                 it.scId = session.school.scId
                 it.update(wrapper)
             }
-        }, processResponse = { response ->
+        }, processRemoteData = { response ->
             val notifications = response.items
             val notificationsMap = LongSparseArray<TeSentNotification>()
             notifications?.forEach {

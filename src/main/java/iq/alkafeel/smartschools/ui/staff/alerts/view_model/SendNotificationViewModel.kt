@@ -87,7 +87,7 @@ class SendNotificationViewModel @Inject constructor(
     }
 
     fun checkNotificationPermissions(): Triple<Long, AlertType, List<TeNotificationDestination>?> {
-        val adminNotification: AlertType = AlertType.fromId(type)
+        val adminNotification: AlertType = AlertType.fromId(type)!!
         SQLite.select().from<TeNotificationDestination>().where(TeNotificationDestination_Table.scId.eq(session.school.scId))
             .and(TeNotificationDestination_Table.tpyId.eq(session.tpy?.id))
             .and(TeNotificationDestination_Table.Type.eq(adminNotification))
@@ -139,7 +139,7 @@ class SendNotificationViewModel @Inject constructor(
                 }
             }
 
-            val teacherNotification = remoteOnly(remoteCall = {
+            val teacherNotification = remoteOnly(remote = {
                 teNotificationRepository.sendSingleStudentNotification(
                     session.school.scId,
                     session.person.token,
@@ -150,12 +150,12 @@ class SendNotificationViewModel @Inject constructor(
                     type,
                     files
                 )
-            }, remoteCallResults = { response, statusWrapper ->
+            }, saveToDb = { response, statusWrapper ->
                 teNotificationRepository.saveLocalNotification(
-                    statusWrapper = statusWrapper,
-                    networkModel = response,
-                    imageList = files,
-                    staffName = session.person.name
+                    db = statusWrapper,
+                    data = response,
+                    images = files,
+                    stuffName = session.person.name
                 )
             })
 
@@ -188,7 +188,7 @@ class SendNotificationViewModel @Inject constructor(
                 }
             }
 
-            val teacherNotification = remoteOnly(remoteCall = {
+            val teacherNotification = remoteOnly(remote = {
                 teNotificationRepository.sendNotification(
                     session.school.scId,
                     session.person.token,
@@ -201,12 +201,12 @@ class SendNotificationViewModel @Inject constructor(
                     type,
                     files
                 )
-            }, remoteCallResults = { response, statusWrapper ->
+            }, saveToDb = { response, statusWrapper ->
                 teNotificationRepository.saveLocalNotification(
-                    statusWrapper = statusWrapper,
-                    networkModel = response,
-                    imageList = files,
-                    staffName = session.person.name
+                    db = statusWrapper,
+                    data = response,
+                    images = files,
+                    stuffName = session.person.name
                 )
             })
 
@@ -218,7 +218,7 @@ class SendNotificationViewModel @Inject constructor(
     //Viewed by
     fun getNotificationViews(id: Long): LiveData<StatefulResponse3<ListResponse<TeNotificationPerson>>> {
         // The remote call has no local read or save step.
-        return remoteOnly(remoteCall = {
+        return remoteOnly(remote = {
             teNotificationRepository.getNotificationViews(session.tpy!!.id, id)
         })
     }
@@ -227,15 +227,15 @@ class SendNotificationViewModel @Inject constructor(
     fun getNotification(id: Long): LiveData<StatefulResponse3<SingleResponse<TeSentNotification>>> {
         // The local lookup and the save both key on the same id and on the session's school and
         // tpy.
-        return dbThenRemote(localFun = {
+        return dbThenRemote(fetchFromDb = {
             teNotificationRepository.getSentNotificationFromDB(it, id)
-        }, remoteFun = {
+        }, remote = {
             teNotificationRepository.getSentNotification(
                 session.school.scId,
                 session.tpy!!.id,
                 id
             )
-        }, saveCallResults = { networkModel, statusWrapper ->
+        }, saveToDb = { networkModel, statusWrapper ->
             teNotificationRepository.getSentNotificationSaveDB(
                 statusWrapper,
                 networkModel,

@@ -23,7 +23,6 @@ import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import com.jude.easyrecyclerview.FastRecyclerView
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.common.BaseViewHolder
 import com.jude.easyrecyclerview.common.RecyclerAdapter
@@ -40,6 +39,7 @@ import iq.alkafeel.smartschools.utils.extension.setBackgroundTintColor
 import iq.alkafeel.smartschools.utils.extension.singleClickListener
 import iq.alkafeel.utils.GlideUtils
 import com.example.dtpicker.utilities.show
+import com.jude.easyrecyclerview.FastRecyclerView.Companion.setData
 
 class AssessmentAdapter(val courseName: String,context: Context,
     private val showExtendButton:(Show:Boolean)->Unit,
@@ -86,7 +86,7 @@ class AssessmentAdapter(val courseName: String,context: Context,
 
             // The chip tint is chosen by the raw rating string. Any text outside the seven known
             // grades, including an empty string, falls back to grey.
-            binding.ratingList.linkView(FastRecyclerView.setData(RatingChipItemBinding::bind) { (label, rate), _, _ ->
+            binding.ratingList.linkView(RatingChipItemBinding::bind setData { (label, rate): Pair<String, String>, _, _ ->
                     textview.text = label
                     when(rate){
                         "ضعيف جدا"->  context?.apply{ textview.setBackgroundTintColor( ContextCompat.getColor(this,R.color.red_16))}

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.jude.easyrecyclerview.FastRecyclerView
+import com.jude.easyrecyclerview.FastRecyclerView.Companion.setData
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.common.BaseViewHolder
 import iq.alkafeel.smartschools.R
@@ -48,7 +48,7 @@ class DocAssessmentAdapter(
                     )
                 }
                 // Each rating chip is tinted according to its grade
-                ratingList.linkView(FastRecyclerView.setData(RatingChipItemBinding::bind) chip@{ rate: TeRating, _, _ ->
+                ratingList.linkView(RatingChipItemBinding::bind setData chip@{ rate: TeRating, _, _ ->
                     textview.text = rate.rating
                     // The chip text is already set, so with no context the chip just keeps its
                     // default background.

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -27,7 +28,7 @@ import iq.alkafeel.smartschools.utils.extension.gone
 import iq.alkafeel.smartschools.utils.extension.show
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
     /**
      * The delegate inflates the layout itself, so onCreateView ignores the inflater it is given
@@ -83,7 +84,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
         val dataAdapter = ArrayAdapter(
             requireContext(),
             R.layout.te_spinner_list_item,
-            viewModel.localCoursesClassesStages.items
+            viewModel.getLocalCoursesClassesStages().items
         )
 
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -144,7 +145,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
 
         // Each emission replaces the whole list. Observing with viewLifecycleOwner stops updates
         // once the view is destroyed.
-        viewModel.schoolRatings.observe(viewLifecycleOwner) {
+        viewModel.getSchoolRatings().observe(viewLifecycleOwner) {
             ratingAdapter.clear()
             ratingAdapter.addAll(it)
             ratingAdapter.notifyDataSetChanged()
@@ -219,7 +220,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
         viewModel.sendRating(
             binding.studentRatingStrings.tag.toString().toInt(),
             binding.studentRatingBy.tag.toString().toLong(),
-            binding.ratingNote.text?.toString()
+            binding.ratingNote.text?.toString().orEmpty()
         ).observe(viewLifecycleOwner) { rec ->
             when (rec) {
                 is StatefulResponse3.Remote -> {
@@ -270,6 +271,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
                         rec.message ?: getString(R.string.save_fail_check_internet)
                     ).show()
                 }
+                else -> {}
             }
         }
     }
@@ -278,7 +280,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
         viewModel.updateStudentRating(
             binding.studentRatingStrings.tag.toString().toInt(),
             binding.studentRatingBy.tag.toString().toLong(),
-            binding.ratingNote.text?.toString()
+            binding.ratingNote.text?.toString().orEmpty()
         ).observe(viewLifecycleOwner) { rec ->
             when (rec) {
                 is StatefulResponse3.Remote -> {
@@ -326,6 +328,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
                         rec.message ?: getString(R.string.update_fail_check_internet)
                     ).show()
                 }
+                else -> {}
             }
         }
     }
@@ -338,7 +341,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
          */
         @JvmStatic
         fun newInstance(
-            teClass: TeClass, spyId: Long,
+            teClass: TeClass?, spyId: Long,
             fullName: String,
             teCourse: Long
         ) = AddRatingDialogFragment().apply {
@@ -357,7 +360,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
             teRating: TeRating,
             spyId: Long,
             fullName: String? = null,
-            teClass: TeClass,
+            teClass: TeClass?,
             courseId: Long
         ) = AddRatingDialogFragment().apply {
             // Unlike the first overload, this one also stores "rating" and "course". fullName may

@@ -14,6 +14,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.SchoolRating
 import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.FragmentAddStudentsRatingBinding
+import iq.alkafeel.smartschools.ui.general.base.BaseBottomSheetDialog
 import iq.alkafeel.smartschools.ui.staff.my_students.viewModel.MyStudentsViewModel
 import iq.alkafeel.smartschools.utils.extension.doNothing
 import iq.alkafeel.utils.toast.Toasty
@@ -21,13 +22,13 @@ import iq.alkafeel.utils.toast.Toasty
 /**
  * Bottom sheet that applies one rating for one course to every student id in selectedData.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialog::class)
 class AddStudentsRatingDialogFragment(
     private val selectedData: List<Long>,
     val onSuccess: () -> Unit,
     val onLoading: () -> Unit,
     val onError: () -> Unit
-) : BaseBottomSheetDialog(R.layout.fragment_add_students_rating) {
+) : Hilt_AddStudentsRatingDialogFragment(R.layout.fragment_add_students_rating) {
 
     private val binding by viewBinding(FragmentAddStudentsRatingBinding::bind)
     /**
@@ -36,7 +37,7 @@ class AddStudentsRatingDialogFragment(
      */
     private val viewModel by viewModels<MyStudentsViewModel>(ownerProducer = { requireParentFragment() })
 
-    override fun getScrollView(): View = binding.scroll
+    override val scrollView: View get() = binding.scroll
 
     var selectionCourseItem: Long? = null
     var selectionRatingItem: Long? = null
@@ -135,12 +136,12 @@ class AddStudentsRatingDialogFragment(
 
         } else {
             coursesAdapter.clear()
-            coursesAdapter.addAll(viewModel.localCoursesClassesStages.items)
+            coursesAdapter.addAll(viewModel.getLocalCoursesClassesStages().items)
             coursesAdapter.notifyDataSetChanged()
         }
         // Each emission replaces the whole rating list, and observing with the view lifecycle
         // stops updates once the view is destroyed.
-        viewModel.schoolRatings.observe(viewLifecycleOwner) { items ->
+        viewModel.getSchoolRatings().observe(viewLifecycleOwner) { items ->
             ratingAdapter.clear()
             ratingAdapter.addAll(items)
             ratingAdapter.notifyDataSetChanged()
@@ -162,9 +163,9 @@ class AddStudentsRatingDialogFragment(
             }
 
             viewModel.sendBulkRating(
-                studentIdList = selectedData,
+                spyIds = selectedData,
                 courseId = itemId,
-                ratingId = ratingItemId
+                rating = ratingItemId
             ).observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is StatefulResponse3.Error -> {

@@ -3,6 +3,7 @@ package iq.alkafeel.smartschools.ui.staff.assessment.tabs
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -30,7 +31,7 @@ import iq.alkafeel.smartschools.utils.extension.gridLayoutManager
 import iq.alkafeel.smartschools.utils.interfaces.PaginationListener2
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyStudentsRatingListFragment :
     Hilt_MyStudentsRatingListFragment(R.layout.fragment_list),
     PaginationListener2<TeRating>, ReInitable {
@@ -45,13 +46,13 @@ class MyStudentsRatingListFragment :
     override var loadingMore: Boolean by Delegates.notNull()
     override var page: Long = 0
     /**
-     * The page argument is ignored: load and loadMore both return viewModel.studentRatings, so
+     * The page argument is ignored: load and loadMore both return viewModel.getStudentRatings(), so
      * every request observes the same LiveData.
      */
     override val load: (Long) -> LiveData<StatefulResponse3<ListResponse<TeRating>>>
-        get() = { viewModel.studentRatings }
+        get() = { viewModel.getStudentRatings() }
     override val loadMore: (Long) -> LiveData<StatefulResponse3<ListResponse<TeRating>>>
-        get() = { viewModel.studentRatings }
+        get() = { viewModel.getStudentRatings() }
     override val viewCycleOwner: LifecycleOwner
         get() = viewLifecycleOwner
     override var hasSwipeToRefresh: Boolean = true
@@ -76,7 +77,7 @@ class MyStudentsRatingListFragment :
         binding.list.adapter =
             MyStudentRatingListAdapter(
                 requireContext(),
-                onRatingPress = { rating ->
+                onItemClickListener = { rating ->
                     AddRatingDialogFragment.newInstance(
                         rating,
                         viewModel.spyId,
@@ -95,7 +96,7 @@ class MyStudentsRatingListFragment :
             .layoutManager = gridLayoutManager(
             requireContext(),
             columnCount,
-            reverseLayout = true
+            rtl = true
         )
         // Scroll back to the top when new items are inserted at the start of the list
         adapter.registerAdapterDataObserver(object :

@@ -8,10 +8,11 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
 import iq.alkafeel.smartschools.data.local.entities.staff.TeStudent
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseTabsFragment
 import iq.alkafeel.smartschools.ui.staff.my_students.viewModel.StudentRatingViewModel
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseTabsFragment::class)
 class MyStudentsRatingsTabsFragment: Hilt_MyStudentsRatingsTabsFragment(), ReInitable {
 
     private val viewModel by viewModels<StudentRatingViewModel>()
@@ -19,7 +20,7 @@ class MyStudentsRatingsTabsFragment: Hilt_MyStudentsRatingsTabsFragment(), ReIni
     override fun onTabAdapterCreated() {
         // Adds one tab per course, in list order. The !! throws if the course list is still null
         // when the adapter is created.
-        viewModel.localCoursesClassesStages.items!!.forEach {course ->
+        viewModel.getLocalCoursesClassesStages().items!!.forEach {course ->
             adapter.add("تقييم ${course.title}", MyStudentsRatingListFragment.newInstance(
                 "course", course.title, course.id, viewModel.spyId,
                 viewModel.teClass, viewModel.studentName

@@ -74,7 +74,7 @@ class AssessmentViewModel @Inject constructor(
      * that moment.
      */
     val students2: LiveData<StatefulResponse3<ListResponse<TeStudent>>>
-        get() = remoteOnly {
+        get() = remoteOnly({
             repository.getStudents(
                 session.school.scId,
                 teClass?.id ?: -1,
@@ -82,7 +82,7 @@ class AssessmentViewModel @Inject constructor(
                 true,
                 filter
             )
-        }.map {
+        }).map {
             // With no data (loading or failed), an empty list is wrapped so the response state is
             // kept.
             val response = it.get() ?: return@map it.wrap(ListResponse(listOf()))
@@ -120,14 +120,14 @@ class AssessmentViewModel @Inject constructor(
     }
 
     val assessmentsDoc: LiveData<StatefulResponse3<ListResponse<TeStudent>>>
-        get() = remoteOnly {
+        get() = remoteOnly({
             repository.getAssessmentsDoc(
                 session.school.scId,
                 teClass?.id ?: -1,
                 teCourse?.id ?: -1,
                 true
             )
-        }.map {
+        }).map {
             val response = it.get() ?: return@map it.wrap(ListResponse(listOf()))
             response.items = response.items?.sortedBy { it -> it.fullName } ?: arrayListOf()
             students = response.items ?: arrayListOf()

@@ -83,15 +83,13 @@ class AttendanceStudentAdapter(
                     this@AttendanceStudentAdapter.activity,
                     src = data.student.image?.previewUrl,
                     srcAddT = data.student.image?.originalUrl,
-                    onlyImageMode = true,
-                    showPlaceholder = true,
                     cropType = GlideUtils.CircleCropBorder(0,0),
                 ) {
                 }
 
                 // Listeners are reattached on each bind so they capture this item, not the one the
                 // recycled view held before.
-                singleClickListener(binding.root) {
+                binding.root.singleClickListener {
                     onStudentItemCLicked(data)
                 }
 

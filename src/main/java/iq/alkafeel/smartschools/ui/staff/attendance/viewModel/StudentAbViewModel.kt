@@ -32,8 +32,8 @@ import iq.alkafeel.smartschools.utils.date.toLocalDate
 import iq.alkafeel.smartschools.utils.date.toZonedDateTime
 import iq.alkafeel.smartschools.utils.extension.toSimpleDateString
 
-import `j$`.time.LocalDate
-import `j$`.time.ZonedDateTime
+import java.time.LocalDate
+import java.time.ZonedDateTime
 
 import java.util.Calendar
 
@@ -98,7 +98,7 @@ class StudentAbViewModel @Inject constructor(
                 .queryList()
         if(!items.isNullOrEmpty()){
             val bulk = TeAttendanceBulk(items.map { BulkAttendanceItem(it) })
-            return remoteOnly({repo.addAttendanceBulk(bulk)},responseKeeper = { it, databaseWrapper ->
+            return remoteOnly({repo.addAttendanceBulk(bulk)},saveToDb = { it, databaseWrapper ->
                 repo.deleteWaitingAttendances(it,bulk,databaseWrapper,session.school.scId)
             })
         }else return null
@@ -109,14 +109,14 @@ class StudentAbViewModel @Inject constructor(
     }
 
     fun delete(id: Long): LiveData<StatefulResponse3<Response>> {
-        return remoteOnly({ repo.deleteAttendance(session.school.scId, session.tpy!!.id, id) }, responseKeeper = { it, databaseWrapper ->
+        return remoteOnly({ repo.deleteAttendance(session.school.scId, session.tpy!!.id, id) }, saveToDb = { it, databaseWrapper ->
             repo.deleteLocalAttendance(it, databaseWrapper, session.school.scId, id) })
     }
 
     fun add(id: Long, type: AttendanceType, details: String, date: String, lessons: Int, createdDate: LocalDate?): LiveData<StatefulResponse3<SingleResponse<TeAttendanceItem>>> {
         return remoteOnly({
             repo.addAttendance(session.school.scId, session.person.token, id, session.tpy!!.id, spyId, type, details, date, lessons, createdDate)
-        }, responseKeeper = { it, databaseWrapper ->
+        }, saveToDb = { it, databaseWrapper ->
             repo.saveNewAttendance(it, databaseWrapper, session.school.scId, session.tpy!!.id, session.person.name)
         })
     }
@@ -124,9 +124,9 @@ class StudentAbViewModel @Inject constructor(
     fun getAttendance(): LiveData<StatefulResponse3<ListResponse<TeAttendanceItem>>> {
         return dbThenRemote({
             repo.getAttendances(spyId)
-        }, responseKeeper = { it, databaseWrapper ->
+        }, saveToDb = { it, databaseWrapper ->
             repo.saveAttendances(it,databaseWrapper,spyId,session.school.scId)
-        }, dataPicker = {
+        }, fetchFromDb = {
             repo.getAttendancesFromDB(spyId,session.school.scId)
         }).map {
             it.get()?.items = it.get()?.items?.filter { it.type != AttendanceType.PRESENT }
@@ -180,7 +180,7 @@ class StudentAbViewModel @Inject constructor(
         }
     }
 
-    private fun saveAndSchedule(details: String, type: AttendanceType, date: LocalDate, createdDate: ZonedDateTime?, lessons: Int, existedItemId: Long?,spyId: Long) {
+    private fun saveAndSchedule(details: String, type: AttendanceType, date: LocalDate?, createdDate: ZonedDateTime?, lessons: Int, existedItemId: Long?,spyId: Long) {
         val newItem = TeAttendanceItem()
         if (existedItemId != null)
             newItem.id = existedItemId

@@ -82,7 +82,7 @@ class TeAttendanceDialogViewModel @Inject constructor(
             remoteOnly(
                 { repo.addAttendanceBulk(bulk) },
 
-                doAfterSuccess = { response, db ->
+                saveToDb = { response, db ->
                     repo.deleteWaitingAttendances(response,bulk,db,session.school.scId)
                 }
 
@@ -96,7 +96,7 @@ class TeAttendanceDialogViewModel @Inject constructor(
         // The local copy is deleted only after the server confirms the delete.
         return remoteOnly(
             { repo.deleteAttendance(session.school.scId,session.tpy!!.id, id) },
-            doAfterSuccess = { response, db ->
+            saveToDb = { response, db ->
                 repo.deleteLocalAttendance(response, db, session.school.scId, id)
             })
     }
@@ -114,7 +114,7 @@ class TeAttendanceDialogViewModel @Inject constructor(
                     session.tpy!!.id, spyId,type, details, date, lessons, createdDate
                 )
             },
-            doAfterSuccess = { response, db ->
+            saveToDb = { response, db ->
                 repo.saveNewAttendance(
                     response, db, session.school.scId,
                     session.tpy!!.id, session.person.name
@@ -221,7 +221,7 @@ class TeAttendanceDialogViewModel @Inject constructor(
 
     private fun saveAndSchedule(details: String,
                                 type: AttendanceType,
-                                date: LocalDate,
+                                date: LocalDate?,
                                 createdDate: ZonedDateTime?,
                                 lessons: Int,
                                 offlineId: Long?,

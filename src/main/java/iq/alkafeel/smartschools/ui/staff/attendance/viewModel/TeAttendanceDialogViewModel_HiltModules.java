@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class TeAttendanceDialogViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(TeAttendanceDialogViewModel.class)
     public abstract ViewModel binds(TeAttendanceDialogViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class TeAttendanceDialogViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(TeAttendanceDialogViewModel.class)
     public static boolean provide() {
       return true;

@@ -17,8 +17,8 @@ import iq.alkafeel.smartschools.databinding.TeDialogChoseClassesBinding
 import iq.alkafeel.smartschools.databinding.TeListAddQuesionClassItemBinding
 import iq.alkafeel.utils.JavaUnits
 
-@AndroidEntryPoint
-class ChoseClassesDialog : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class ChoseClassesDialog : Hilt_ChoseClassesDialog() {
     private lateinit var binding: TeDialogChoseClassesBinding
     lateinit var onSubmitListener: OnSubmitListener
     private var classes: List<TeClass> = emptyList()

@@ -1,17 +1,15 @@
 package iq.alkafeel.smartschools.ui.staff.exams_marks.dialog
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter
 
-internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
+internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?> {
+    val functionDelegate: Function<*>
         get() = function
 
     // Two adapters are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
-        // Only another Observer that is also a FunctionAdapter can match. Plain observers never
-        // compare equal.
-        if (other is Observer<*> && other is FunctionAdapter) {
+        // Only another adapter of this kind can match. Plain observers never compare equal.
+        if (other is ObserverFunctionAdapter) {
             return functionDelegate == other.functionDelegate
         }
         return false

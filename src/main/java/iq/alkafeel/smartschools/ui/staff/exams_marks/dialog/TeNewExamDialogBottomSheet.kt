@@ -22,6 +22,7 @@ import iq.alkafeel.smartschools.data.remote.response.staff.TeExam
 import iq.alkafeel.smartschools.data.remote.response.staff.TeExamTypes
 import iq.alkafeel.smartschools.data.remote.response.staff.TeMarksMonths
 import iq.alkafeel.smartschools.databinding.FragmentAddExamDialogBinding
+import iq.alkafeel.smartschools.ui.general.base.BaseBottomSheetDialog
 import iq.alkafeel.smartschools.ui.general.courses_classes.viewmodel.CoursesClassesViewModel
 import iq.alkafeel.smartschools.ui.staff.exams_marks.viewModel.TeExamsMarksViewModel
 import iq.alkafeel.smartschools.utils.Constant
@@ -34,10 +35,10 @@ import iq.alkafeel.smartschools.utils.widget.DialogsUtils
 import iq.alkafeel.utils.toast.Toasty
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialog::class)
 class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.fragment_add_exam_dialog) {
 
-    private val binding: FragmentAddExamDialogBinding by viewBinding(CreateMethod.BIND)
+    val binding: FragmentAddExamDialogBinding by viewBinding(CreateMethod.BIND)
     private val viewModel: TeExamsMarksViewModel by viewModels()
     private val coursesClassesViewModel: CoursesClassesViewModel by viewModels()
 
@@ -56,9 +57,8 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
     private var selectedExam: TeExam? = null
     private var selectedClasses: Set<TeClass> = setOf()
 
-    override fun getScrollView(): View? {
-        return binding.scrollView
-    }
+    override val scrollView: View
+        get() = binding.scrollView
 
 
     private var selectedExamType: TeExamTypes? = null
@@ -158,8 +158,8 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
             show(binding.dataProgress)
             // The loaded exam's childType must be 1 or 2 and its markType must be 0 or 1. first()
             // throws NoSuchElementException for any other value.
-            selectedChildType = examChildTypes.first { it.key == exam.childType }
-            selectedMarkType = markTypes.first { it.key == exam.markType }
+            selectedChildType = examChildTypes.first { it.key == exam.childType.toLong() }
+            selectedMarkType = markTypes.first { it.key == exam.markType.toLong() }
 
             (binding.edtSubType.editText as AutoCompleteTextView).setText(
                 selectedChildType?.value,
@@ -219,7 +219,7 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
         // time it is shown.
         val dialog = ChoseClassesDialog()
         dialog.setStyle(STYLE_NORMAL, R.style.Dialog_Notification_Detail)
-        dialog.setOnSubmitListener(object : ChoseClassesDialog.OnSubmitListener {
+        dialog.onSubmitListener = (object : ChoseClassesDialog.OnSubmitListener {
             override fun onSubmit(choseClasses: Set<TeClass>) {
                 // No classes leaves the field blank, one class shows its title, and more than one
                 // shows a count.
@@ -253,7 +253,7 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
 
         binding.edtExamDate.editText?.setOnClickListener {
             val datePickerFrag =
-                CmtpDateTimeDialogFragment.newInstance(true, false, null, null, "اختر تاريخ الامتحان")
+                CmtpDateTimeDialogFragment.newInstance(true, false, title = "اختر تاريخ الامتحان")
             // Exam dates are limited to the current year and the next one. Example: if the current
             // year is Y, the picker offers Y to Y+1.
             val minimum_calendar = Calendar.getInstance()
@@ -266,7 +266,7 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
 
             datePickerFrag.setInitialDateTime(Calendar.getInstance())
             datePickerFrag.show(parentFragmentManager, "Datepickerdialog")
-            datePickerFrag.setOnDatePickedListener(DatePickedListener(this))
+            datePickerFrag.setOnDatePickedListener(TeNewExamDatePickedListener(this))
 
         }
         (binding.edtExamType.editText as AutoCompleteTextView).setOnItemClickListener { parent, view, position, id ->
@@ -396,17 +396,17 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
 
     private fun saveExam() {
         viewModel.createExam(
-            classes = selectedClasses,
+            classIds = selectedClasses,
             courseId = viewModel.teCourse!!.id,
-            examTypeId = selectedExamType?.id,
-            childId = selectedChildType?.key,
+            type = selectedExamType?.id,
+            childType = selectedChildType?.key,
             markType = selectedMarkType?.key,
-            monthId = selectedMarkMonth?.id,
-            maxDegree = binding.edtMaxDegree.editText?.text?.toString(),
-            passDegree = binding.edtPassDegree.editText?.text?.toString(),
-            examDate = binding.edtExamDate.editText?.text?.toString(),
-            examTitle = binding.edtExamName.editText?.text?.toString(),
-            examDescription = binding.edtExamNote.editText?.text?.toString()
+            month = selectedMarkMonth?.id,
+            maxMark = binding.edtMaxDegree.editText?.text?.toString(),
+            passMark = binding.edtPassDegree.editText?.text?.toString(),
+            date = binding.edtExamDate.editText?.text?.toString(),
+            name = binding.edtExamName.editText?.text?.toString(),
+            description = binding.edtExamNote.editText?.text?.toString()
         ).observe(viewLifecycleOwner) { response ->
             if (response == null) return@observe
             when (response) {
@@ -469,17 +469,17 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
                     selectedExam?.let { teExam ->
                         viewModel.updateExam(
                             examId = teExam.id,
-                            classes = selectedClasses,
+                            classIds = selectedClasses,
                             courseId = viewModel.teCourse!!.id,
-                            examTypeId = selectedExamType?.id,
-                            childId = selectedChildType?.key,
+                            type = selectedExamType?.id,
+                            childType = selectedChildType?.key,
                             markType = selectedMarkType?.key,
-                            monthId = selectedMarkMonth?.id,
-                            maxDegree = binding.edtMaxDegree.editText?.text?.toString(),
-                            passDegree = binding.edtPassDegree.editText?.text?.toString(),
-                            examDate = binding.edtExamDate.editText?.text?.toString(),
-                            examTitle = binding.edtExamName.editText?.text?.toString(),
-                            examDescription = binding.edtExamNote.editText?.text?.toString()
+                            month = selectedMarkMonth?.id,
+                            maxMark = binding.edtMaxDegree.editText?.text?.toString(),
+                            passMark = binding.edtPassDegree.editText?.text?.toString(),
+                            date = binding.edtExamDate.editText?.text?.toString(),
+                            name = binding.edtExamName.editText?.text?.toString(),
+                            description = binding.edtExamNote.editText?.text?.toString()
                         ).observe(viewLifecycleOwner) { response ->
                             if (response == null) return@observe
                             when (response) {

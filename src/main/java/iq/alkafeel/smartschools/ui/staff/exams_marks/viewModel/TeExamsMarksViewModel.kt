@@ -25,7 +25,7 @@ class TeExamsMarksViewModel @Inject constructor(
     private val repo: TeExamMarksRepository,
     val session: Session,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel2<TeExamMarksRepository>(repo)  {
+) : BaseViewModel2(repo)  {
 
     /* ---> Local Storage in important lists */
     var teExamMarks : List<TeExamMark> = arrayListOf()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -31,7 +32,7 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class TeHomeworkSeenDialogFragment constructor(
 ) : Hilt_TeHomeworkSeenDialogFragment(R.layout.te_notification_seen_bottom_sheet) {
     val viewModel: HwAnswersViewModel by viewModels()
@@ -46,7 +47,7 @@ class TeHomeworkSeenDialogFragment constructor(
             behavior.behavior.isDraggable = true
             behavior.behavior.isHideable = true
             behavior.behavior.isFitToContents = true
-            behavior.behavior.isSkipCollapsed = true
+            behavior.behavior.skipCollapsed = true
             // Peek height is three quarters of the screen; on a 2000-pixel-tall display that is
             // 1500 pixels.
             behavior.behavior.peekHeight = (resources.displayMetrics.heightPixels * 0.75).toInt()

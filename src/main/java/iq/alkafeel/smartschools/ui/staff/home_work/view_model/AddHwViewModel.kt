@@ -97,7 +97,7 @@ class AddHwViewModel @Inject constructor(
                 deletedFiles.toList()
             )
         },
-            cacheResult = { request, db ->
+            saveToDb = { request, db ->
                 teHomeWorkRepository.saveLocalHomework(
                     db,
                     request,

@@ -19,8 +19,8 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.data.repositories.staff.TeHomeWorkRepository
 import iq.alkafeel.smartschools.ui.general.base.BaseViewModel2
 
-import `j$`.time.LocalTime
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 
 import javax.inject.Inject
 
@@ -69,7 +69,7 @@ class HomeworksViewModel @Inject constructor(
                     teCourse?.id ?: 0
                 )
             },
-            saveRemote = { remote, database ->
+            saveToDb = { remote, database ->
                 repository.saveHomeworks(
                     session.school.scId,
                     session.tpy!!.id,
@@ -79,7 +79,7 @@ class HomeworksViewModel @Inject constructor(
                     database
                 )
             },
-            local = {
+            fetchFromDb = {
                 repository.getLocalHomeworks(
                     session.school.scId,
                     session.tpy!!.id,
@@ -117,7 +117,7 @@ class HomeworksViewModel @Inject constructor(
                     hwId,
                 )
             },
-            saveRemote = { response, database ->
+            saveToDb = { response, database ->
                 repository.deleteLocally(
                     database,
                     response,

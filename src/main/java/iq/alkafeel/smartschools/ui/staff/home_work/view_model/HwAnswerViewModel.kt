@@ -70,7 +70,7 @@ class HwAnswerViewModel @Inject constructor(
         // The remote fetch uses only spyId and hwId, but saving and the local read also use
         // answerId, so all three must be set.
         val refreshingAnswer =
-            dbThenRemote<SingleResponse<TeStudentHomeworkAnswer?>?, TeStudentHomeworkAnswer?>(
+            dbThenRemote<SingleResponse<TeStudentHomeworkAnswer>>(
                 { repository.getAnswer(spyId, hwId) },
                 null,
                 { response, databaseWrapper ->

@@ -50,27 +50,27 @@ class HwAnswersViewModel @Inject constructor(
 
     /**
      * Cached homework is read first and then the server copy. The server copy is saved with the
-     * course id and an empty correction-teacher list.
+     * course id and an empty local file list.
      */
     fun loadHomework(): LiveData<StatefulResponse3<SingleResponse<TeHomework>>> {
         return dbThenRemote<SingleResponse<TeHomework>>(
-            fromServer = {
+            remote = {
                 repository.getHomework(
                     scId = session.school.scId,
                     tpyId = session.tpy!!.id,
-                    id = id
+                    hwId = id
                 )
-            }, serializeOnFinish = { response, db ->
+            }, saveToDb = { response, db ->
                 repository.saveLocalHomework(
-                    db = db,
-                    item = response,
+                    databaseWrapper = db,
+                    response = response,
                     scId = session.school.scId,
                     tpyId = session.tpy!!.id,
-                    id = id,
-                    teCourseID = teCourse?.id ?: 0,
-                    correctionTeachers = emptyList(),
+                    hwId = id,
+                    courseId = teCourse?.id ?: 0,
+                    files = emptyList(),
                 )
-            }, fromLocal = {
+            }, fetchFromDb = {
                 repository.getLocalHomework(scId = session.school.scId, hwId = id)
             })
     }
@@ -82,26 +82,26 @@ class HwAnswersViewModel @Inject constructor(
     fun loadAnswers(): LiveData<StatefulResponse3<ListResponse<TeHomeworkResultList>>> {
 
         return dbThenRemote<ListResponse<TeHomeworkAnswer>>(
-            fromServer = {
+            remote = {
                 repository.getHomeworkAnswers(
                     scId = session.school.scId,
                     tpyId = session.tpy!!.id,
-                    hwID = id,
-                    teClassId = teClass?.id
+                    hwId = id,
+                    classId = teClass?.id
                 )
-            }, serializeOnFinish = { response, db ->
+            }, saveToDb = { response, db ->
                 repository.saveLocalHomeworkAnswers(
-                    db = db,
-                    item = response,
+                    databaseWrapper = db,
+                    data = response,
                     scId = session.school.scId,
                     tpyId = session.tpy!!.id,
-                    hwID = id
+                    hwId = id
                 )
-            }, fromLocal = {
+            }, fetchFromDb = {
                 repository.getLocalHomeworkAnswers(
                     scId = session.school.scId,
                     tpyId = session.tpy!!.id,
-                    hwID = id
+                    hwId = id
                 )
             }
         ).map {wrapper ->
@@ -137,10 +137,10 @@ class HwAnswersViewModel @Inject constructor(
      * This uses the passed id, not the saved-state id. Views are never cached.
      */
     fun getHomeworkViews(id: Long): LiveData<StatefulResponse3<ListResponse<TeHomeworkView>>> {
-        return remoteOnly {
+        return remoteOnly({
             repository.getHomeworkViews(
-                tpyId = session.tpy!!.id, hwID = id
+                tpyId = session.tpy!!.id, id = id
             )
-        }
+        })
     }
 }

@@ -24,7 +24,7 @@ class LecturesListAdapter(context: Context?, var listener: AdapterClickListener)
      * every bind.
      */
     private val publishedStateColor = ContextCompat.getColor(context!!, R.color.black_white_54)
-    private val notPublishedStateColor = ContextCompat.getColor(context, R.color.danger_light)
+    private val notPublishedStateColor = ContextCompat.getColor(context!!, R.color.danger_light)
 
     override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<TeLecture> {
         return Holder(TeListLectureItemBinding.inflate(layoutInflater, parent, false))

@@ -22,6 +22,7 @@ import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
 import iq.alkafeel.smartschools.ui.general.activities.PanoramaViewActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddFileViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.FileType
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class Add360Fragment : Hilt_Add360Fragment(), ReInitable {
 
     //region init
@@ -94,8 +95,8 @@ class Add360Fragment : Hilt_Add360Fragment(), ReInitable {
                     // lecture page has loaded.
                     viewModel.file = event.file!!.toModelFile(
                         fileType = FileType.IMAGE,
-                        videoId = viewModel.lecturePage.value?.id ?: 0L,
-                        type = ModelFileType.LecturePage,
+                        id = viewModel.lecturePage.value?.id ?: 0L,
+                        modelFileType = ModelFileType.LecturePage,
                         scId = baseViewModel.school.scId
                     )
                     Glide.with(this).load(File(event.file.originalPath)).into(binding.imageView.imageView)
@@ -123,7 +124,7 @@ class Add360Fragment : Hilt_Add360Fragment(), ReInitable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This matches the type set on the saved item before it is posted.
-        viewModel.setFileType("IMAGE360")
+        viewModel.fileType = "IMAGE360"
         binding.imageView.imageView.setImageDrawable(
             ContextCompat.getDrawable(context ?: return, R.drawable.ic_outline_add_a_photo))
         binding.imageView.setOnClickListener {
@@ -282,6 +283,7 @@ class Add360Fragment : Hilt_Add360Fragment(), ReInitable {
                         binding.submit.isEnabled = true
                     }
                 }
+                else -> {}
             }
         }
     }

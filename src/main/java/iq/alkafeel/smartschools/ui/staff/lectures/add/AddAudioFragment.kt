@@ -33,6 +33,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentLectureAudioBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddFileViewModel
 import iq.alkafeel.smartschools.ui.student.activities.StVideoPlayerActivity
 import iq.alkafeel.smartschools.utils.Constant
@@ -54,8 +55,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class AddAudioFragment : ReInitableFragment(), ReInitable {
+@AndroidEntryPoint(BaseFragment::class)
+class AddAudioFragment : Hilt_AddAudioFragment(), ReInitable {
 
 
     private val viewModel: AddFileViewModel by viewModels()
@@ -115,7 +116,7 @@ class AddAudioFragment : ReInitableFragment(), ReInitable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setFileType("AUDIO")
+        viewModel.fileType = "AUDIO"
         binding.noFileTextView.gone()
         binding.playerView.defaultArtwork = activity?.getDrawable(R.drawable.ic_voice)
 
@@ -130,7 +131,7 @@ class AddAudioFragment : ReInitableFragment(), ReInitable {
                 // that case setFile is not called here.
                 if (!tryOpenUploadableItem(it.file)) {
                     playVideo(null, it.file.originalUrl)
-                    viewModel.setFile(it.file)
+                    viewModel.file = it.file
                 }
             } else {
                 binding.noFileTextView.visibility = View.VISIBLE
@@ -192,7 +193,7 @@ class AddAudioFragment : ReInitableFragment(), ReInitable {
                             // type set below therefore also shows up in lecturePage, and it must
                             // be set before the post.
                             viewModel.lecturePage.value = (data.item as TeLecturePageFile?)
-                            viewModel.setFile((data.item as TeLecturePageFile?)?.file)
+                            viewModel.file = (data.item as TeLecturePageFile?)?.file
 
                             (data.item as TeLecturePageFile?)?.type = "AUDIO"
 
@@ -220,6 +221,7 @@ class AddAudioFragment : ReInitableFragment(), ReInitable {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -310,11 +312,11 @@ class AddAudioFragment : ReInitableFragment(), ReInitable {
                         is FileChosenEvent.onAudioRecorded,
                         is FileChosenEvent.onAudioPicked,
                         is FileChosenEvent.onFilePicked -> {
-                            viewModel.setFile(event.file!!.toModelFile(
+                            viewModel.file = event.file!!.toModelFile(
                                     FileType.AUDIO,
                                     if (viewModel.lecturePage.value != null) viewModel.lecturePage.value!!.id else 0,
                                     ModelFileType.LecturePage,
-                                    baseViewModel.school.scId))
+                                    baseViewModel.school.scId)
                             playVideo(File(event.file.originalPath), null)
                             binding.noFileTextView.visibility = View.GONE
                         }

@@ -33,6 +33,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeLectureBlankItem
 import iq.alkafeel.smartschools.data.local.entities.staff.TeQuizQuestion
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddBlanksViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.Dialogs
@@ -45,7 +46,7 @@ import java.util.UUID
 import org.greenrobot.eventbus.EventBus
 import org.xml.sax.Attributes
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddBlanksFragment : iq.alkafeel.smartschools.ui.staff.lectures.add.Hilt_AddBlanksFragment(), ReInitable {
 
     private val viewModel: AddBlanksViewModel by viewModels()
@@ -207,6 +208,7 @@ class AddBlanksFragment : iq.alkafeel.smartschools.ui.staff.lectures.add.Hilt_Ad
                                     submit.isEnabled = true
                                 }
                             }
+                            else -> {}
                         }
                     }
             }
@@ -312,8 +314,8 @@ class AddBlanksFragment : iq.alkafeel.smartschools.ui.staff.lectures.add.Hilt_Ad
         override fun handleTag(
             opening: Boolean,
             tag: String,
-            output: Editable?,
-            attributes: Attributes?
+            output: Editable,
+            attributes: Attributes
         ): Boolean {
 
             // Without an output buffer the tag is reported as unhandled.

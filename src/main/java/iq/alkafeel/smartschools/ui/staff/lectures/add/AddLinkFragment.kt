@@ -28,6 +28,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentLectureLinkBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddLinkViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.Dialogs
@@ -37,7 +38,7 @@ import iq.alkafeel.utils.toast.Toasty
 
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddLinkFragment : Hilt_AddLinkFragment(),ReInitable {
 
     val binding: TeFragmentLectureLinkBinding by viewBinding(CreateMethod.INFLATE)
@@ -114,8 +115,8 @@ class AddLinkFragment : Hilt_AddLinkFragment(),ReInitable {
         binding.webView.settings.domStorageEnabled = true
         // With multiple windows off, window.open and target=_blank navigations load in this same
         // WebView.
-        binding.webView.settings.supportMultipleWindows = false
-        binding.webView.settings.supportZoom = false
+        binding.webView.settings.setSupportMultipleWindows(false)
+        binding.webView.settings.setSupportZoom(false)
 
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -33,6 +33,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeQuizQuestion
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.TeLectureAddQuestionBinding
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddLectureQuestionViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.ItemAddedEvent
@@ -52,7 +53,7 @@ import java.io.File
 
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddMultiChoiceFragment : Hilt_AddMultiChoiceFragment(), ReInitable {
 
     lateinit var adapter: Adapter
@@ -257,8 +258,7 @@ class AddMultiChoiceFragment : Hilt_AddMultiChoiceFragment(), ReInitable {
                     (binding.imageView as OpenImageView).setUriData(
                         requireActivity(),
                         Uri.parse(f.path),
-                        cache = false,
-                        onPreviewImageLoaded = {
+                        startAnimation = {
                         }
                     )
                 } else {
@@ -406,7 +406,7 @@ class AddMultiChoiceFragment : Hilt_AddMultiChoiceFragment(), ReInitable {
                         (textView.parent as ViewParent).clearChildFocus(textView)
                         itemView.clearFocus()
                         itemView.isFocusable = false
-                        isRecyclable = false
+                        setIsRecyclable(false)
                         remove(adapterPosition)
                     } catch (e: Exception) {
                         e.printStackTrace()

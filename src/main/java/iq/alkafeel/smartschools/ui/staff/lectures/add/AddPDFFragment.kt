@@ -22,6 +22,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentLecturePdfBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddFileViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.FileType
@@ -41,8 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class AddPDFFragment : BaseFragment(), ReInitable {
+@AndroidEntryPoint(BaseFragment::class)
+class AddPDFFragment : Hilt_AddPDFFragment(), ReInitable {
     private val binding: TeFragmentLecturePdfBinding by viewBinding(CreateMethod.INFLATE)
     private val viewModel: AddFileViewModel by viewModels()
     private var callbacks: StaffCallbacks? = null
@@ -57,9 +58,9 @@ class AddPDFFragment : BaseFragment(), ReInitable {
                     Toasty.warning(requireContext(), "صيغة الملف غير مدعوم!").show()
                 } else {
                     viewModel.file = it.chosenFile.toModelFile(
-                        type = FileType.PDF,
-                        ownerId = viewModel.lecturePage.value?.id ?: 0L,
-                        ownerType = ModelFileType.LecturePage,
+                        fileType = FileType.PDF,
+                        id = viewModel.lecturePage.value?.id ?: 0L,
+                        modelFileType = ModelFileType.LecturePage,
                         baseViewModel.school.scId
                     )
                     showPdfFile(File(it.chosenFile.originalPath))

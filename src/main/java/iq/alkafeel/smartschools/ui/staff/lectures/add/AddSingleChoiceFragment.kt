@@ -27,6 +27,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeQuizQuestion
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.TeLectureAddQuestionBinding
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddLectureQuestionViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.ItemAddedEvent
@@ -44,7 +45,7 @@ import iq.alkafeel.utils.toast.Toasty
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
 
     val binding: TeLectureAddQuestionBinding by viewBinding(CreateMethod.INFLATE)
@@ -52,9 +53,9 @@ class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
     private val fileChoosingManager: FileChoosingManager by lazy {
         // Picker results are delivered only while the fragment is added and has a view, because
         // the callback writes to the binding.
-        FileChoosingManager(this@AddSingleChoiceFragment, isActive = {
+        FileChoosingManager(this@AddSingleChoiceFragment, checkViewState = {
             isAdded && view != null
-        }, callback = {
+        }, fileChosenEvent = {
             when (it) {
                 is FileChosenEvent.onImagePicked, is FileChosenEvent.onCameraPicked, is FileChosenEvent.onFilePicked -> {
                     // A pick event that carries no file leaves the current image unchanged.
@@ -247,6 +248,7 @@ class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
                     binding.progressBar.gone()
                     binding.submit.isEnabled = true
                 }
+                else -> {}
             }
         })
     }
@@ -300,8 +302,7 @@ class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
                     binding.imageView.setUriData(
                             requireActivity(),
                             Uri.parse(file.path),
-                            fullScreen = false,
-                            enableZoom = true,
+                            isOpenable = false,
                             startAnimation = {}
                     )
                 } else {
@@ -309,8 +310,6 @@ class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
                             requireActivity(),
                             previewUrl,
                             originalUrl,
-                            loadFullOnGlide = true,
-                            enableZoom = true,
                             startAnimation = {}
                     )
                 }
@@ -401,7 +400,7 @@ class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
                             (textView.parent as ViewParent).clearChildFocus(textView)
                             itemView.clearFocus()
                             itemView.isFocusable = false
-                            isRecyclable = false
+                            setIsRecyclable(false)
                             this@Adapter.remove(adapterPosition)
                         } catch (ex: Exception) {
                             ex.printStackTrace()

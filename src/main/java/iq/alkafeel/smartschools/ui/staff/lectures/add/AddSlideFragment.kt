@@ -55,6 +55,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentLectureSlideBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.dialog.TextEditorDialog
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddSlideViewModel
 import iq.alkafeel.smartschools.ui.staff.lectures.widget.SlideItemView
@@ -86,7 +87,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddSlideFragment : Hilt_AddSlideFragment(), ReInitable {
 
     companion object {
@@ -115,9 +116,9 @@ class AddSlideFragment : Hilt_AddSlideFragment(), ReInitable {
 
     private var callbacks: StaffCallbacks? = null
 
-    private val viewModel by viewModels<AddSlideViewModel>()
+    val viewModel by viewModels<AddSlideViewModel>()
 
-    private val fileChoosingManager:FileChoosingManager by lazy {
+    val fileChoosingManager:FileChoosingManager by lazy {
         FileChoosingManager(
             this,
             { isAdded && view!=null },
@@ -273,6 +274,7 @@ class AddSlideFragment : Hilt_AddSlideFragment(), ReInitable {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -337,7 +339,7 @@ class AddSlideFragment : Hilt_AddSlideFragment(), ReInitable {
             throw RuntimeException(context.javaClass.name + " must implement " + MainCallbacks::class.java.name)
         }
 
-        setMainCallbacks(context)
+        mainCallbacks = context
 
     }
 
@@ -390,7 +392,7 @@ class AddSlideFragment : Hilt_AddSlideFragment(), ReInitable {
                                 val textEditorDialog = TextEditorDialog()
                                 textEditorDialog.setStyle(DialogFragment.STYLE_NORMAL, iq.alkafeel.smartschools.customs.R.style.Dialog_large)
                                 textEditorDialog.setListener(object: TextEditorDialog.TextEditorListener{
-                                    override fun onFinished(html: String) {
+                                    override fun done(html: String) {
                                         // The editor can finish after the fragment has been
                                         // removed, in which case the text is dropped.
                                         if(isAdded){

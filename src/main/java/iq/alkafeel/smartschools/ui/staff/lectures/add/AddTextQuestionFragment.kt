@@ -22,6 +22,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeQuizQuestion
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.TeLectureAddQuestionBinding
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddLectureQuestionViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.ItemAddedEvent
@@ -38,7 +39,7 @@ import java.io.File
 
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddTextQuestionFragment :
         Hilt_AddTextQuestionFragment(), ReInitable {
 
@@ -149,7 +150,7 @@ class AddTextQuestionFragment :
             if (img.exists()) {
                 binding.imageView.setUriData(requireActivity(),
                     Uri.parse(img.path),
-                    callback = {})
+                    startAnimation = {})
             } else {
                 GlideUtils.loadImage(
                     question.image?.previewUrl,
@@ -303,6 +304,7 @@ class AddTextQuestionFragment :
                         binding.submit.isEnabled = true
                     }
                 }
+                else -> {}
             }
         }
     }

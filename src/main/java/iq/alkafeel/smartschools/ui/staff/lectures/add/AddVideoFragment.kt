@@ -31,6 +31,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentLectureVideoBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddFileViewModel
 import iq.alkafeel.smartschools.ui.student.activities.StVideoPlayerActivity.CacheDataSourceFactory
 import iq.alkafeel.smartschools.utils.Constant
@@ -51,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddVideoFragment : Hilt_AddVideoFragment()  ,ReInitable {
     companion object {
         /**

@@ -21,6 +21,7 @@ import iq.alkafeel.smartschools.databinding.TeFragmentLectureYoutubeBinding
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.AddYoutubeViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.Dialogs
@@ -29,7 +30,7 @@ import iq.alkafeel.utils.YouTubeUrlParser
 import iq.alkafeel.utils.toast.Toasty
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddYoutubeFragment : Hilt_AddYoutubeFragment(), ReInitable {
 
     private var callbacks: StaffCallbacks? = null

@@ -25,7 +25,7 @@ import iq.alkafeel.utils.image_handler.OpenImageView
  * built, so each bound row needs its own listener.
  */
 class SlideOptionListener(val holder: AddSlideFragment.Adapter.ViewHolder, val adapter: AddSlideFragment.Adapter, val item: TeLectureSlideItem, val fragment: AddSlideFragment) : SlideItemView.OnOptionClickListener {
-    override fun delete() {
+    override fun onDelete() {
         holder.slideItemView.view
         // Removes only when dataPosition points at an item, so a stale or out-of-range position
         // removes nothing.

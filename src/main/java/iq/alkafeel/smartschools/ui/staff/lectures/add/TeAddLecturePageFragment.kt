@@ -32,6 +32,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeLecturePage
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.TeListLecturePageBinding
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.LecturePagesViewModel
 import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.smartschools.utils.ItemAddedEvent
@@ -44,10 +45,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
 
-    private val viewModel: LecturePagesViewModel by viewModels()
+    val viewModel: LecturePagesViewModel by viewModels()
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
@@ -60,12 +61,12 @@ class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
         list5 = swipeRefreshLayout.findViewById(R.id.list5)
         list6 = swipeRefreshLayout.findViewById(R.id.list6)
         // Each category is a 5-column grid with 8dp dividers.
-        list1.layoutManager = gridLayoutManager(context,5,false,true)
-        list2.layoutManager = gridLayoutManager(context,5,false,true)
-        list3.layoutManager = gridLayoutManager(context,5,false,true)
-        list4.layoutManager = gridLayoutManager(context,5,false,true)
-        list5.layoutManager = gridLayoutManager(context,5,false,true)
-        list6.layoutManager = gridLayoutManager(context,5,false,true)
+        list1.layoutManager = gridLayoutManager(requireContext(),5,false,true)
+        list2.layoutManager = gridLayoutManager(requireContext(),5,false,true)
+        list3.layoutManager = gridLayoutManager(requireContext(),5,false,true)
+        list4.layoutManager = gridLayoutManager(requireContext(),5,false,true)
+        list5.layoutManager = gridLayoutManager(requireContext(),5,false,true)
+        list6.layoutManager = gridLayoutManager(requireContext(),5,false,true)
         // Nested scrolling is turned off on each grid, so the grids do not take part in nested
         // scroll handling.
         ViewCompat.setNestedScrollingEnabled(list1,false)
@@ -154,12 +155,12 @@ class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
         adapter6.clear()
 
         // A null lecture or a null pages list reaches addAll as null.
-        adapter1.addAll(lecture?.pages?.filter { it.cat == 1 }?.sortedBy { it.order })
-        adapter2.addAll(lecture?.pages?.filter { it.cat == 2 }?.sortedBy { it.order })
-        adapter3.addAll(lecture?.pages?.filter { it.cat == 3 }?.sortedBy { it.order })
-        adapter4.addAll(lecture?.pages?.filter { it.cat == 4 }?.sortedBy { it.order })
-        adapter5.addAll(lecture?.pages?.filter { it.cat == 5 }?.sortedBy { it.order })
-        adapter6.addAll(lecture?.pages?.filter { it.cat == 6 }?.sortedBy { it.order })
+        adapter1.addAll(lecture?.pages?.filter { it.cat == 1 }?.sortedBy { it.index })
+        adapter2.addAll(lecture?.pages?.filter { it.cat == 2 }?.sortedBy { it.index })
+        adapter3.addAll(lecture?.pages?.filter { it.cat == 3 }?.sortedBy { it.index })
+        adapter4.addAll(lecture?.pages?.filter { it.cat == 4 }?.sortedBy { it.index })
+        adapter5.addAll(lecture?.pages?.filter { it.cat == 5 }?.sortedBy { it.index })
+        adapter6.addAll(lecture?.pages?.filter { it.cat == 6 }?.sortedBy { it.index })
 
     }
 
@@ -232,6 +233,7 @@ class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
                     Toasty.error(requireContext(),it.message).show()
                     swipeRefreshLayout.isRefreshing = false
                 }
+                else -> {}
             }
         }
     }
@@ -542,10 +544,10 @@ class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
         tabs.addTab(tabs.newTab().setCustomView(tab2))
         val list = RecyclerView(context ?: return).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = pagesTypesAdapter(context ?: return,this@TeAddLecturePageFragment,dialog,cat,listco)
+            adapter = PageTypesAdapter(context ?: return,this@TeAddLecturePageFragment,dialog,cat,listco)
         }
         // The listener is attached before selectTab, so the initial selection reaches the adapter.
-        tabs.addOnTabSelectedListener(tabSelectedListener(list.adapter as pagesTypesAdapter))
+        tabs.addOnTabSelectedListener(PageTypeTabListener(list.adapter as PageTypesAdapter))
         // The second tab is selected initially.
         tabs.selectTab(tabs.getTabAt(1))
         val layout = LinearLayout(context ?: return).apply {

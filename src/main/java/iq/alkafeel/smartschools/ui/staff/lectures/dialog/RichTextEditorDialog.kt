@@ -16,6 +16,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 
 import com.chinalwb.are.AREditText
 import com.chinalwb.are.styles.toolbar.AREToolbar
@@ -31,7 +32,7 @@ import iq.alkafeel.utils.widget.ScrollView
  * the editor, a formatting toolbar under it and a done button under that. The edited content goes
  * back as HTML through TextEditorListener.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class RichTextEditorDialog: Hilt_RichTextEditorDialog() {
 
     /**

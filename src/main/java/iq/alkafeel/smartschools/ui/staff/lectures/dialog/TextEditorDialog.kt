@@ -16,6 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 
 import com.chinalwb.are.AREditText
 import com.chinalwb.are.styles.toolbar.AREToolbar
@@ -31,7 +32,7 @@ import iq.alkafeel.utils.widget.ScrollView
  * the editor, a formatting toolbar under it and a done button under that. Colours come from the
  * app's theme resources, and the result goes back as HTML through TextEditorListener.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class TextEditorDialog: Hilt_TextEditorDialog() {
 
     /**

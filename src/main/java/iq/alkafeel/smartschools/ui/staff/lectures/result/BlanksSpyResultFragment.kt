@@ -22,13 +22,14 @@ import iq.alkafeel.smartschools.data.local.entities.general.MenuItem
 import iq.alkafeel.smartschools.data.local.entities.staff.TeQuizQuestion
 import iq.alkafeel.smartschools.data.remote.response.staff.TeBlankItem
 import iq.alkafeel.smartschools.domain.ReInitable
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.utils.html.HtmlParser
 
 import java.util.UUID
 
 import org.xml.sax.Attributes
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class BlanksSpyResultFragment : Hilt_BlanksSpyResultFragment(), ReInitable {
     private lateinit var answerTextView: AppCompatTextView;
     private lateinit var correctTextView: AppCompatTextView;
@@ -58,10 +59,10 @@ class BlanksSpyResultFragment : Hilt_BlanksSpyResultFragment(), ReInitable {
         val list: List<TeBlankItem> = blankItems!!
 
         answerTextView.setText(
-            HtmlParser.buildSpannedText(content, TagHandler(list, true))
+            HtmlParser.buildSpannedText(content.orEmpty(), TagHandler(list, true))
         )
         correctTextView.setText(
-            HtmlParser.buildSpannedText(content, TagHandler(list, false))
+            HtmlParser.buildSpannedText(content.orEmpty(), TagHandler(list, false))
         )
     }
 
@@ -109,7 +110,7 @@ class BlanksSpyResultFragment : Hilt_BlanksSpyResultFragment(), ReInitable {
 
 
         override fun handleTag(
-            opening: Boolean, tag: String, output: Editable?, attributes: Attributes?
+            opening: Boolean, tag: String, output: Editable, attributes: Attributes
         ): Boolean {
             if (output == null) return false
             if (tag == "blank") {
@@ -200,15 +201,15 @@ class BlanksSpyResultFragment : Hilt_BlanksSpyResultFragment(), ReInitable {
 
     override fun reInit() {
         // Nothing is set until the context, the main callbacks and menu item 32 are all available.
-        if (getContext() == null || getMainCallbacks() == null || getBaseViewModel().sparseMenuItems.get(32L) == null) return
-        val menuItem = getBaseViewModel().sparseMenuItems.get(32L) as MenuItem?
-        getMainCallbacks()?.appBarManger?.setTitleText(menuItem?.name)
+        if (getContext() == null || mainCallbacks == null || baseViewModel.sparseMenuItems.get(32L) == null) return
+        val menuItem = baseViewModel.sparseMenuItems.get(32L) as MenuItem?
+        mainCallbacks?.appBarManger?.setTitleText(menuItem?.name)
         var name: String? = null
         if (getArguments() != null) {
             name = getArguments()?.getString("name")
         }
-        getMainCallbacks()?.appBarManger?.setSubTitleText("اجابة الطالب: " + name)
-        getMainCallbacks()?.appBarManger?.showSubTitle()
+        mainCallbacks?.appBarManger?.setSubTitleText("اجابة الطالب: " + name)
+        mainCallbacks?.appBarManger?.showSubTitle()
     }
 
     companion object {

@@ -20,9 +20,10 @@ import iq.alkafeel.smartschools.data.remote.response.staff.TeLectureSpyResult
 import iq.alkafeel.smartschools.domain.MainCallbacks
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
+import iq.alkafeel.smartschools.ui.general.base.ListFragment
 import iq.alkafeel.utils.JavaUnits
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ListFragment::class)
 class LectureBlanksResultsFragment : Hilt_LectureBlanksResultsFragment<TeLectureSpyResult>(), ReInitable {
 
     private lateinit var adapter2: Adapter

@@ -20,9 +20,10 @@ import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.LectureReportsViewMo
 import iq.alkafeel.smartschools.utils.extension.gone
 import iq.alkafeel.smartschools.utils.extension.show
 import iq.alkafeel.smartschools.data.local.entities.staff.TeLecturePageQuestion
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LectureQuestionResultsFragment
     : Hilt_LectureQuestionResultsFragment(R.layout.te_lecture_question_result), ReInitable {
 
@@ -97,7 +98,7 @@ class LectureQuestionResultsFragment
             choicesListAdapter.addAll(pg.choices)
             // The page is handed over before the rows are added, so rows bound afterwards can read
             // it.
-            studentAnswerListAdapter.setPage(pg)
+            studentAnswerListAdapter.page = pg
             studentAnswerListAdapter.clear()
             studentAnswerListAdapter.addAll(pg.report.spys)
         }

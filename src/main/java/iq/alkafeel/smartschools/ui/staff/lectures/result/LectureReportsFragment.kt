@@ -34,6 +34,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeLecturePageBlanks
 import iq.alkafeel.smartschools.data.local.entities.staff.TeLectureReportStudent
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import iq.alkafeel.smartschools.ui.general.base.BaseFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.adapter.PagesHeaderAdapter
 import iq.alkafeel.smartschools.ui.staff.lectures.adapter.PagesListAdapter
 import iq.alkafeel.smartschools.ui.staff.lectures.viewModel.LectureReportsViewModel
@@ -43,7 +44,7 @@ import iq.alkafeel.smartschools.utils.extension.gone
 import iq.alkafeel.utils.JavaUnits
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LectureReportsFragment : Hilt_LectureReportsFragment() {
 
     companion object {
@@ -209,6 +210,7 @@ class LectureReportsFragment : Hilt_LectureReportsFragment() {
                     Toasty.error(requireContext(), it.message).show();
                     swipeRefreshLayout.isRefreshing = false;
                 }
+                else -> {}
             }
         }
     }

@@ -38,7 +38,7 @@ class AddBlanksViewModel @Inject constructor(
             )
         ) {
             Log.e("init: ", "" + lectureId)
-            var page : TeLecturePageBlanks? = it.item
+            var page : TeLecturePageBlanks? = it.item as TeLecturePageBlanks?
             // With no stored row, a fresh page is published, so observers always receive a
             // non-null value.
             if (page== null) { page = TeLecturePageBlanks() }
@@ -72,7 +72,7 @@ class AddBlanksViewModel @Inject constructor(
                 lectureId,
                 cat
             )
-        }, saveCall = {
+        }, saveToDb = {
             it , db->
             repository.saveLecturePageBlanks(db,
                 it,

@@ -44,7 +44,7 @@ class AddFileViewModel @Inject constructor(
             )
         ) {
             Log.e("init: ", "" + lectureId)
-            var page : TeLecturePageFile? = it.item
+            var page : TeLecturePageFile? = it.item as TeLecturePageFile?
             // With no stored row, a fresh page is published, so observers always receive a
             // non-null value.
             if (page== null) { page = TeLecturePageFile() }
@@ -79,7 +79,7 @@ class AddFileViewModel @Inject constructor(
                 cat,
                 file
             )
-        }, saveCall = {
+        }, saveToDb = {
             it , db->
             repository.saveLecturePageFile(db,
                 it,

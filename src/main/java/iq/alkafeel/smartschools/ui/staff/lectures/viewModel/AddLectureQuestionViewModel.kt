@@ -44,7 +44,7 @@ class AddLectureQuestionViewModel @Inject constructor(
         ) {
             Log.e("init: ", "" + lectureId)
             // A missing local item is treated as a new, empty page rather than an error.
-            val page = it.item ?: TeLecturePageQuestion()
+            val page = it.item as TeLecturePageQuestion? ?: TeLecturePageQuestion()
             // A stored page (id > 0) wins over the navigation arguments, and its cat, index,
             // lectureId and type replace them.
             if (page.id > 0) {
@@ -78,7 +78,7 @@ class AddLectureQuestionViewModel @Inject constructor(
            // The request and the local save get the same arguments, so the stored copy matches
            // what was sent.
            repository.addLecturePageQuestion(session.school.scId, session.person.token, session.tpy!!.id, lecturePage.id, index, json, lecturePage.title, questionType, lecturePage.lectureId, cat, image)
-        }, saveData = { f, db ->
+        }, saveToDb = { f, db ->
             repository.saveLecturePageQuestion(db, f, session.school.scId, session.person.token, session.tpy!!.id,
                 lecturePage.id, index, json, lecturePage.title, questionType, lecturePage.lectureId, cat, image
             )

@@ -60,7 +60,7 @@ class AddLectureViewModel @Inject constructor(private val repository: TeLectures
     // The end date and cover image come from this ViewModel's state rather than the passed
     // lecture; teCourse must be present here.
     repository.addLecture(session.school.scId, session.person.token, session.tpy!!.id, lecture.id, teCourse!!.id, lecture.title, endDate, coverImage, deleteImage, lecture)
-}, saveData = { f, db ->
+}, saveToDb = { f, db ->
     repository.saveAddLecture(db, f, session.school.scId, session.tpy!!.id, deleteImage)
 })
 

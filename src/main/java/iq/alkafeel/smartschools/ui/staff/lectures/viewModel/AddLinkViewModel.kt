@@ -40,7 +40,7 @@ class AddLinkViewModel @Inject constructor(
             repository.getLocalPage(session.school.scId, id, session.tpy!!.id),
         ){
             // an existing page overrides the values passed in, a new one takes them
-            var item = it.item ?: TeLecturePageLink()
+            var item = it.item as TeLecturePageLink? ?: TeLecturePageLink()
             if(item.id>0){
                 cat = item.getCat()
                 index = item.getIndex()
@@ -63,13 +63,13 @@ class AddLinkViewModel @Inject constructor(
         // index and cat come from this view model, not the passed page; init copied them between
         // the two when the page loaded.
         return remoteOnly(
-            action = {
+            remote = {
                 repository.addLecturePageLink(
                     session.school.scId, session.person.token, session.tpy!!.id,
                     lecturePage.id, index, lecturePage.getLink(), lecturePage.getLectureId(), cat
                 )
             },
-            saveCallResult = { response, db ->
+            saveToDb = { response, db ->
                 repository.saveLecturePageLink(db, response, session.school.scId, session.person.token, session.tpy!!.id,
                     lecturePage.id, index, lecturePage.getLink(), lecturePage.getLectureId(), cat)
             },

@@ -46,7 +46,7 @@ class AddSlideViewModel @Inject constructor(
         ){
             Log.e("init: ", "$lectureId")
             // an existing page overrides the values passed in, a new one takes them
-            var item = it.item ?: TeLecturePageSlide()
+            var item = it.item as TeLecturePageSlide? ?: TeLecturePageSlide()
             if(item.id>0){
                 cat = item.getCat()
                 index = item.getIndex()
@@ -73,13 +73,13 @@ class AddSlideViewModel @Inject constructor(
         val data = Gson().toJson(lecturePage)
         // index and cat come from this view model rather than the passed page.
         return remoteOnly(
-            action = {
+            remote = {
                 repository.addLecturePageSlide(
                     session.school.scId, session.person.token, session.tpy!!.id,
                     lecturePage.id, index, data, lecturePage.getLectureId(), cat,
                     files, deletedFiles)
             },
-            saveCallResult = { response, db ->
+            saveToDb = { response, db ->
                 repository.saveLecturePageSlide(db, response, session.school.scId, session.person.token, session.tpy!!.id,
                     lecturePage.id, index,
                     data, lecturePage.getLectureId(), cat, files, deletedFiles)

@@ -37,7 +37,7 @@ class AddYoutubeViewModel @Inject constructor(
             Log.e("init: ", "" + lectureId)
             // A missing local item becomes a blank page, which then takes the navigation arguments
             // below.
-            val it = it.item ?: TeLecturePageYoutube()
+            val it = it.item as TeLecturePageYoutube? ?: TeLecturePageYoutube()
             // An existing page overrides the navigation arguments; a new one takes them.
             if (it.id > 0) {
                 cat = it.cat
@@ -74,7 +74,7 @@ class AddYoutubeViewModel @Inject constructor(
                     cat
                 )
             },
-            save = { it, transaction ->
+            saveToDb = { it, transaction ->
                 repository.saveLecturePageYoutube(
                     transaction,
                     it,

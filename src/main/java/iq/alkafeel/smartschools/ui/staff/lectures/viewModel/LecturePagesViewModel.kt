@@ -35,7 +35,7 @@ class LecturePagesViewModel @Inject constructor(
             remote = {
                 repository.getLecture(lectureId)
             },
-            save = { it, transaction ->
+            saveToDb = { it, transaction ->
                 repository.saveLecture(
                     transaction,
                     it,
@@ -44,7 +44,7 @@ class LecturePagesViewModel @Inject constructor(
                     lectureId
                 )
             },
-            query = {
+            fetchFromDb = {
 
                     repository.getLocalLecture(
                         session.school.scId,
@@ -69,7 +69,7 @@ class LecturePagesViewModel @Inject constructor(
                     id
                 )
             },
-            save = { it, transaction ->
+            saveToDb = { it, transaction ->
                 repository.saveDeletePage(
                     transaction,
                     it,
@@ -100,7 +100,7 @@ class LecturePagesViewModel @Inject constructor(
                     pageIds,
                 )
             },
-            save = { it, transaction ->
+            saveToDb = { it, transaction ->
                 repository.saveOrderPages(
                         transaction,
                         it,

@@ -35,7 +35,7 @@ class LectureReportsViewModel @Inject constructor(
     /**
      * Each call starts another request and adds its result as one more source of lecture.
      */
-    fun load(): LiveData<StatefulResponse3<SingleResponse<TeLecture>>> = remoteOnly {
+    fun load(): LiveData<StatefulResponse3<SingleResponse<TeLecture>>> = remoteOnly({
         // session.tpy must be set before the request is built, or the !! throws
         // NullPointerException.
         repository.getLectureStats(
@@ -44,7 +44,7 @@ class LectureReportsViewModel @Inject constructor(
             session.tpy!!.id,
             lectureId
         )
-    }.also {
+    }).also {
         // Publish the loaded lecture once the remote call succeeds
         lecture.addSource(it) { response ->
             if (response is StatefulResponse3.Remote) {

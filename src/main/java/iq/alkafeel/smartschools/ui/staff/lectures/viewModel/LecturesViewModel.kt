@@ -79,7 +79,7 @@ class LecturesViewModel @Inject constructor(
     * searchingWord is read when each remote call runs.
     */
    fun load(lastId: Long): LiveData<StatefulResponse3<ListResponse<TeLecture>>> = dbThenRemote(
-      local = {
+      fetchFromDb = {
          repository.getLocalLecturesForCC(
             scId = session.school.scId,
             tpyId = session.tpy!!.id,
@@ -94,20 +94,20 @@ class LecturesViewModel @Inject constructor(
             classId = teClass?.id ?: -1,
             courseId = teCourse?.id ?: -1,
             lastId = lastId,
-            limit = 20,
-            title = searchingWord
+            count = 20,
+            searchingWord = searchingWord
          )
       },
-      onRemoteSuccess = { data, databaseWrapper ->
+      saveToDb = { data, databaseWrapper ->
          repository.saveLectures(
-            dbWrapper = databaseWrapper,
+            databaseWrapper = databaseWrapper,
             response = data,
             scId = session.school.scId,
             tpyId = session.tpy!!.id,
             classId = teClass?.id ?: -1,
             courseId = teCourse?.id ?: -1,
             lastId = lastId,
-            limit = 20
+            count = 20
          )
       },
    )
@@ -124,9 +124,9 @@ class LecturesViewModel @Inject constructor(
             lectureId = lectureId
          )
       },
-      onRemoteSuccess = {_, databaseWrapper ->
+      saveToDb = {_, databaseWrapper ->
          repository.saveDeleteLecture(
-            dbWrapper = databaseWrapper,
+            databaseWrapper = databaseWrapper,
             scId = session.school.scId,
             lectureId = lectureId
          )
@@ -144,19 +144,19 @@ class LecturesViewModel @Inject constructor(
             token = session.person.token,
             tpyId = session.tpy!!.id,
             lectureId = lectureId,
-            visible = visible,
+            visibility = visible,
             endDate = endDate?.formatIsoDateTime()
          )
       },
-      onRemoteSuccess = {data, databaseWrapper ->
+      saveToDb = {data, databaseWrapper ->
          repository.saveLectureVisibility(
-            dbWrapper = databaseWrapper,
+            databaseWrapper = databaseWrapper,
             data = data,
             scId = session.school.scId,
             token = session.person.token,
             tpyId = session.tpy!!.id,
             lectureId = lectureId,
-            visible = visible,
+            visibility = visible,
             endDate = endDate?.toEpochSecond()?.times(1000)
          )
       },

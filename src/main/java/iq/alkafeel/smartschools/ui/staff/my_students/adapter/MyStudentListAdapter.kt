@@ -57,7 +57,7 @@ class MyStudentListAdapter(
             binding.root.apply {
                 with(binding){
                     profileImage.setName(data.fullName)
-                    profileImage.setData(activity, data.image?.previewUrl, data.image?.originalUrl, circleCropWithBorder = GlideUtils.CircleCropBorder(0, 0), adjustViewBounds = true) { }
+                    profileImage.setData(activity, data.image?.previewUrl, data.image?.originalUrl, cropType = GlideUtils.CircleCropBorder(0, 0), adjustViewBounds = true) { }
                     studentName.text = data.fullName
                     // Each button passes the same student with a fixed action key, and the
                     // callback can tell the buttons apart only by these literal strings.

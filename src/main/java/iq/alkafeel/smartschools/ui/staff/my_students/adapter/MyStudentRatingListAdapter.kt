@@ -56,7 +56,7 @@ class MyStudentRatingListAdapter(
                 // The first colour of the pair tints the background, and the second colours the
                 // stroke and the rating text. If rating is null or gives no pair, the tint and
                 // stroke colour are left untouched.
-                getColorsFromRating(it)
+                it.getColorsFromRating()
             }?.let {
                 binding.root.setBackgroundTintColor(ContextCompat.getColor(context ?: return, it.first))
                 binding.root.strokeColor = ContextCompat.getColor(context, it.second)

@@ -46,16 +46,16 @@ class MyStudentsViewModel @Inject constructor(
         // This throws if tpy or the "class" argument is null.
         return teClassRepository.getLocalCoursesOfClass(
             scId = session.school.scId,
-            tpy = session.tpy!!.id,
+            tpyId = session.tpy!!.id,
             classId = teClass!!.id
         )
     }
 
     fun getStudents_2(): LiveData<StatefulResponse3<ListResponse<TeStudent>>> {
-        return remoteOnly {
+        return remoteOnly({
             // -1 is sent when the class or course was not passed in.
             repo.getStudents(session.school.scId, teClass?.id ?: -1, teCourse?.id ?: -1)
-        }.map {
+        }).map {
             // A missing result becomes an empty list rather than a null one.
             val response = it.get() ?: return@map it.wrap(ListResponse(listOf()))
             response.items = response.items?.sortedBy { it.fullName } ?: ArrayList()
@@ -84,10 +84,10 @@ class MyStudentsViewModel @Inject constructor(
         }
     }
 
-    fun getMessagingContact(personId: Long): MutableLiveData<Contact> = repo.getMessagingContact(
+    fun getMessagingContact(personId: Long): MutableLiveData<Contact?> = repo.getMessagingContact(
         scId = session.school.scId,
-        sender = session.person.id,
-        receiver = personId
+        myPersonId = session.person.id,
+        id = personId
     )
 
     fun getSchoolRatings(): MutableLiveData<List<SchoolRating>> = schoolRepo.getSchoolRatings(session.school.scId)
@@ -96,11 +96,11 @@ class MyStudentsViewModel @Inject constructor(
         spyIds: List<Long>,
         courseId: Long,
         rating: Long
-    ): LiveData<StatefulResponse3<Response>> = remoteOnly {
+    ): LiveData<StatefulResponse3<Response>> = remoteOnly({
         repo.sendRatingList(teClass?.id ?: 0, courseId, TeRatingsBulk(spyIds.map {
             Rate(rating, it); }, null
         ))
-    }
+    })
 
     val absenceClasses: MediatorLiveData<List<TeClass>> = MediatorLiveData()
 

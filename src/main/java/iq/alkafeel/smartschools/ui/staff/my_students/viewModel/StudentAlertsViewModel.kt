@@ -56,11 +56,11 @@ class StudentAlertsViewModel @Inject constructor(
     }
 
     val countsPairTeStudentAlert =
-        MutableLiveData<Pair<TeCounts?, List<TeStudentAlert>?>>()
+        MutableLiveData<Pair<TeCounts?, List<TeStudentAlert>>>()
 
     fun getStudentNotificationViews(): LiveData<StatefulResponse3<ListResponse<TeStudentAlert>>> {
         // Throws if no "spyId" argument was saved.
-        return remoteOnly { repo.getStudentNotificationViews(studentId!!, 100) }.map {
+        return remoteOnly({ repo.getStudentNotificationViews(studentId!!, 100) }).map {
             // The pair is replaced only when counts arrive. A response without counts leaves the
             // previous pair as it was.
             if (it.get()?.counts != null) {

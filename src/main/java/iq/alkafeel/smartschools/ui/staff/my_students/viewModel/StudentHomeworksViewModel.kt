@@ -26,10 +26,10 @@ class StudentHomeworksViewModel @Inject constructor(
 
 
     fun getStudentHomeworks(): LiveData<StatefulResponse3<ListResponse<StudentHomework>>> {
-        return remoteOnly {
+        return remoteOnly({
             // Throws if no "spyId" argument was saved. The second argument is always null here.
             repo.getStudentHomeworks(studentId!!, null)
-        }.map {
+        }).map {
             // Statistics are replaced only when counts are present. Otherwise the last posted
             // value stays.
             if(it.get()?.counts!=null)homeworkCountsMutableLiveData.postValue(it.get()?.counts)

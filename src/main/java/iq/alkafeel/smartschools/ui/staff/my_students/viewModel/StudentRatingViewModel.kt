@@ -48,9 +48,9 @@ class StudentRatingViewModel @Inject constructor(private val schoolRepo: SchoolR
      * Reads spyId when called. Because spyId is a var, a value set after construction is the one
      * sent.
      */
-    fun getStudentRatings(): LiveData<StatefulResponse3<ListResponse<TeRating>>> = remoteOnly {
+    fun getStudentRatings(): LiveData<StatefulResponse3<ListResponse<TeRating>>> = remoteOnly({
         repo.getStudentRatings(spyId, courseId)
-    }.map {  res ->
+    }).map {  res ->
         val teRated = res.get()
         // A null payload is wrapped as ListResponse(null), not an empty list.
         if (teRated==null) res.wrap(ListResponse<TeRating>(null))

@@ -80,10 +80,10 @@ class TeStudentRatingDialogViewModel @Inject constructor(
      * when no existing rating was passed in.
      */
     fun sendRating(rating: Int, courseId: Long, note: String): LiveData<StatefulResponse3<Response>> =
-        remoteOnly { repo.sendRating(spyId, rating, courseId, this.rating?.id ?: -1L, note) }
+        remoteOnly({ repo.sendRating(spyId, rating, courseId, this.rating?.id ?: -1L, note) })
 
     fun updateStudentRating(rating: Int, courseId: Long, note: String): LiveData<StatefulResponse3<Response>> =
-        remoteOnly { repo.updateStudentRating(spyId, rating, courseId, this.rating?.id ?: -1L, note) }
+        remoteOnly({ repo.updateStudentRating(spyId, rating, courseId, this.rating?.id ?: -1L, note) })
 
 
 

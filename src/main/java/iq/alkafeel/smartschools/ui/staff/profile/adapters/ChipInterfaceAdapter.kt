@@ -26,7 +26,7 @@ class ChipInterfaceAdapter(
 
         override fun setData(data: ChipInterface) {
             super.setData(data)
-            binding.teTopicTitle.text = data.headerTitle
+            binding.teTopicTitle.text = data.getHeaderTitle()
 
             // Both branches set a colour because view holders are reused; without the else, a
             // recycled card would keep the previous item's tint.

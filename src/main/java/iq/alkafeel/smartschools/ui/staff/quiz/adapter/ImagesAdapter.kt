@@ -55,8 +55,7 @@ class ImagesAdapter(
                         context,
                         data.previewUrl,
                         data.originalUrl,
-                        openOnClick = true,
-                        showProgress = true
+                        isOpenable = true
                     ) {}
                     binding.deleteImage.setOnClickListener {
                         // Server images are reported to deleteImageView before leaving the list.

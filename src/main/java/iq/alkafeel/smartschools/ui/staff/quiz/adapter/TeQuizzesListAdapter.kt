@@ -41,11 +41,11 @@ class TeQuizzesListAdapter(context: Context?, private val onPopupMenuClick: (Vie
             if (data.isFinished) {
                 binding.state.text = "انتهى وقت الاختبار"
                 binding.bgStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.closed_quiz))
-                binding.date.text = "${formatDateTime(data.startDate)}"
+                binding.date.text = "${data.startDate.formatDateTime()}"
             } else if (data.isStarted) {
                 binding.state.text = "متاح"
                 binding.bgStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.available_quiz))
-                binding.date.text = "تاريخ الانتهاء ${formatDateTimeWithDayName(data.endDate)}"
+                binding.date.text = "تاريخ الانتهاء ${data.endDate.formatDateTimeWithDayName()}"
             } else {
                 // Milliseconds until the start. For example, a start 90 s ahead gives about 90000.
                 // The text is computed only on bind and is not refreshed while the row stays on
@@ -54,7 +54,7 @@ class TeQuizzesListAdapter(context: Context?, private val onPopupMenuClick: (Vie
                     data.startDate.toEpochSecond() * 1000 - System.currentTimeMillis()
                 )
                 binding.bgStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.new_quiz))
-                binding.date.text = "تاريخ البدء ${formatDateTimeWithDayName(data.startDate)}"
+                binding.date.text = "تاريخ البدء ${data.startDate.formatDateTimeWithDayName()}"
             }
             binding.quizMenu.setOnClickListener {
                 // dataPosition is read when the menu is tapped, not when the row was bound.

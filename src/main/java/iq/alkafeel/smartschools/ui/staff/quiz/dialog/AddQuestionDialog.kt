@@ -25,6 +25,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.TeQuiz
 import iq.alkafeel.smartschools.data.local.entities.staff.TeQuizChoice
 import iq.alkafeel.smartschools.data.local.entities.staff.TeQuizQuestion
 import iq.alkafeel.smartschools.databinding.TeDialogAddQuestionBinding
+import iq.alkafeel.smartschools.ui.general.base.BaseBottomSheetDialog
 import iq.alkafeel.smartschools.ui.staff.quiz.adapter.AnswersAdapter
 import iq.alkafeel.smartschools.ui.staff.quiz.adapter.ImagesAdapter
 import iq.alkafeel.smartschools.ui.staff.quiz.view_model.AddQuestionViewModel
@@ -45,7 +46,7 @@ import iq.alkafeel.utils.toast.Toasty
 import java.util.ArrayList
 import java.util.UUID
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialog::class)
 class AddQuestionDialog :
     Hilt_AddQuestionDialog(R.layout.te_dialog_add_question) {
 
@@ -106,7 +107,7 @@ class AddQuestionDialog :
     private val questionTypeSelectListener =
         AdapterView.OnItemClickListener { _, _, pos, _ -> updateQuestionType(pos) }
 
-    override fun getScrollView(): View = _binding.scrollView
+    override val scrollView: View get() = _binding.scrollView
 
     private fun updateQuestionType(position: Int) {
         answersAdapter.updateIsSingleChoice(position == 0)
@@ -191,7 +192,7 @@ class AddQuestionDialog :
                     is FileChosenEvent.onImagePicked, is FileChosenEvent.onCameraPicked, is FileChosenEvent.onFilePicked -> imagesAdapter.insert(
                         it.file!!.toModelFile(
                             FileType.IMAGE,
-                            linkId = viewModel.question?.id ?: 0L,
+                            id = viewModel.question?.id ?: 0L,
                             ModelFileType.QuizQuestion,
                             viewModel.scId
                         ),
@@ -202,7 +203,7 @@ class AddQuestionDialog :
                         it.chosenFiles.forEach { iImage ->
                             imagesAdapter.insert(
                                 iImage.toModelFile(
-                                    it.fileType, linkId = viewModel.question?.id
+                                    it.fileType, id = viewModel.question?.id
                                         ?: 0L, ModelFileType.QuizQuestion, viewModel.scId
                                 ),
                                 imagesAdapter.count
@@ -386,7 +387,7 @@ class AddQuestionDialog :
 
             _binding.addAnswer.setOnClickListener {
                 answersAdapter.add(TeQuizChoice())
-                answersAdapter.setSetFocus(true)
+                answersAdapter.setFocus = true
                 answersAdapter.notifyItemInserted(answersAdapter.count - 1)
             }
             // Quiz already started: the question is read-only
@@ -453,7 +454,7 @@ class AddQuestionDialog :
                 fileChoosingManager.allowMultipleImages = true
                 fileChoosingManager.openAttachDialog(FileChoosingManager.MIME_IMAGES)
             },
-            onDeleteImage = {
+            deleteImageView = {
                 viewModel.deletedImageIds.add(it.id)
             }
         )

@@ -70,8 +70,8 @@ class AddQuestionsFromBankBottomSheet : BottomSheetDialogFragment(R.layout.botto
             binding.list.setHasFixedSize(false)
             ViewCompat.setNestedScrollingEnabled(binding.list.recyclerView, false)
 
-            binding.typesSpinner.setEmptyText("اختر بنك الاسئلة")
-            binding.stagesSpinner.setEmptyText("اختر المرحلة الدراسية")
+            binding.typesSpinner.emptyText = "اختر بنك الاسئلة"
+            binding.stagesSpinner.emptyText = "اختر المرحلة الدراسية"
             setStages(viewModel.teCourse?.classes ?: emptyList())
             loadBanks()
         }
@@ -178,15 +178,15 @@ class AddQuestionsFromBankBottomSheet : BottomSheetDialogFragment(R.layout.botto
     private fun setStages(stages: List<TeClass>) {
         // Classes sharing a stage name appear once, and the first such class supplies the stageId.
         binding.stagesSpinner.setItems(stages.distinctBy { it.stage?.name })
-        binding.stagesSpinner.setCustomToString { (it as TeClass).stage?.name }
-        (binding.stagesSpinner as OutlineHintSpinner<TeClass>).setOnSelection { index, item ->
+        (binding.stagesSpinner as OutlineHintSpinner<TeClass>).customToString = { it.stage?.name.orEmpty() }
+        (binding.stagesSpinner as OutlineHintSpinner<TeClass>).onSelection = setOnSelection@{ index, item ->
             binding.stagesSpinner.clearFocus()
             binding.typesSpinner.clearFocus()
-            binding.typesSpinner.setItems(emptyList())
+            (binding.typesSpinner as OutlineHintSpinner<TeBank>).setItems(emptyList())
             // Checked flags are cleared before the items are dropped, so no stale selection
             // carries over.
             adapter.allData.forEach {
-                it.checked = false
+                it.isChecked = false
             }
             adapter.clear()
             adapter.removeAllHeader()
@@ -202,8 +202,8 @@ class AddQuestionsFromBankBottomSheet : BottomSheetDialogFragment(R.layout.botto
         val questionsByBank = banks.groupBy { it.bank }
 
         binding.typesSpinner.setItems(questionsByBank.keys.toList())
-        binding.typesSpinner.setCustomToString { (it as TeBank).name }
-        (binding.typesSpinner as OutlineHintSpinner<TeBank>).setOnSelection { _, bank ->
+        (binding.typesSpinner as OutlineHintSpinner<TeBank>).customToString = { it.name }
+        (binding.typesSpinner as OutlineHintSpinner<TeBank>).onSelection = setOnSelection@{ _, bank ->
             binding.typesSpinner.clearFocus()
             adapter.clear()
             adapter.removeAllHeader()
@@ -211,7 +211,7 @@ class AddQuestionsFromBankBottomSheet : BottomSheetDialogFragment(R.layout.botto
             // selection.
             questionsByBank.values.toList().forEach { question ->
                 question.forEach {
-                    it.checked = false
+                    it.isChecked = false
                 }
             }
             if (bank == null) return@setOnSelection

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -26,7 +27,7 @@ import kotlin.math.roundToInt
  * Bottom sheet for changing one student's degree on one question. Open it with the show overload
  * below, because the view reads the question, the answer and the listener it sets.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ChangeDegreeDialog : Hilt_ChangeDegreeDialog(
     R.layout.te_dialog_change_degree
 ) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,7 +25,7 @@ import iq.alkafeel.utils.toast.Toasty
 import java.time.ZonedDateTime
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ExtendTimeDialog : Hilt_ExtendTimeDialog(R.layout.te_quiz_extend) {
 
     private val binding by viewBinding<TeQuizExtendBinding>(CreateMethod.BIND)
@@ -67,9 +68,7 @@ class ExtendTimeDialog : Hilt_ExtendTimeDialog(R.layout.te_quiz_extend) {
             val fillTypeDatepickerDialog = CmtpDateTimeDialogFragment.newInstance(
                 true,
                 true,
-                null,
-                null,
-                "تمديد الوقت و التاريخ"
+                title = "تمديد الوقت و التاريخ"
             )
             val currentYear = Calendar.getInstance()[Calendar.YEAR]
             val calendar: Calendar = Calendar.getInstance()
@@ -78,7 +77,7 @@ class ExtendTimeDialog : Hilt_ExtendTimeDialog(R.layout.te_quiz_extend) {
             fillTypeDatepickerDialog.setCustomYearRange(currentYear, calendar[Calendar.YEAR])
             fillTypeDatepickerDialog.setInitialDateTime(endDate)
             fillTypeDatepickerDialog.show(parentFragmentManager, "Datepickerdialog")
-            fillTypeDatepickerDialog.onDatePickedListener = object : OnDateTimePickedListener {
+            fillTypeDatepickerDialog.setOnDatePickedListener(object : OnDateTimePickedListener {
                 override fun onDatePicked(
                     date: CmtpDate,
                     time24: CmtpTime24,
@@ -100,7 +99,7 @@ class ExtendTimeDialog : Hilt_ExtendTimeDialog(R.layout.te_quiz_extend) {
                     binding.dateString.editText
                         ?.setText(cal.timeInMillis.formatDateTime12())
                 }
-            }
+            })
 
         }
         //get end date of exam

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import iq.alkafeel.smartschools.R
@@ -26,7 +27,7 @@ import iq.alkafeel.smartschools.utils.LinearLayoutManager
 import iq.alkafeel.smartschools.utils.extension.doNothing
 import iq.alkafeel.utils.toast.Toasty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ResultAnswersBottomSheetDialog : Hilt_ResultAnswersBottomSheetDialog() {
 
     /**
@@ -74,10 +75,10 @@ class ResultAnswersBottomSheetDialog : Hilt_ResultAnswersBottomSheetDialog() {
         val activity = activity ?: return
         resultAnswersAdapter = ResultAnswersAdapter(
             context = adapterContext,
-            schoolId = scId,
+            scId = scId,
             activity = activity,
             viewLifecycleOwner = viewLifecycleOwner,
-            changeDegree = { quizQuestionWithSpyAnswer, spyAnswer, position, changeable ->
+            onChangeDegreeListener = { quizQuestionWithSpyAnswer, spyAnswer, position, changeable ->
                 if (changeable) {
                     changeDegree(quizQuestionWithSpyAnswer, spyAnswer, position)
                 } else {
@@ -105,12 +106,12 @@ class ResultAnswersBottomSheetDialog : Hilt_ResultAnswersBottomSheetDialog() {
             }
         })
 
-        viewModel.getQuizResult().observe(viewLifecycleOwner) { stateFull ->
+        viewModel.quizResult.observe(viewLifecycleOwner) { stateFull ->
             stateFull.item?.quiz.let {
                 // The let runs even when quiz is null; a missing result or an unfinished quiz both
                 // turn editing off.
-                val allowChangeDegree = it?.isFinished() == true
-                resultAnswersAdapter.setAllowChangeDegree(allowChangeDegree)
+                val allowChangeDegree = it?.isFinished == true
+                resultAnswersAdapter.allowChangeDegree = allowChangeDegree
             }
 
         }
@@ -118,7 +119,7 @@ class ResultAnswersBottomSheetDialog : Hilt_ResultAnswersBottomSheetDialog() {
             resultAnswersAdapter.clear()
             resultAnswersAdapter.addAll(studentResult)
         }
-        binding.txtStudentName.text = viewModel.getSelectedStudentResult()?.name
+        binding.txtStudentName.text = viewModel.selectedStudentResult?.name
     }
 
     private fun changeDegree(

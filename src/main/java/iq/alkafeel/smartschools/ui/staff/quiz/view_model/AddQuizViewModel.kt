@@ -116,7 +116,7 @@ class AddQuizViewModel @Inject constructor(
                 deletedImageIds,
                 studentsIds,
             )
-        }, saveCallResult = { response, databaseWrapper ->
+        }, saveToDb = { response, databaseWrapper ->
             repository.saveLocalQuiz(
                 databaseWrapper,
                 response,
@@ -140,7 +140,7 @@ class AddQuizViewModel @Inject constructor(
                 quiz.value?.id ?: 0,
                 endDate
             )
-        }, saveCallResult = { response, databaseWrapper ->
+        }, saveToDb = { response, databaseWrapper ->
             repository.extendLocal(
                 databaseWrapper,
                 response,

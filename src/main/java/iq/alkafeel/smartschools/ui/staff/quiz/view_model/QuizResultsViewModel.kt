@@ -2,7 +2,7 @@ package iq.alkafeel.smartschools.ui.staff.quiz.view_model
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel
 import iq.alkafeel.smartschools.data.local.entities.general.Session
@@ -52,7 +52,7 @@ class QuizResultsViewModel @Inject constructor(
         this.listOfCollapsedItem = list
     }
 
-    fun getStudentResult() = Transformations.map(quizResult) {
+    fun getStudentResult() = quizResult.map {
         // selectedStudentResult is read only when quizResult emits, so changing it alone does not
         // re-emit.
         it.item?.questions?.map { question ->
@@ -75,7 +75,7 @@ class QuizResultsViewModel @Inject constructor(
                 degree
             )
         },
-        saveAction = { response, database ->
+        saveToDb = { response, database ->
             repository.saveToDB(
                 database,
                 response,
@@ -127,7 +127,7 @@ class QuizResultsViewModel @Inject constructor(
                 }
             ListResponse(quizResults)
         },
-        saveAction = { listResponse, database ->
+        saveToDb = { listResponse, database ->
             repository.saveQuizResults(
                 listResponse,
                 session.school.scId,

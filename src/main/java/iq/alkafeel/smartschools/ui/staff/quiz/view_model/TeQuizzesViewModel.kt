@@ -68,9 +68,9 @@ class TeQuizzesViewModel @Inject constructor(private val session: Session, priva
         // When there is no course, 0 is sent remotely and used when saving, but the local query
         // gets null.
         return dbThenRemote(remote = {repository.getQuizzesRemote(session.school.scId, session.tpy!!.id, page, teClass?.id, teCourse?.id?: 0L, count, searchingWord)},
-            saveFromRemote = {data, dbWrapper->repository.saveQuizzes(session.school.scId, session.tpy!!.id, page,
+            saveToDb = {data, dbWrapper->repository.saveQuizzes(session.school.scId, session.tpy!!.id, page,
                 data, teCourse?.id ?: 0L, dbWrapper)},
-            loadFromDb = {repository.getQuizzesFromDb(session.school.scId, session.tpy!!.id,
+            fetchFromDb = {repository.getQuizzesFromDb(session.school.scId, session.tpy!!.id,
                 teCourse?.id, teClass?.id)})
             .map {
                 it.apply {
@@ -102,7 +102,7 @@ class TeQuizzesViewModel @Inject constructor(private val session: Session, priva
     fun delete(quizId: Long): LiveData<StatefulResponse3<Response>> {
         return remoteOnly({
             repository.deleteQuizFromRemote(session.school.scId, session.tpy!!.id, quizId)
-        }, saveFromRemote = {_,dbWrapper->
+        }, saveToDb = {_,dbWrapper->
             repository.deleteQuizFromLocal(dbWrapper, session.school.scId, session.tpy!!.id, quizId)
         })
     }

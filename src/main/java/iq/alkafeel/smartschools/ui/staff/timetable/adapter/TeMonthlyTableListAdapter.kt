@@ -24,7 +24,7 @@ import iq.alkafeel.smartschools.utils.extension.gone
 import iq.alkafeel.smartschools.utils.extension.setBackgroundTint
 import iq.alkafeel.smartschools.utils.extension.setImageTint
 import iq.alkafeel.smartschools.utils.extension.show
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 import java.util.Calendar
 
 class TeMonthlyTableListAdapter(

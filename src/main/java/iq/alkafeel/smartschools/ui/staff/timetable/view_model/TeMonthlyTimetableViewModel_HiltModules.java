@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class TeMonthlyTimetableViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(TeMonthlyTimetableViewModel.class)
     public abstract ViewModel binds(TeMonthlyTimetableViewModel viewModel);
   }
@@ -34,6 +36,7 @@ public final class TeMonthlyTimetableViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(TeMonthlyTimetableViewModel.class)
     public static boolean provide() {
       return true;

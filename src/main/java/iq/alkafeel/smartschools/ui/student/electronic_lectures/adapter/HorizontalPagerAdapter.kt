@@ -139,12 +139,12 @@ class HorizontalPagerAdapter(
                     })
                 }
                 SlideViewHolder(
-                    activity = activity,
+                    activity = activity!!,
                     PageBaseView(context, "صفحة مرنة", viewBase),
                     lecturesClickListener = lecturesClickListener,
                     scId = scId,
                     spyId = spyId,
-                    notifyListener = notifyListener(),
+                    notifyAdapterListener = notifyListener(),
                     saveDownloadFilesListener = saveDownloadFilesListener
                 )
             }
@@ -208,7 +208,7 @@ class HorizontalPagerAdapter(
                 }
 
                 LinkViewHolder(
-                    activity,
+                    activity!!,
                     PageBaseView(context, "صفحة ويب", viewBase),
                     lecturesClickListener,
                     scId,
@@ -271,7 +271,7 @@ class HorizontalPagerAdapter(
                             // enclosing `apply`. These calls configure the view, not the layout
                             // params.
                             this.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                            aspectRatio = 1.77f
+                            setAspectRatio(1.77f)
                             it.gravity = Gravity.CENTER
                         }
                     }
@@ -365,7 +365,7 @@ class HorizontalPagerAdapter(
                     addView(progreeBar)
                 }
                 PDFViewHolder(
-                    activity,
+                    activity!!,
                     PageBaseView(context, "ملف PDF", viewBase),
                     lecturesClickListener,
                     scId,
@@ -402,12 +402,12 @@ class HorizontalPagerAdapter(
                 // Audio and video share one holder class and are told apart only by the type
                 // argument.
                 VideoAudioViewHolder(
-                    activity,
+                    activity!!,
                     PageBaseView(context, "مقطع صوت", viewBase),
                     lecturesClickListener,
                     scId,
                     spyId,
-                    type = LectureType.Audio,
+                    lectureType = LectureType.Audio,
                     notifyListener(),
                     saveDownloadFilesListener,
                 )
@@ -434,12 +434,12 @@ class HorizontalPagerAdapter(
                 // Same holder class as audio, with LectureType.Video. This player sets no default
                 // artwork.
                 VideoAudioViewHolder(
-                    activity,
+                    activity!!,
                     PageBaseView(context, "مقطع فديو", viewBase),
                     lecturesClickListener,
                     scId,
                     spyId,
-                    type = LectureType.Video,
+                    lectureType = LectureType.Video,
                     notifyListener(),
                     saveDownloadFilesListener,
                 )
@@ -474,7 +474,7 @@ class HorizontalPagerAdapter(
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             )
                             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                            aspectRatio = 1.77f
+                            setAspectRatio(1.77f)
                         })
                         addView(AppCompatTextView(context).apply {
                             layoutParams = LinearLayout.LayoutParams(
@@ -573,7 +573,7 @@ class HorizontalPagerAdapter(
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             )
                             imageView.scaleType = ImageView.ScaleType.FIT_XY
-                            aspectRatio = 1.77f
+                            setAspectRatio(1.77f)
                         })
                         addView(AppCompatTextView(context).apply {
                             layoutParams = LinearLayout.LayoutParams(

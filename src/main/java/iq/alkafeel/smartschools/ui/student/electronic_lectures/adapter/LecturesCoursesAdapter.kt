@@ -33,17 +33,17 @@ class LecturesCoursesAdapter(context: Context) : RecyclerArrayAdapter<StCourse>(
             super.setData(data)
 
             // Get subject background resource
-            val subjectBg = getSubjectBackgroundResource(data.title)
+            val subjectBg = data.title.getSubjectBackgroundResource()
 
             // Set data course
             binding.courseName.text = data.title
             // The second line shows the subject's brief from the lookup, not any field of the
             // course.
-            binding.courseTeacher.text = subjectBg.brief
-            binding.courseImage.setImageResource(subjectBg.image)
-            binding.iconContainer.setBackgroundTint(subjectBg.iconBackground)
-            binding.courseIcon.setImageResource(subjectBg.icon)
-            binding.courseIcon.setImageTint(subjectBg.iconColor)
+            binding.courseTeacher.text = subjectBg.advertiseText
+            binding.courseImage.setImageResource(subjectBg.bgSubject)
+            binding.iconContainer.setBackgroundTint(subjectBg.bgLayoutColor)
+            binding.courseIcon.setImageResource(subjectBg.icSubject)
+            binding.courseIcon.setImageTint(subjectBg.icColor)
         }
     }
 

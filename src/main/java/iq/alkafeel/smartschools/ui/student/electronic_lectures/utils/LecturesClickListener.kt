@@ -11,11 +11,8 @@ import java.util.UUID
  * type the caller chooses.
  */
 interface LecturesClickListener {
-    fun <T> onAnswerTextClickConfirm(lifecycleOwner: LifecycleOwner, view: View?, position: Int, answer: String, pageId: Long, returnDataListener: ReturnDataListener<T>)
-    /**
-     * The answersItems map may be null, and so may any of its entries.
-     */
-    fun <T> onBlanksClickConfirm(lifecycleOwner: LifecycleOwner, view: View?, position: Int, answersItems: Map<UUID, StLectureBlankItem?>?, pageId: Long, returnDataListener: ReturnDataListener<T>)
+    fun <T> onAnswerTextClickConfirm(lifecycleOwner: LifecycleOwner, view: View, position: Int, answer: String, pageId: Long, returnDataListener: ReturnDataListener<T>)
+    fun <T> onBlanksClickConfirm(lifecycleOwner: LifecycleOwner, view: View, position: Int, answersItems: Map<UUID, StLectureBlankItem>, pageId: Long, returnDataListener: ReturnDataListener<T>)
     fun <T> onAnswerChoiceClickConfirm(lifecycleOwner: LifecycleOwner, choiceId: Long, pageId: Long, returnDataListener: ReturnDataListener<T>)
     fun <T> onAnswerChoicesClickConfirm(lifecycleOwner: LifecycleOwner, choiceIds: List<Long>, pageId: Long, returnDataListener: ReturnDataListener<T>)
 }

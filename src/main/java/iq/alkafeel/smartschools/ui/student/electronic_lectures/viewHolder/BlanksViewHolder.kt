@@ -105,7 +105,7 @@ class BlanksViewHolder(
             textView?.isEnabled = false
         }
         button.setOnClickListener { v ->
-            lecturesClickListener.onBlanksClickConfirm(
+            lecturesClickListener.onBlanksClickConfirm<StatefulResponse3<ListResponse<StLectureBlankItem>>>(
                 this,
                 v,
                 dataPosition,

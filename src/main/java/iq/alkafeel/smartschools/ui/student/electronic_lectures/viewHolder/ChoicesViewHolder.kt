@@ -60,7 +60,7 @@ class ChoicesViewHolder(
         buttonAndProgressContainer = linearLayout.getChildAt(3) as FrameLayout
         button = buttonAndProgressContainer.getChildAt(0) as AppCompatButton
         // This holder is never recycled, so RecyclerView does not rebind it to another page.
-        isRecyclable = false
+        setIsRecyclable(false)
 
         textViewBold.setTextColor(ContextCompat.getColor(context, R.color.black_white_87))
         if (isParent == 1L) {
@@ -122,7 +122,7 @@ class ChoicesViewHolder(
                 // The presence check reads data.choices, while the sent ids come from the
                 // adapter's allData.
                 if (data.choices.any { it.isMyAnswer }) {
-                    val selectedIds = choicesAdapter.allData.filter { it.isMyAnswer }.map { it.id }
+                    val selectedIds = choicesAdapter.allData.filter { it?.isMyAnswer == true }.mapNotNull { it?.id }
                     sendMultiSelected(selectedIds, choicesAdapter, data.id)
                 } else Toasty.warning(activity, "يجب تحديد اجابة").show()
             }
@@ -159,7 +159,7 @@ class ChoicesViewHolder(
                             // no match are skipped. A null item marks nothing but still shows
                             // success.
                             response.data.item?.correctChoiceIds?.forEach { correctId ->
-                                choicesAdapter.allData.firstOrNull { it.id == correctId }?.correct =
+                                choicesAdapter.allData.firstOrNull { it?.id == correctId }?.isCorrect =
                                     true
                             }
                             Toasty.success(activity, "تم الحفظ").show()
@@ -204,7 +204,7 @@ class ChoicesViewHolder(
                     when (response.data.status.statusCode) {
                         Constant.StatusCode.OK -> {
                             // If no choice matches correctChoiceId, nothing is marked.
-                            choicesAdapter.allData.firstOrNull { it.id == response.data.correctChoiceId }?.correct =
+                            choicesAdapter.allData.firstOrNull { it?.id == response.data.correctChoiceId }?.isCorrect =
                                 true
                             Toasty.success(activity, "تم الحفظ").show()
                             choicesAdapter.notifyDataSetChanged()

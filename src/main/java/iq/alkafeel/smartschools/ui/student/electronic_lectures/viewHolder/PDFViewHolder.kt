@@ -61,7 +61,7 @@ class PDFViewHolder(
     init {
         // Not recycled, so the loaded PDFView and the observers attached with this holder stay
         // with a single page.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 
     override fun setData(data: StLecturePage) {

@@ -48,10 +48,10 @@ open class PageBaseViewHolder(
      * built.
      */
     val baseView = (itemView as PageBaseView)
-    val downloadButton = baseView.downloadButton as ImageView
-    val shareButton = baseView.shareButton as ImageView
-    val openDownloadFolderButton = baseView.openDownloadFolder as ImageView
-    open val progressBar = baseView.progressBar as BGradualProgress
+    val downloadButton = baseView.getDownloadButton() as ImageView
+    val shareButton = baseView.getShareButton() as ImageView
+    val openDownloadFolderButton = baseView.getOpenDownloadFolder() as ImageView
+    open val progressBar = baseView.getProgressBar() as BGradualProgress
 
 
     override fun setData(data: StLecturePage) {

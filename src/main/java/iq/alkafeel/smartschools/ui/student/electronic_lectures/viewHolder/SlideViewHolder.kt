@@ -53,7 +53,7 @@ class SlideViewHolder(
      * The base view's first child must be a LinearLayout, or this cast throws when the holder is
      * created.
      */
-    var linearLayout: LinearLayout = baseView.getChildAt(0) as LinearLayout
+    var linearLayout: LinearLayout = baseView.getChildAt2(0) as LinearLayout
 
     inner class SlideItemView : FrameLayout {
         constructor(context: Context, attrs: AttributeSet?) : super(
@@ -166,8 +166,7 @@ class SlideViewHolder(
                     )
                     aspectRatioImageView.setData(
                         activity,
-                        item.file?.previewUrl, item.file?.originalUrl, R.drawable.ic_image_error_placeholder,
-                        needDownload = true
+                        item.file?.previewUrl, item.file?.originalUrl, R.drawable.ic_image_error_placeholder
                     ) { }
                     // With no imageScale the view keeps its default scale type. Any value other
                     // than FILL or CROP falls back to CENTER_INSIDE.

@@ -61,7 +61,7 @@ class TextQuestionViewHolder(
 ) {
 
     // Views are taken by their position in the page layout
-    var linearLayout: LinearLayout = getBaseView().getChildAt2(0) as LinearLayout
+    var linearLayout: LinearLayout = baseView.getChildAt2(0) as LinearLayout
     var imageView: KfAspectRatioImageView = linearLayout.getChildAt(0) as KfAspectRatioImageView
     var textViewBold: AppCompatTextView = linearLayout.getChildAt(1) as AppCompatTextView
     var editText: VoiceInputLayout = linearLayout.getChildAt(2) as VoiceInputLayout
@@ -92,7 +92,7 @@ class TextQuestionViewHolder(
                         // On DISABLED the answer from the response replaces the typed text and the
                         // field is locked. The button stays disabled from the Loading state.
                         if (response?.status?.statusCode == Constant.StatusCode.DISABLED) {
-                            editText.setText(response.item?.answer)
+                            editText.editText.setText(response.item?.answer)
                             editText.isEnabled = false
                             editText.setBackgroundResource(R.drawable.te_edittext_disable)
                         } else button.isEnabled = true
@@ -119,7 +119,7 @@ class TextQuestionViewHolder(
     init {
         // Each row keeps its own typed text and enabled state, so it is not reused for another
         // position.
-        isRecyclable = false
+        setIsRecyclable(false)
         textViewBold.setTextColor(ContextCompat.getColor(context, R.color.black_white_54))
     }
 
@@ -153,7 +153,7 @@ class TextQuestionViewHolder(
                 data.image.originalUrl,
                 imageView.imageView,
                 error = iq.alkafeel.smartschools.customs.R.drawable.ic_image_error_placeholder,
-                placeHolder = iq.alkafeel.smartschools.customs.R.drawable.ic_image_error_placeholder
+                placeholder = iq.alkafeel.smartschools.customs.R.drawable.ic_image_error_placeholder
             )
             (imageView as OpenImageView).setData(activity, data.image?.previewUrl, data.image?.originalUrl) {
             }
@@ -162,19 +162,19 @@ class TextQuestionViewHolder(
         // An existing answer is shown read-only and no click listener is attached, so it cannot be
         // sent again.
         if (data.myAnswer != null) {
-            editText.setText(data.myAnswer.answer)
+            editText.editText.setText(data.myAnswer.answer)
             button.isEnabled = false
             editText.isEnabled = false
             editText.setBackgroundResource(R.drawable.te_edittext_disable)
         } else {
             button.setOnClickListener {
                 // Null or empty text only shows a warning, and nothing is sent.
-                if (editText.text?.isNotEmpty() == true) {
-                    lecturesClickListener.onAnswerTextClickConfirm(
+                if (editText.editText.text?.isNotEmpty() == true) {
+                    lecturesClickListener.onAnswerTextClickConfirm<StatefulResponse3<SingleResponse<StLectureQuestionAnswer>>>(
                         this,
                         it,
                         dataPosition,
-                        editText.text.toString(),
+                        editText.editText.text.toString(),
                         data.id
                     ) {
                         // Every request state is fed to the same observer that drives the button

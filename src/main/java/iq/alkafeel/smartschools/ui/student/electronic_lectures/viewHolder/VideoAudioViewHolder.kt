@@ -42,7 +42,7 @@ class VideoAudioViewHolder(
     saveDownloadFilesListener
 ) {
 
-    var playerView: PlayerView = getBaseView().getChildAt2(0) as PlayerView
+    var playerView: PlayerView = baseView.getChildAt2(0) as PlayerView
 
     @OptIn(UnstableApi::class)
     override fun setData(data: StLecturePage) {

@@ -46,7 +46,7 @@ class YoutubeViewHolder(
 
     init {
         // The layout's first child must be a YouTubePlayerView, or this cast throws.
-        youTubePlayerView = baseView.getChildAt(0) as YouTubePlayerView
+        youTubePlayerView = baseView.getChildAt2(0) as YouTubePlayerView
     }
 
     override fun setData(data: StLecturePage) {

@@ -43,15 +43,15 @@ class LecturesViewModel @Inject constructor(
      */
     fun loadLectures(lastId: Long) =
             dbThenRemote(
-                    request = { repository.getList(session.spy!!.id, courseId, lastId, 20, searchingWord) },
-                    saveRemoteData = { response, databaseWrapper ->
+                    remote = { repository.getList(session.spy!!.id, courseId, lastId, 20, searchingWord) },
+                    saveToDb = { response, databaseWrapper ->
                         repository.saveList(databaseWrapper, response, session.school.scId,
                                 session.spy!!.id,
                                 session.spy!!.stClass.id,
                                 courseId,
                                 lastId)
                     },
-                    fetchFromLocal = {
+                    fetchFromDb = {
                         repository.getListFromDB(session.school.scId,session.spy!!.stClass.id, courseId)
                     })
 
@@ -66,5 +66,5 @@ class LecturesViewModel @Inject constructor(
      * Throws if session.spy is null.
      */
     fun getCourses() = repository.getCourses(scId = session.school.scId,
-            stId = session.spy!!.id)
+            spyId = session.spy!!.id)
 }

@@ -29,16 +29,16 @@ class CoursesAdapter(context: Context) : RecyclerArrayAdapter<StCourse>(context)
             // so the row can be matched back to its StCourse from the view alone.
             binding.root.tag = this.dataPosition
             binding.courseName.text = data.title
-            val subjectBackgroundResource = getSubjectBackgroundResource(data.title)
-            binding.courseImage.setImageResource(subjectBackgroundResource.image)
+            val subjectBackgroundResource = data.title.getSubjectBackgroundResource()
+            binding.courseImage.setImageResource(subjectBackgroundResource.bgSubject)
             // This field shows the lookup's brief text for the subject, not anything from the
             // course record.
-            binding.courseTeacher.text = subjectBackgroundResource.brief
+            binding.courseTeacher.text = subjectBackgroundResource.advertiseText
 
 
-            binding.iconContainer.setBackgroundTint(subjectBackgroundResource.iconBackground)
-            binding.courseIcon.setImageResource(subjectBackgroundResource.icon)
-            binding.courseIcon.setImageTint(subjectBackgroundResource.iconColor)
+            binding.iconContainer.setBackgroundTint(subjectBackgroundResource.bgLayoutColor)
+            binding.courseIcon.setImageResource(subjectBackgroundResource.icSubject)
+            binding.courseIcon.setImageTint(subjectBackgroundResource.icColor)
         }
     }
 

@@ -53,7 +53,7 @@ class HomeWorkListAdapter(context: Context, private val showCourse: Boolean) :
                     ContextCompat.getColor(context, md_green400)
                 )
                 binding.date.text =
-                    "تاريخ الانتهاء ${if (data.expireDate != null) formatDateTimeWithDayName(data.expireDate!!) else null}"
+                    "تاريخ الانتهاء ${if (data.expireDate != null) data.expireDate!!.formatDateTimeWithDayName() else null}"
             } else {
                 if (data.isActive) {
                     binding.status.text = "الواجب متاح الان"
@@ -66,7 +66,7 @@ class HomeWorkListAdapter(context: Context, private val showCourse: Boolean) :
                     // Active rows show expireDate with the day name. Graded, pending and inactive
                     // rows show data.date through formatDateTime.
                     binding.date.text =
-                        "تاريخ الانتهاء ${if (data.expireDate != null) formatDateTimeWithDayName(data.expireDate!!) else null}"
+                        "تاريخ الانتهاء ${if (data.expireDate != null) data.expireDate!!.formatDateTimeWithDayName() else null}"
                 } else {
                     // Counts as graded if there is a teacher comment or a rating above zero. A
                     // missing answer or rating becomes -1, so it never counts as graded. With a
@@ -153,7 +153,7 @@ class HomeWorkListAdapter(context: Context, private val showCourse: Boolean) :
                         )
 
                         binding.date.text =
-                            "${if (data.date != null) formatDateTime(data.date!!) else null}"
+                            "${if (data.date != null) data.date!!.formatDateTime() else null}"
                     } else {
                         // The student sent an answer that has no comment and no rating yet, so it
                         // is shown as pending with an amber card.
@@ -168,7 +168,7 @@ class HomeWorkListAdapter(context: Context, private val showCourse: Boolean) :
                             )
 
                             binding.date.text =
-                                "${if (data.date != null) formatDateTime(data.date!!) else null}"
+                                "${if (data.date != null) data.date!!.formatDateTime() else null}"
                         } else if (!data.isActive) {
                             // In this branch the row is not active and has no answer. isExpired
                             // decides between the red expired style and the yellow inactive style.
@@ -184,7 +184,7 @@ class HomeWorkListAdapter(context: Context, private val showCourse: Boolean) :
                                 )
 
                                 binding.date.text =
-                                    "${if (data.date != null) formatDateTime(data.date!!) else null}"
+                                    "${if (data.date != null) data.date!!.formatDateTime() else null}"
 
 
                                 binding.status.text =
@@ -199,7 +199,7 @@ class HomeWorkListAdapter(context: Context, private val showCourse: Boolean) :
                                     ContextCompat.getColor(context ?: return, yellow_16)
                                 )
                                 binding.date.text =
-                                    "" + formatDateTime(data.date!!)
+                                    "" + data.date!!.formatDateTime()
 
                                 binding.status.text = "غير فعال"
                             }

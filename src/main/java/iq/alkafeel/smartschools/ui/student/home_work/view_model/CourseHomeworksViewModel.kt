@@ -2,7 +2,7 @@ package iq.alkafeel.smartschools.ui.student.home_work.view_model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import iq.alkafeel.smartschools.data.local.entities.student.StHomework
 import iq.alkafeel.smartschools.data.remote.response.ListResponse
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
@@ -48,10 +48,10 @@ class CourseHomeworksViewModel @Inject constructor(
 
     fun load(): LiveData<StatefulResponse3<ListResponse<StHomework>>> {
         val liveDataMerger = dbThenRemote(
-            load = {
+            remote = {
                 repository.getCourseHws(session.spy!!.id, courseId)
             },
-            saveCallResult = { it, dbWrapper ->
+            saveToDb = { it, dbWrapper ->
                 repository.saveCourseHws(
                     dbWrapper,
                     it,
@@ -60,11 +60,11 @@ class CourseHomeworksViewModel @Inject constructor(
                     courseId
                 )
             },
-            fetchFromDB = {
+            fetchFromDb = {
                 repository.getFromDB(session.school.scId, session.spy!!.id, courseId)
             }
         )
-        return  Transformations.map(liveDataMerger){
+        return  liveDataMerger.map{
             (it.get())?.also {res->
                 if (res.items!=null&&res.status!=null&&res.status.statusCode== Constant.StatusCode.OK) {
                     // The full list is saved before filtering, so searchFilter can still search

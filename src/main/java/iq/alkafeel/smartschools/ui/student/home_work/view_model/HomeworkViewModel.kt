@@ -3,7 +3,7 @@ package iq.alkafeel.smartschools.ui.student.home_work.view_model
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import iq.alkafeel.smartschools.data.local.entities.general.ModelFile
 import iq.alkafeel.smartschools.data.local.entities.general.Session
 import iq.alkafeel.smartschools.data.local.entities.student.StHomework
@@ -37,17 +37,17 @@ class HomeworkViewModel @Inject constructor(
 
     fun load() : LiveData<StatefulResponse3<SingleResponse<out StHomework>>> {
         val liveDataMerger = dbThenRemote(
-            load = {
+            remote = {
                 repository.get(session.school.scId, session.spy!!.id, hwId)
             },
-            saveCallResult = {it, dbWrapper ->
+            saveToDb = {it, dbWrapper ->
                 repository.saveGet(dbWrapper, it, session.school.scId, session.spy!!.id, hwId)
             },
-            fetchFromDB = {
+            fetchFromDb = {
                 repository.getHomework(session.school.scId, session.spy!!.id, hwId)
             }
         )
-        return Transformations.map(liveDataMerger){
+        return liveDataMerger.map{
             (it.get())?.also {res->
                 if (res?.item!=null&&res.status!=null&&res.status.statusCode== Constant.StatusCode.OK)
                     homework.value = res.item
@@ -58,13 +58,13 @@ class HomeworkViewModel @Inject constructor(
 
     fun sendAnswer(answer:String?, files: List<ModelFile>): LiveData<StatefulResponse3<StHwAnswerResponse>> {
         val liveDataMerger = remoteOnly(
-            load = {  repository.sendAnswerHw(session.school.scId,session.person.token,
+            remote = {  repository.sendAnswerHw(session.school.scId,session.person.token,
                 session.spy!!.id,hwId,homework.value!!.course.id,answer,files,deletedAnswerFiles).also {
                     // Drops the tracking entry once the repository call returns.
                     answerRequests.remove(hwId)
                 }
             },
-            saveCallResult = { it, dbWrapper ->
+            saveToDb = { it, dbWrapper ->
                 repository.saveSendAnswerHw(dbWrapper, it, session.school.scId,session.person.token,
                     session.spy!!.id,hwId,homework.value!!.course.id,"",files,deletedAnswerFiles)
             }

@@ -24,7 +24,7 @@ class HomeworksViewModel @Inject constructor(
         // if no student is set on the session.
         return dbThenRemote(remote = {
             return@dbThenRemote repository.getActiveHwAndCourses(session.spy!!.id)
-        }, saver = { it, db ->
+        }, saveToDb = { it, db ->
             repository.saveActiveHwAndCourses(
                 db,
                 it,
@@ -32,7 +32,7 @@ class HomeworksViewModel @Inject constructor(
                 session.spy!!.id,
                 session.spy!!.stClass.id,
             )
-        }, local = { db ->
+        }, fetchFromDb = { db ->
             repository.getActiveHwAndCoursesFromDB(session.school.scId, session.spy!!.id, db)
         }).map {
             // When the response has no courses, activeHomeWork keeps its previous value and an

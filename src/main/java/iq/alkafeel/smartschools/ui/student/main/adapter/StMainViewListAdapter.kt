@@ -31,7 +31,7 @@ class StMainViewListAdapter(
     objects: List<StMainViewItem>,
     private val activity: Activity?,
     private val clickAction: (
-        item: StMainViewSubItem,
+        item: StMainViewSubItem?,
         title: Int,
         view: View) -> Unit
 ) : RecyclerArrayAdapter<StMainViewItem>(context, objects) {
@@ -130,7 +130,7 @@ class StMainViewListAdapter(
                     binding.itemsList.adapter =
                         CardListAdapter(
                             context = context,
-                            objects = data.subItems,
+                            items = data.subItems,
                             clickAction = clickAction
                         )
 

@@ -12,7 +12,7 @@ import iq.alkafeel.smartschools.domain.student.StMainViewSubItem
  * Card with viewType 4. Clicking it does nothing, unlike TextStMainView, which forwards clicks to
  * its sub-item.
  */
-class BirthDayStMainView(
+open class BirthDayStMainView(
     override var cardTitle: String?,
     override var subTitle: String?,
     override var icon: Int?,
@@ -29,7 +29,7 @@ class BirthDayStMainView(
 
     override fun onMainViewItemClick(
         context: Activity,
-        session: Session,
+        session: Session?,
         position: Int,
         view: View
     ) {

@@ -8,7 +8,7 @@ import iq.alkafeel.smartschools.data.local.entities.general.Session
 import iq.alkafeel.smartschools.domain.student.StMainViewItem
 import iq.alkafeel.smartschools.domain.student.StMainViewSubItem
 
-class ListStMainView(
+open class ListStMainView(
     override var subTitle: String?,
     override var subItems: List<StMainViewSubItem>?,
     override var icon: Int?,
@@ -31,7 +31,7 @@ class ListStMainView(
 
     override fun onMainViewItemClick(
         context: Activity,
-        session: Session,
+        session: Session?,
         position: Int,
         view: View
     ) {

@@ -13,7 +13,7 @@ import iq.alkafeel.smartschools.domain.student.StMainViewSubItem
  * cardTitle defaults to the subTitle argument passed to the constructor. subItem handles clicks;
  * subItems is a separate list.
  */
-class TextStMainView(
+open class TextStMainView(
     override var icon: Int?,
     val color: Int = R.color.colorSurface,
     override var subTitle: String? = null,
@@ -31,7 +31,7 @@ class TextStMainView(
 
     override fun onMainViewItemClick(
         context: Activity,
-        session: Session,
+        session: Session?,
         position: Int,
         view: View
     ) {

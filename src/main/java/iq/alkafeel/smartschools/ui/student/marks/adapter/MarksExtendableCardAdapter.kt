@@ -83,7 +83,7 @@ class MarksExtendableCardAdapter(
                 setImageResource(
                     name.text?.toString()
                         ?.getSubjectBackgroundResource()
-                        ?.icon ?: R.drawable.ic_cource_default
+                        ?.icSubject ?: R.drawable.ic_cource_default
                 )
                 setImageTint(R.color.colorPrimaryDark)
             }

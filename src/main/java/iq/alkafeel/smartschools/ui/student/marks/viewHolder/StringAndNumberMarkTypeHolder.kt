@@ -73,7 +73,7 @@ class StringAndNumberMarkTypeHolder(
      * It is hidden otherwise because the holder may still show it from an earlier row.
      */
     private fun changeCardColor(value: Double, passDegree: Int, maxDegree: Int): Int {
-        val color = getMarkColor(maxDegree, passDegree, value)
+        val color = getMarkColor(maxDegree, passDegree.toDouble(), value)
 
         binding.markContainer.setBackgroundTint(color)
         if (value == maxDegree.toDouble()) {

@@ -14,6 +14,7 @@ import com.example.dtpicker.model.CmtpTime24
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.ui.general.base.BaseBottomSheetDialog
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.StDialogEditInfoBinding
@@ -31,7 +32,7 @@ import iq.alkafeel.smartschools.utils.extension.toEpochSeconds
 import iq.alkafeel.utils.toast.Toasty
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialog::class)
 class StEditInfoDialog : Hilt_StEditInfoDialog(R.layout.st_dialog_edit_info), ReInitable,
     ShowMapDialog.ChangeLocationDialogCallbacks {
     /**
@@ -42,7 +43,7 @@ class StEditInfoDialog : Hilt_StEditInfoDialog(R.layout.st_dialog_edit_info), Re
     private val viewModel: StInfoViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val binding: StDialogEditInfoBinding by viewBinding(CreateMethod.BIND)
     private lateinit var showMapDialog: ShowMapDialog
-    override fun getScrollView(): View =binding.scroll
+    override val scrollView: View get() =binding.scroll
     private inline val txtBirthDate get() = binding.edtBirthDate
     private inline val address get() = binding.edtAddress
     private inline val phone get() = binding.edtPhone
@@ -153,7 +154,7 @@ class StEditInfoDialog : Hilt_StEditInfoDialog(R.layout.st_dialog_edit_info), Re
                     myCalendar.set(Calendar.MONTH, month)
                     myCalendar.set(Calendar.DAY_OF_MONTH, day)
 
-                    txtBirthDate.editText?.setText(formatDate(myCalendar.timeInMillis))
+                    txtBirthDate.editText?.setText(myCalendar.timeInMillis.formatDate())
 
                 }
 
@@ -168,14 +169,13 @@ class StEditInfoDialog : Hilt_StEditInfoDialog(R.layout.st_dialog_edit_info), Re
                 if (!binding.gender.isEmpty("نوع الجنس مطلوب")) {
                     if (!binding.edtPhone.isEmpty("رقم الهاتف مطلوب")) {
                         if (!binding.edtAddress.isEmpty("العنوان مطلوب")) {
-                            dialogTwoActionsExt(
-                                act = requireActivity(),
-                                title = R.string.text_edit_info,
-                                desc = "هل انت متأكد من تعديل معلوماتك؟",
-                                actionOne = {
+                            requireActivity().dialogTwoActionsExt(
+                                titleTxt = R.string.text_edit_info,
+                                detailsTxt = "هل انت متأكد من تعديل معلوماتك؟",
+                                onDialogAcceptClicked = {
                                     editInfo()
                                 },
-                                actionTwo = {
+                                onDialogDismissClicked = {
                                     doNothing()
                                 }
                             )

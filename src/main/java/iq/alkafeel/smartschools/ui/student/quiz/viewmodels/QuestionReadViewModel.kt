@@ -40,7 +40,7 @@ class QuestionReadViewModel @Inject constructor(private val session: Session, pr
     /**
      * These ids are sent with every file answer alongside the new files.
      */
-    var deletedAnswerFiles : List<Long> = ArrayList();
+    var deletedAnswerFiles : MutableList<Long> = ArrayList();
 
     companion object {
         // Pending answer requests keyed by question id; removed once a request leaves the loading state
@@ -67,11 +67,11 @@ class QuestionReadViewModel @Inject constructor(private val session: Session, pr
         return MediatorLiveData<StatefulResponse3<SingleResponse<StQuestionAnswer>>>().apply{
             addSource(
                 remoteOnly(
-                    rcallRepo = {
+                    remote = {
                         repository.answerQuestion(
                             session.spy!!.id,
                             questionId = this@QuestionReadViewModel.questionId,
-                            choiceId = ids,
+                            answerIds = ids,
                             answer = null
                         )
                     }
@@ -100,17 +100,17 @@ class QuestionReadViewModel @Inject constructor(private val session: Session, pr
         return MediatorLiveData<StatefulResponse3<SingleResponse<StQuestionAnswer>>>().apply {
             addSource(
                 remoteOnly(
-                    rcallRepo = {
+                    remote = {
                         repository.answerQuestionFiles(
                             session.school.scId,
                             session.spy!!.id,
                             questionId = this@QuestionReadViewModel.questionId,
                             quizId = quiz.id,
-                            answers = answerFiles,
-                            deletedFiles = deletedAnswerFiles
+                            answerFiles = answerFiles,
+                            deletedImageIds = deletedAnswerFiles
                         )
                     },
-                    unitOfWork = { data, wrapper ->
+                    saveToDb = { data, wrapper ->
                         repository.saveAnswerQuestionFiles(
                             wrapper,
                             data,
@@ -139,15 +139,15 @@ class QuestionReadViewModel @Inject constructor(private val session: Session, pr
         return MediatorLiveData<StatefulResponse3<SingleResponse<StQuestionAnswer>>>().apply{
             addSource(
                 remoteOnly(
-                    rcallRepo = {
+                    remote = {
                         repository.answerQuestion(
                             session.spy!!.id,
                             questionId = this@QuestionReadViewModel.questionId,
-                            choiceId = null,
+                            answerIds = null,
                             answer = answer
                         )
                     },
-                    unitOfWork = { data, wrapper ->
+                    saveToDb = { data, wrapper ->
                         repository.saveAnswerQuestion(
                             wrapper,
                             data,

@@ -33,14 +33,14 @@ class QuizReadViewModel @Inject constructor(
      */
     fun getQuiz(password: String?) {
         val data: LiveData<StatefulResponse3<SingleResponse<StQuiz>>> = this.dbThenRemote(
-            request = {
+            remote = {
                 repository.loadSingleQuiz(
                     session.spy!!.id,
                     quizId ?: -1L,
                     password
                 )
             },
-            saveCallResult = { response, database ->
+            saveToDb = { response, database ->
                 repository.saveSingleQuiz(
                     database,
                     response,
@@ -48,7 +48,7 @@ class QuizReadViewModel @Inject constructor(
                     session.spy!!.id
                 )
             },
-            loadFromDb = {
+            fetchFromDb = {
                 repository.getSingleQuizFromDB(
                     session.school.scId!!,
                     session.spy!!.id,

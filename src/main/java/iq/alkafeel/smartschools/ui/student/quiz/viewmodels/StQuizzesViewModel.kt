@@ -52,7 +52,7 @@ class StQuizzesViewModel @Inject constructor(
 
     fun load(page: Int) = dbThenRemote(
 
-        remoteOperation = {
+        remote = {
             when {
                 // Any id below 1, including the 0 course added in getCourses, requests the list
                 // with -1 as the course.
@@ -66,10 +66,10 @@ class StQuizzesViewModel @Inject constructor(
                 )
             }
         },
-        saveChange = { response, db ->
+        saveToDb = { response, db ->
             repository.saveList(db, response, session.school.scId, session.spy!!.id, if (courseId >= 1) -1 else courseId, page)
         },
-        fetchFromDB = {
+        fetchFromDb = {
             repository.getFromDB(session.school.scId, session.spy!!.id, if (courseId >= 1) -1 else courseId)
         }
     )
@@ -88,8 +88,8 @@ class StQuizzesViewModel @Inject constructor(
     }
 
     fun getActiveQuizResponse() = dbThenRemote(
-        remoteOperation = { repository.getActiveQuizzesRemote() },
-        saveChange = { response, db ->
+        remote = { repository.getActiveQuizzesRemote() },
+        saveToDb = { response, db ->
             if (!response.items.isNullOrEmpty()) {
                 // Loop over a copy of the items so the loop is not tied to the response's own
                 // list.
@@ -150,7 +150,7 @@ class StQuizzesViewModel @Inject constructor(
                 }
             }
         },
-        fetchFromDB = {
+        fetchFromDb = {
             repository.getActiveQuizzesDB(
                 session.school.scId, session.spy!!.id
             )
@@ -158,7 +158,7 @@ class StQuizzesViewModel @Inject constructor(
     )
 
     fun getCourses() = dbOnly (
-        fetchFromDB = {
+        fetchFromDb = {
             stCoursesRepository.getCoursesListResponse(
                 session.school.scId, session.spy!!.id
             )

@@ -60,7 +60,7 @@ class RatingListAdapter(
                 binding.txtNote.invisible()
             }
 
-            var emojUrl = getEmojiFromRating(data.rating)
+            var emojUrl = data.rating.getEmojiFromRating()
             GlideUtils.loadImage(
                 null,
                 binding.imojiIcon,

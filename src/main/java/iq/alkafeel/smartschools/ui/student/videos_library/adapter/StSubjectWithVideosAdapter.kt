@@ -11,7 +11,7 @@ import com.jude.easyrecyclerview.common.BaseViewHolder
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.remote.response.student.videos.StVideoSubject
 import iq.alkafeel.smartschools.utils.LinearLayoutManager
-import iq.alkafeel.smartschools.utils.SingleScrollDirectionEnforcer
+import iq.alkafeel.utils.widget.SingleScrollDirectionEnforcer
 
 /**
  * Outer list: one row per subject, each row holding its own nested list of that subject's videos.

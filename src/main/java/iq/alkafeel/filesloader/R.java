@@ -1,5 +1,0 @@
-package iq.alkafeel.filesloader;
-
-public final class R {
-    private R() {}
-}

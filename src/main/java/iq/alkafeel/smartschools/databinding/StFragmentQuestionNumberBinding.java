@@ -1,0 +1,139 @@
+package iq.alkafeel.smartschools.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.smarteist.autoimageslider.SliderView;
+import iq.alkafeel.smartschools.utils.voiceDetector.VoiceInputLayout;
+import iq.alkafeel.utils.image_handler.OpenImageView;
+
+import iq.alkafeel.smartschools.R;
+
+/**
+ * Binding for st_fragment_question_number: a question answered with a number.
+ */
+public final class StFragmentQuestionNumberBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final TextInputLayout correctAnswer;
+
+  @NonNull
+  public final SliderView imageSlider;
+
+  @NonNull
+  public final OpenImageView imageView;
+
+  @NonNull
+  public final VoiceInputLayout myAnswer;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final MaterialButton submit;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  private StFragmentQuestionNumberBinding(@NonNull NestedScrollView rootView,
+      @NonNull TextInputLayout correctAnswer, @NonNull SliderView imageSlider,
+      @NonNull OpenImageView imageView, @NonNull VoiceInputLayout myAnswer,
+      @NonNull ProgressBar progressBar, @NonNull MaterialButton submit,
+      @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.correctAnswer = correctAnswer;
+    this.imageSlider = imageSlider;
+    this.imageView = imageView;
+    this.myAnswer = myAnswer;
+    this.progressBar = progressBar;
+    this.submit = submit;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StFragmentQuestionNumberBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StFragmentQuestionNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.st_fragment_question_number, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StFragmentQuestionNumberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.correctAnswer;
+      TextInputLayout correctAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (correctAnswer == null) {
+        break missingId;
+      }
+
+      id = R.id.imageSlider;
+      SliderView imageSlider = ViewBindings.findChildViewById(rootView, id);
+      if (imageSlider == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      OpenImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.myAnswer;
+      VoiceInputLayout myAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (myAnswer == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      MaterialButton submit = ViewBindings.findChildViewById(rootView, id);
+      if (submit == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new StFragmentQuestionNumberBinding((NestedScrollView) rootView, correctAnswer,
+          imageSlider, imageView, myAnswer, progressBar, submit, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

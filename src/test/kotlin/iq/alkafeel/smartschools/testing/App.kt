@@ -1,0 +1,86 @@
+package iq.alkafeel.smartschools.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.server.Db
+import standin.server.StandInServer
+import java.time.Duration
+
+/** Drives the app as its host would: the stand-in backend, activities, the main looper's clock. */
+object App {
+    fun server(): Db = StandInServer.start()
+
+    /**
+     * What the device does before the app's first screen and Robolectric doesn't: run the content
+     * providers the manifest declares (here Firebase's, which sets up the default FirebaseApp).
+     */
+    fun host() {
+        val context = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(context).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
+        host()
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Builds the activity that [from] started last, or null when it started none. */
+    fun next(from: Activity): Activity? {
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** Lets the main looper run, moving its clock on, until [done] holds (the network runs on real threads). */
+    fun idleUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets the app run for [ms] of its clock (and about as long of real time for the network). */
+    fun idleFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits until [from] starts an activity, then builds it. */
+    fun awaitNext(from: Activity, timeoutMs: Long = 15_000): Activity {
+        var intent: Intent? = null
+        idleUntil("an activity started by ${from.javaClass.simpleName}", timeoutMs) {
+            intent = shadowOf(from).nextStartedActivity; intent != null
+        }
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** The texts of the shown views under [root], in layout order. */
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}
