@@ -37,7 +37,7 @@ public final class StandInServer {
 
     private StandInServer() {}
 
-    /** Starts TLS on 127.0.0.1:443 and plain HTTP on 127.0.0.1 (property standin.http.port, 0 = any); idempotent. */
+    /** Starts TLS on port 443 and plain HTTP (property standin.http.port, 0 = any) at the login host's loopback address; idempotent. */
     public static synchronized Db start() throws Exception {
         if (db != null) return db;
         Db d = new Db();
@@ -46,9 +46,11 @@ public final class StandInServer {
                 .duration(30, TimeUnit.DAYS).build();
         writeTrustStore(cert);
         HandshakeCertificates hc = new HandshakeCertificates.Builder().heldCertificate(cert).build();
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        // the address the hosts file gives the login host: a loopback address (127.0.0.x)
+        java.net.InetAddress ip = java.net.InetAddress.getByName(HOSTS[0]);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(ip, 443), 50);
         s.setHttpsConfigurator(new HttpsConfigurator(hc.sslContext()));
-        HttpServer p = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.http.port", 0)), 50);
+        HttpServer p = HttpServer.create(new InetSocketAddress(ip, Integer.getInteger("standin.http.port", 0)), 50);
         db = d;
         for (HttpServer h : new HttpServer[]{s, p}) {
             h.createContext("/", StandInServer::handle);

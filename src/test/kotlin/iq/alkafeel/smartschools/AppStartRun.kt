@@ -3,10 +3,8 @@ package iq.alkafeel.smartschools
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.widget.EditText
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
-import iq.alkafeel.smartschools.ui.general.activities.LockActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -22,16 +20,8 @@ import java.io.File
 class AppStartRun {
     @Test
     fun start() {
-        App.server()
-        var screen: Activity = App.next(App.start(LockActivity::class.java))!!
-        App.idleUntil("the splash") { screen.findViewById<android.view.View>(R.id.activity_splash_code_container).isShown }
         val code = System.getProperty("login.code")
-        if (!code.isNullOrBlank()) {
-            screen.findViewById<EditText>(R.id.splash_login_code_field).setText(code)
-            screen.findViewById<android.view.View>(R.id.splash_login_btn).performClick()
-            screen = App.awaitNext(screen)
-            App.idleFor(3_000)
-        }
+        val screen: Activity = if (code.isNullOrBlank()) App.splash() else App.login(code).also { App.idleFor(2_000) }
         println("screen: ${screen.javaClass.simpleName}")
         App.texts(screen).forEach { println("  $it") }
         val root = screen.window.decorView

@@ -70,6 +70,25 @@ object App {
         return start(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
     }
 
+    /** A fresh install: the launcher, then the splash with its login form shown. */
+    fun splash(): Activity {
+        server()
+        val splash = next(start(iq.alkafeel.smartschools.ui.general.activities.LockActivity::class.java))!!
+        val form = splash.findViewById<View>(iq.alkafeel.smartschools.R.id.activity_splash_code_container)
+        idleUntil("the login form") { form.isShown }
+        return splash
+    }
+
+    /** Logs in with [code] on the splash form, as a user does; returns the account's home screen. */
+    fun login(code: String): Activity {
+        val splash = splash()
+        splash.findViewById<android.widget.EditText>(iq.alkafeel.smartschools.R.id.splash_login_code_field).setText(code)
+        splash.findViewById<View>(iq.alkafeel.smartschools.R.id.splash_login_btn).performClick()
+        val home = awaitNext(splash)
+        idleFor(1_000)
+        return home
+    }
+
     /** The texts of the shown views under [root], in layout order. */
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()
