@@ -117,7 +117,7 @@ class Routes {
         if (type == 3) res.add("dpys", arr(db.where("dpys", x -> l(x, "person_id") == pid).stream().map(x -> obj("id", l(x, "id"), "sc_id", sc,
                 "year_id", l(x, "year_id"), "image", null, "car_name", s(x, "car_name"), "car_color", s(x, "car_color"), "car_number", s(x, "car_number"),
                 "trip_start_time", s(x, "trip_start_time"), "trip_end_time", s(x, "trip_end_time"), "start_notification", 1, "near_notification", 1,
-                "arrive_notification", 1, "state", 1, "app_state", 1, "text", null, "state_date", null, "year", year(l(x, "year_id")), "device_id", null)).collect(Collectors.toList())));
+                "arrive_notification", 1, "state", 1, "app_state", 1, "text", null, "state_date", null, "year", year(l(x, "year_id")), "device_id", s(x, "device_id"))).collect(Collectors.toList())));
         res.add("menu", arr(db.where("menus", m -> l(m, "for") == type || l(m, "for") == -1).stream().map(this::menuItem).collect(Collectors.toList())));
         long state = l(p, "state") == 0 ? 1 : l(p, "state");
         res.getAsJsonObject("status").addProperty("person_state", state);
@@ -190,7 +190,10 @@ class Routes {
             JsonObject spy = spy(r);
             JsonObject dpy = spy == null ? dpy(r) : db.first("dpys", x -> ids(x, "spy_ids").contains(l(spy, "id")));
             if (dpy == null) return status(2, "لا توجد حافلة");
-            JsonObject p = personOf(dpy);
+            // a bus with a tracking device is where the device last reported (devices table), else where the driver's phone last posted
+            String dev = s(dpy, "device_id");
+            JsonObject p = dev == null ? personOf(dpy) : db.first("devices", x -> dev.equals(s(x, "device_id")));
+            if (p == null) return status(2, "لا يوجد موقع للحافلة");
             return item(obj("lat", d(p, "lat"), "lng", d(p, "lng")));
         });
         // news

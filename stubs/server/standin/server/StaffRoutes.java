@@ -400,7 +400,7 @@ class StaffRoutes extends StudentRoutes {
     JsonObject teClass(long id, JsonObject t, boolean withStudents, int type) {
         JsonObject c = db.get("classes", id);
         JsonObject o = obj("id", id, "sc_id", sc, "title", s(c, "title"), "class_title", s(c, "title"), "tpy_id", l(t, "id"), "stage_id", l(c, "stage_id"),
-                "stage", teStage(l(c, "stage_id"), t), "type", type, "attendance_permission_type", ids(t, "attendance_class_ids").contains(id) ? 1 : 0);
+                "stage", teStage(l(c, "stage_id"), t), "type", type, "attendance_permission_type", ids(t, "attendance_class_ids").contains(id) ? 4 : 0); // 4: takes, edits and deletes the class's attendance
         if (withStudents) o.add("students", arr(spysOfClass(id).stream().map(s -> student(s, t, 0, false, 0)).collect(Collectors.toList())));
         return o;
     }
@@ -534,7 +534,7 @@ class StaffRoutes extends StudentRoutes {
                 "students", ids(x, "student_ids").stream().map(s -> db.get("spys", s)).filter(s -> s != null).map(s -> student(s, t, 0, false, 0)).collect(Collectors.toList()),
                 "classes", ids(x, "class_ids").stream().map(c -> teClass(c, t, false, 0)).collect(Collectors.toList()), "course_id", l(x, "course_id"), "tpy_id", l(t, "id"),
                 "image", file(l(x, "image")), "published_at", s(x, "published_at"), "created_at", s(x, "created_at"), "end_date", s(x, "end_date"),
-                "start_date", s(x, "start_date"), "is_started", b(x, "is_started"), "is_finished", false,
+                "start_date", s(x, "start_date"), "is_started", b(x, "is_started"), "is_finished", b(x, "is_finished"),
                 "report", report(to, db.where("page_views", v -> l(v, "lecture_id") == l(x, "id")), to));
         if (withPages) o.add("pages", arr(db.where("pages", p -> l(p, "lecture_id") == l(x, "id")).stream().sorted((a, b) -> Long.compare(l(a, "index"), l(b, "index")))
                 .map(p -> tePage(p, t, to)).collect(Collectors.toList())));

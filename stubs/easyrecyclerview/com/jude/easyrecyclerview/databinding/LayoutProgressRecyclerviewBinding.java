@@ -65,7 +65,7 @@ public final class LayoutProgressRecyclerviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list;
+      id = android.R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -704,6 +704,7 @@ public class NotificationHandler {
         Intent notificationIntent = new Intent(context, LockActivity.class);
         notificationIntent.putExtra("type", type);
         notificationIntent.putExtra("fromNotification", 1);
+        notificationIntent.putExtra("payload", payload);
         notificationIntent.putExtra("desApp", desApp);
         notificationIntent.putExtra("personId", dstId);
         notificationIntent.putExtra("ppyId", ppyId);

@@ -29,10 +29,15 @@ object App {
         if (FirebaseApp.getApps(context).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     }
 
+    private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
+
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
         host()
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { controllers[it.get()] = it }.get()
     }
+
+    /** Takes a finished [activity] through pause, stop and destroy, as the device does (its receivers go with it). */
+    fun close(activity: Activity) { controllers.remove(activity)?.pause()?.stop()?.destroy() }
 
     /** Builds the activity that [from] started last, or null when it started none. */
     fun next(from: Activity): Activity? {
@@ -102,4 +107,22 @@ object App {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The first shown TextView under [root] whose text is [text], or null. */
+    fun find(root: View, text: String): TextView? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the shown text [text] under [root] as a user does: the click goes to its nearest clickable view. */
+    fun click(root: View, text: String) {
+        var v: View? = find(root, text)
+        if (v == null) fail("no \"$text\" in ${texts(root)}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 }

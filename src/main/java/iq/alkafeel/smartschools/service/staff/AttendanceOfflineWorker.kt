@@ -54,10 +54,6 @@ class AttendanceOfflineWorker @AssistedInject constructor (
                 .where(TeAttendanceItem_Table.tpyId.eq(tpyId))
                 .and(TeAttendanceItem_Table.waiting.eq(true))
                 .and(BaseModel.scIdOp.eq(scId)).queryList()
-        val bodyBulk = attendanceList.map { BulkAttendanceItem(it) }.let { TeAttendanceBulk(it) }
-        teAttendanceRepository.addAttendanceBulk(bodyBulk)
-        if (attendanceList.isNotEmpty()) Unit
-        else StatefulResponse3.Remote(TeAttendanceBulkResponse(emptyList(), emptyList(), emptyMap()))
         // With no waiting rows, no request is made and an empty Remote response stands in as
         // success.
         val result = withContext(Dispatchers.IO){

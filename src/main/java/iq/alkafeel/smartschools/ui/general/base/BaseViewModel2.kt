@@ -13,6 +13,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.Transaction
 import iq.alkafeel.smartschools.data.local.AlserajDB
 import iq.alkafeel.smartschools.data.remote.response.ListResponse
 import iq.alkafeel.smartschools.data.remote.response.Response
+import iq.alkafeel.smartschools.data.remote.response.ResponseStatus
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3.Loading
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3.Local
@@ -159,9 +160,9 @@ abstract class BaseViewModel2(private val baseRepository: BaseRepository) : View
 			val data = fetchFromDb(it)
 			post {
 				dataRepo.value =
-					if(asRemote) Remote(data)
+					if(asRemote) Remote(data.apply { if (this is ListResponse<*> && status == null) status = ResponseStatus() })
 					else if (data is ListResponse<*> && data.items.isEmpty())
-						Remote(data)
+						Remote(data.apply { if (status == null) status = ResponseStatus() })
 					else
 						Local(data)
 			}

@@ -291,11 +291,11 @@ class AssessmentFragment : Hilt_AssessmentFragment(R.layout.fragment_list), ReIn
 
     override fun reInit() {
         if (context != null && mainCallbacks != null) {
-            // The app bar title is changed only when a menu item exists under key 43. Otherwise
-            // the current title is kept.
-            if (baseViewModel.sparseMenuItems.get(43) != null) {
+            // The app bar title is changed only when a menu item exists under key 44 (the drawer's
+            // assessments item). Otherwise the current title is kept.
+            if (baseViewModel.sparseMenuItems.get(44) != null) {
                 mainCallbacks?.getAppBarManger()
-                    ?.setTitleText((baseViewModel.sparseMenuItems.get(43) as MenuItem?)?.name)
+                    ?.setTitleText((baseViewModel.sparseMenuItems.get(44) as MenuItem?)?.name)
                 mainCallbacks?.getAppBarManger()
                     ?.hideSubTitle()
             }

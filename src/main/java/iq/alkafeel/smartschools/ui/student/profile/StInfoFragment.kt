@@ -492,6 +492,11 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        reInit()
+    }
+
     override fun reInit() {
         // Skipped while detached or before the host callbacks exist. The title comes from menu
         // item key 1 when that item is present.

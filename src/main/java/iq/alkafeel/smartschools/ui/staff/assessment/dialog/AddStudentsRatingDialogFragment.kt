@@ -171,7 +171,7 @@ class AddStudentsRatingDialogFragment(
                     is StatefulResponse3.Error -> {
                         binding.sendRatingButton.isEnabled = true; binding.ratingButtonClose.isEnabled =
                         true
-                        Toasty.error(requireContext(), state.message ?: "حصل خطأ!!"); onError()
+                        Toasty.error(requireContext(), state.message ?: "حصل خطأ!!").show(); onError()
                     }
 
                     is StatefulResponse3.Loading -> {

@@ -1,0 +1,107 @@
+package iq.alkafeel.smartschools.driver
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.BitmapDescriptorFactory.HUE_BLUE
+import com.google.android.gms.maps.model.BitmapDescriptorFactory.HUE_GREEN
+import com.google.android.gms.maps.model.BitmapDescriptorFactory.HUE_RED
+import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.testing.App
+import iq.alkafeel.smartschools.testing.AppTestRunner
+import iq.alkafeel.smartschools.ui.driver.DrMainActivity
+import iq.alkafeel.smartschools.ui.driver.DrMainFragment
+import iq.alkafeel.smartschools.ui.driver.passengersMap.PassengersMapFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(AppTestRunner::class)
+class DriverTripTest {
+    private fun driver(): DrMainActivity {
+        Bus.grantLocation()
+        MapHost.install()
+        return (App.login("s1-dr1") as DrMainActivity).apply { permissions() }
+    }
+
+    /** Shows the permission checks the screen started (Dexter's activity), as the system does; location is granted. */
+    private fun DrMainActivity.permissions() {
+        while (true) {
+            val i = shadowOf(this).nextStartedActivity ?: return
+            @Suppress("UNCHECKED_CAST")
+            if (i.component?.className == "com.karumi.dexter.DexterActivity") App.start(Class.forName(i.component!!.className) as Class<Activity>, i)
+        }
+    }
+
+    private fun DrMainActivity.screen() = supportFragmentManager.findFragmentById(R.id.base_main_frame)
+
+    /** Waits for the passengers map with the bus's two passengers on it. */
+    private fun DrMainActivity.awaitMap(): MapHost.Map {
+        App.idleUntil("the passengers map") { screen() is PassengersMapFragment && MapHost.maps.any { it.view?.isShown == true && it.pins.size == 2 } }
+        return MapHost.shown
+    }
+
+    private fun DrMainActivity.row(name: String): View {
+        val list = findViewById<RecyclerView>(R.id.rv_passengers)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.passenger_name).text == name }
+    }
+
+    @Test
+    fun runsTheTripOnTheMap() {
+        val trip = Bus.freshTrip()
+        val home = driver()
+        val map = home.awaitMap()
+        assertTrue(map.myLocationEnabled)
+        val ahmad = map.pinAt(33.31, 44.36)
+        val mohammed = map.pinAt(33.30, 44.38)
+        // the bus is about 70 m from Ahmad's home and 2 km from Mohammed's
+        map.myLocationChanged(33.3105, 44.3605)
+        App.idleFor(3_500)
+        assertEquals(HUE_RED, ahmad.hue)
+        assertEquals(HUE_BLUE, mohammed.hue)
+
+        home.row("أحمد علي").findViewById<View>(R.id.passenger_near_button).performClick()
+        App.idleUntil("the near alert") { Bus.actions(trip).any { it["type"].asInt == 3 } }
+        home.row("أحمد علي").findViewById<View>(R.id.passenger_arrive_button).performClick()
+        App.idleUntil("the arrival alert") { Bus.actions(trip).any { it["type"].asInt == 4 } }
+        val sent = Bus.actions(trip)
+        assertEquals(listOf(101L, 101L), sent.map { it["person_id"].asLong })
+        assertEquals(listOf("33.3105", "33.3105"), sent.map { it["latitude"].asString })
+        assertEquals(HUE_GREEN, ahmad.hue)
+        assertFalse(home.row("أحمد علي").findViewById<View>(R.id.passenger_arrive_button).isEnabled)
+        assertTrue(home.row("محمد كاظم").findViewById<View>(R.id.passenger_arrive_button).isEnabled)
+        App.idleFor(500)
+        assertEquals("تم ارسال الاشعار", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun endsTheTrip() {
+        val trip = Bus.freshTrip()
+        val home = driver()
+        home.awaitMap()
+        home.findViewById<View>(R.id.endTrip).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        App.texts(dialog.window!!.decorView)
+        clickText(dialog.window!!.decorView, "نعم")
+        App.idleUntil("the start screen") { home.screen() is DrMainFragment && home.findViewById<View>(R.id.startButton).isEnabled }
+        assertNull(Bus.openTrip())
+        assertEquals(listOf(2), Bus.actions(trip).map { it["type"].asInt })
+        assertEquals("تم إنهاء الرحلة بنجاح", ShadowToast.getTextOfLatestToast())
+        assertTrue(App.texts(home).contains("مدرسة النور الأهلية"))
+    }
+
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(root)!!.performClick()
+    }
+}

@@ -1,0 +1,65 @@
+package iq.alkafeel.smartschools.staff
+
+import android.app.Activity
+import android.view.View
+import android.widget.AbsListView
+import org.junit.Assert.fail
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.testing.App
+import standin.server.Db
+
+/** The stand-in server's rows, read and written as JSON text: its Gson lives outside Robolectric's class loader. */
+object TeServer {
+    fun rows(table: String): List<JsonObject> = JsonParser.parseString(App.server().t(table).toString()).asJsonArray.map { it.asJsonObject }
+
+    fun get(table: String, id: Long): JsonObject? = rows(table).firstOrNull { it["id"].asLong == id }
+
+    /** Inserts (a new id when it has none) or replaces a row; returns it as stored. */
+    fun put(table: String, row: JsonObject): JsonObject {
+        val cl = Db::class.java.classLoader
+        val o = cl.loadClass("com.google.gson.JsonParser").getMethod("parseString", String::class.java).invoke(null, row.toString())
+        val saved = Db::class.java.getMethod("put", String::class.java, cl.loadClass("com.google.gson.JsonObject")).invoke(App.server(), table, o)
+        return JsonParser.parseString(saved.toString()).asJsonObject
+    }
+
+    fun remove(table: String, id: Long) {
+        @Suppress("UNCHECKED_CAST")
+        (App.server().t(table) as MutableList<Any>).removeIf { JsonParser.parseString(it.toString()).asJsonObject["id"].asLong == id }
+    }
+
+    /** Taps the home screen's menu item [name], scrolling the menu to it as a user does. */
+    fun menu(home: Activity, name: String) {
+        val menu = home.findViewById<RecyclerView>(R.id.te_main_menu)
+        App.idleUntil("the menu") { (menu.adapter?.itemCount ?: 0) > 0 }
+        var i = 0
+        while (App.find(home.window.decorView, name) == null && i < menu.adapter!!.itemCount) {
+            menu.scrollToPosition(i++)
+            App.idleFor(50)
+        }
+        App.click(home, name)
+    }
+
+    /** Taps the item [title] of the popup menu shown last (androidx popups are windows of their own). */
+    fun popupItem(title: String) {
+        App.idleFor(100)
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        for (root in roots.reversed()) {
+            var v: View = App.find(root, title) ?: continue
+            while (v.parent !is AbsListView) v = v.parent as View
+            val list = v.parent as AbsListView
+            val pos = list.getPositionForView(v)
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos))
+            return
+        }
+        fail("no popup item $title")
+    }
+
+    /** App.idleUntil, telling on failure what [home] shows. */
+    fun await(home: Activity, what: String, done: () -> Boolean) =
+        try { App.idleUntil(what, done = done) } catch (e: AssertionError) { throw AssertionError("${e.message}; shown: ${App.texts(home)}") }
+}
