@@ -142,12 +142,14 @@ class Routes {
         });
         db.route("GET me", r -> r.person == null ? status(6, "المستخدم غير مصرح له") : loginResponse(r.person, r.token));
         db.route("POST tokens/add", r -> {
-            db.put("push_tokens", obj("person_id", l(r.person, "id"), "token", r.p("token"), "hms_token", r.p("hms_token"), "persons", nums(r, "persons")));
+            db.put("push_tokens", obj("person_id", l(r.person, "id"), "token", r.p("token"), "hms_token", r.p("hms_token"), "persons", nums(r, "persons"), "session", r.token));
             return ok();
         });
         db.route("POST tokens/remove", r -> {
             String t = r.h.getOrDefault("token", r.token);
             for (JsonObject x : db.where("_tokens", o -> s(o, "token").equals(t) || s(o, "token").equals(r.token))) db.delete("_tokens", x, null);
+            // the device's push tokens registered under that login go with it
+            for (JsonObject x : db.where("push_tokens", o -> t != null && t.equals(s(o, "session")))) db.delete("push_tokens", x, null);
             return ok();
         });
         // messages

@@ -26,7 +26,8 @@ class StudentRoutes extends Routes {
         });
         on("POST student/notifications/delivered", (r, spy) -> { JsonObject n = db.get("notifications", r.l("id")); if (n != null) view(n, spy, "delivered_at", dt(r.p("delivered_at")) != null ? dt(r.p("delivered_at")) : db.now()); return ok(); });
         on("GET student/notifications", (r, spy) -> items(db.where("notifications", n -> reaches(n, spy) && newer(n, millis(r.p("m_date")))).stream().map(n -> notification(n, spy)).collect(Collectors.toList())));
-        on("GET student/notifications/get", (r, spy) -> { JsonObject n = db.get("notifications", r.l("id")); return n == null || !reaches(n, spy) ? status(5, "غير موجود") : item(notification(n, spy)); });
+        // opening a notification in full is the student's view of it (the app posts "view" only for trimmed ones without files)
+        on("GET student/notifications/get", (r, spy) -> { JsonObject n = db.get("notifications", r.l("id")); if (n == null || !reaches(n, spy)) return status(5, "غير موجود"); view(n, spy, "seen_at", db.now()); return item(notification(n, spy)); });
         // quizzes
         on("GET student/quizzes", (r, spy) -> {
             String q = r.p("search");
@@ -295,7 +296,7 @@ class StudentRoutes extends Routes {
                 choices.add(obj("id", l(cc, "id"), "sc_id", sc, "title", s(cc, "title"), "page_id", l(p, "id"), "lecture_id", l(x, "id"), "is_correct", ans != null && b(cc, "is_correct"), "spy_id", sid, "selected", chosen.contains(l(cc, "id")))); }
             for (JsonElement c : list(p, "values")) { JsonObject cc = c.getAsJsonObject();
                 values.add(obj("id", l(cc, "id"), "sc_id", sc, "content", s(cc, "content"), "uuid", s(cc, "uuid"), "correct_uuid", ans == null ? null : s(cc, "uuid"), "page_id", l(p, "id"), "lecture_id", l(x, "id"), "spy_id", sid)); }
-            for (JsonElement c : list(p, "slide_items")) { JsonObject cc = copy(c.getAsJsonObject()); cc.addProperty("spy_id", sid); cc.add("file", file(l(c.getAsJsonObject(), "file"))); slides.add(cc); }
+            for (JsonElement c : list(p, "slide_items")) { JsonObject cc = copy(c.getAsJsonObject()); cc.addProperty("spy_id", sid); cc.addProperty("page_id", l(p, "id")); cc.addProperty("lecture_id", l(x, "id")); cc.add("file", file(l(c.getAsJsonObject(), "file"))); slides.add(cc); }
             return obj("id", l(p, "id"), "sc_id", sc, "lecture_id", l(x, "id"), "type", s(p, "type"), "sub_type", s(p, "sub_type"), "index", l(p, "index"), "spy_id", sid,
                     "title", s(p, "title"), "show_results", b(p, "show_results"), "content", s(p, "content"), "cat", l(p, "cat"), "files", files(p), "file", file(l(p, "file")),
                     "image", file(l(p, "image")), "items", new JsonArray(), "choices", choices, "values", values, "slide_items", slides, "link", s(p, "link"),

@@ -41,6 +41,8 @@ public class EasyRecyclerView extends FrameLayout {
         binding = LayoutProgressRecyclerviewBinding.bind(layout.findViewById(R.id.ptr_layout));
         // Pull-to-refresh stays off until a refresh listener is set.
         binding.getRoot().setEnabled(false);
+        // A vertical list unless the caller sets another layout manager (the app's lists set none).
+        binding.list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
     }
 
     public RecyclerView getRecyclerView() {

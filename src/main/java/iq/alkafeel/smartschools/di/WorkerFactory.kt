@@ -213,14 +213,14 @@ class WorkerFactory(
         intent.putExtra("scId", scid)
         // Ids are only copied when they were stored as Long. An id written with putInt fails this
         // check and is dropped.
-        if (workerParameters.inputData.hasKeyWithValueOfType("personId", Long::class.java)) {
+        if (workerParameters.inputData.hasKeyWithValueOfType("personId", Long::class.javaObjectType)) {
             intent.putExtra("personId", personId)
         }
 
-        if (workerParameters.inputData.hasKeyWithValueOfType("spyId", Long::class.java)) {
+        if (workerParameters.inputData.hasKeyWithValueOfType("spyId", Long::class.javaObjectType)) {
             intent.putExtra("spyId", stId)
         }
-        if (workerParameters.inputData.hasKeyWithValueOfType("tpyId", Long::class.java)) {
+        if (workerParameters.inputData.hasKeyWithValueOfType("tpyId", Long::class.javaObjectType)) {
             intent.putExtra("tpyId", teId)
         }
 

@@ -1,5 +1,6 @@
 package iq.alkafeel.smartschools.accounts
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -25,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
@@ -86,6 +88,8 @@ class LoginTest {
     @Test
     fun teacherLogsInByQrOnTheLoginScreen() {
         App.server()
+        // the camera permission granted, as a user does (the scanner asks for it otherwise)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val login = App.start(LoginActivity::class.java)
         login.findViewById<View>(R.id.qrScanner).performClick()
         val asked = shadowOf(login).nextStartedActivityForResult

@@ -1,8 +1,8 @@
 package iq.alkafeel.smartschools.driver
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import com.karumi.dexter.DexterActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.BitmapDescriptorFactory.HUE_BLUE
 import com.google.android.gms.maps.model.BitmapDescriptorFactory.HUE_GREEN
@@ -32,12 +32,19 @@ class DriverTripTest {
         return (App.login("s1-dr1") as DrMainActivity).apply { permissions() }
     }
 
-    /** Shows the permission checks the screen started (Dexter's activity), as the system does; location is granted. */
+    /**
+     * Plays the system for the permission checks the screen started: Dexter's activity comes up, asks the
+     * system, and the user allows what it asks.
+     */
     private fun DrMainActivity.permissions() {
         while (true) {
             val i = shadowOf(this).nextStartedActivity ?: return
-            @Suppress("UNCHECKED_CAST")
-            if (i.component?.className == "com.karumi.dexter.DexterActivity") App.start(Class.forName(i.component!!.className) as Class<Activity>, i)
+            if (i.component?.className != DexterActivity::class.java.name) continue
+            val dexter = App.start(DexterActivity::class.java, i)
+            val asked = shadowOf(dexter).lastRequestedPermission ?: continue
+            shadowOf(application).grantPermissions(*asked.requestedPermissions)
+            dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            App.idleFor(100)
         }
     }
 
@@ -53,6 +60,23 @@ class DriverTripTest {
         val list = findViewById<RecyclerView>(R.id.rv_passengers)
         return (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.passenger_name).text == name }
+    }
+
+    @Test
+    fun startsATrip() {
+        Bus.closeTrips()
+        val home = driver()
+        assertTrue(home.screen() is DrMainFragment)
+        val start = home.findViewById<View>(R.id.startButton)
+        App.idleUntil("the trip state") { start.isEnabled }
+        start.performClick()
+        val map = home.awaitMap()
+        val trip = Bus.openTrip()
+        assertNotNull(trip)
+        assertEquals(listOf(1), Bus.actions(trip!!).map { it["type"].asInt })
+        assertEquals("تم فتح الرحلة بنجاح", ShadowToast.getTextOfLatestToast())
+        assertTrue(App.texts(home).containsAll(listOf("تفاصيل الرحلة", "أحمد علي", "محمد كاظم")))
+        assertEquals(listOf(HUE_BLUE, HUE_BLUE), map.pins.map { it.hue })
     }
 
     @Test

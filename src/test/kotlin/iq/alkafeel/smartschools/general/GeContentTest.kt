@@ -25,6 +25,7 @@ class GeContentTest {
     @Test
     fun aboutSupportAndWisdomFromTheDrawer() {
         val home = App.login("s1-te1") as FragmentActivity
+        while (shadowOf(home).nextStartedActivity != null) Unit // the notification permission's request, left unanswered
         home.drawer("حول التطبيق")
         home.await("the about screen", "V: 25.9.01")
         assertTrue(home.shown() is AboutFragment)
@@ -35,7 +36,7 @@ class GeContentTest {
 
         home.drawer("الدعم الفني")
         var dial: Intent? = null
-        App.idleUntil("the dialer") { dial = shadowOf(home).nextStartedActivity; dial != null }
+        App.idleUntil("the dialer") { dial = shadowOf(home).nextStartedActivity; dial?.action == Intent.ACTION_DIAL }
         assertEquals(Intent.ACTION_DIAL, dial!!.action)
         assertEquals("tel:07700000000", dial!!.dataString)
 

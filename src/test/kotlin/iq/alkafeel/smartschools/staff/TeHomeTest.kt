@@ -1,11 +1,14 @@
 package iq.alkafeel.smartschools.staff
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import iq.alkafeel.smartschools.data.local.entities.staff.TeMonthlyTimeTableItem
 import iq.alkafeel.smartschools.data.local.entities.staff.TeTimeTableItem
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.staff.main.TeMainActivity
+import iq.alkafeel.smartschools.ui.staff.main.TeMainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +44,36 @@ class TeHomeTest {
         App.click(home, "السبت")
         App.idleFor(1000)
         assertTrue(App.texts(home).toString(), "الأول - ب" !in App.texts(home))
+    }
+
+    @Test
+    fun monthlyTableShowsTheExamsOfTheTeachersCourses() {
+        val home = App.login("s1-te1")
+        TeServer.await(home, "the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
+        TeServer.menu(home, "الجدول الشهري")
+        TeServer.await(home, "the monthly table") { "امتحان الرياضيات الشهري" in App.texts(home) }
+        // the Arabic exam is another teacher's course
+        assertTrue(App.texts(home).toString(), "امتحان العربية الشهري" !in App.texts(home))
+        App.click(home, "حسب المادة")
+        TeServer.await(home, "the table by course") { "امتحان الرياضيات الشهري" in App.texts(home) }
+    }
+
+    @Test
+    fun pullToRefreshSyncsTheNewPeriods() {
+        val home = App.login("s1-te1") as TeMainActivity
+        TeServer.await(home, "the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
+        val added = TeServer.put("timetable", JsonObject().apply {
+            addProperty("class_id", 2); addProperty("tpy_id", 21); addProperty("course_id", 3); addProperty("day", 6); addProperty("order", 2)
+        })
+        try {
+            ShadowToast.reset()
+            val main = home.supportFragmentManager.fragments.filterIsInstance<TeMainFragment>().single()
+            val refresh = main.view as SwipeRefreshLayout
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            TeServer.await(home, "the second sync") { ShadowToast.showedToast("تم تحديث البيانات") }
+            assertEquals(6, SQLite.select().from(TeTimeTableItem::class.java).queryList().size)
+        } finally {
+            TeServer.remove("timetable", added["id"].asLong)
+        }
     }
 }

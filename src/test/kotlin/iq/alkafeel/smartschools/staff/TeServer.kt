@@ -6,28 +6,20 @@ import android.widget.AbsListView
 import org.junit.Assert.fail
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.testing.App
-import standin.server.Db
 
-/** The stand-in server's rows, read and written as JSON text: its Gson lives outside Robolectric's class loader. */
+/** The stand-in server's rows, read and written from the tests (its Gson is the tests' own: see AppTestRunner). */
 object TeServer {
-    fun rows(table: String): List<JsonObject> = JsonParser.parseString(App.server().t(table).toString()).asJsonArray.map { it.asJsonObject }
+    fun rows(table: String): List<JsonObject> = synchronized(App.server()) { App.server().t(table).toList() }
 
-    fun get(table: String, id: Long): JsonObject? = rows(table).firstOrNull { it["id"].asLong == id }
+    fun get(table: String, id: Long): JsonObject? = App.server().get(table, id)
 
     /** Inserts (a new id when it has none) or replaces a row; returns it as stored. */
-    fun put(table: String, row: JsonObject): JsonObject {
-        val cl = Db::class.java.classLoader
-        val o = cl.loadClass("com.google.gson.JsonParser").getMethod("parseString", String::class.java).invoke(null, row.toString())
-        val saved = Db::class.java.getMethod("put", String::class.java, cl.loadClass("com.google.gson.JsonObject")).invoke(App.server(), table, o)
-        return JsonParser.parseString(saved.toString()).asJsonObject
-    }
+    fun put(table: String, row: JsonObject): JsonObject = App.server().put(table, row)
 
     fun remove(table: String, id: Long) {
-        @Suppress("UNCHECKED_CAST")
-        (App.server().t(table) as MutableList<Any>).removeIf { JsonParser.parseString(it.toString()).asJsonObject["id"].asLong == id }
+        synchronized(App.server()) { App.server().t(table).removeIf { it["id"].asLong == id } }
     }
 
     /** Taps the home screen's menu item [name], scrolling the menu to it as a user does. */

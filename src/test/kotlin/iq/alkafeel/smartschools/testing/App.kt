@@ -23,9 +23,11 @@ object App {
     /**
      * What the device does before the app's first screen and Robolectric doesn't: run the content
      * providers the manifest declares (here Firebase's, which sets up the default FirebaseApp).
+     * The user has allowed notifications (else every home screen asks, through Dexter's activity).
      */
     fun host() {
         val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         if (FirebaseApp.getApps(context).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     }
 
@@ -82,6 +84,12 @@ object App {
         val form = splash.findViewById<View>(iq.alkafeel.smartschools.R.id.activity_splash_code_container)
         idleUntil("the login form") { form.isShown }
         return splash
+    }
+
+    /** The launcher (or a notification's tap, [intent]) opening the app again over its screens; returns the screen it leads to. */
+    fun relaunch(intent: Intent? = null): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        return next(start(iq.alkafeel.smartschools.ui.general.activities.LockActivity::class.java, intent))!!
     }
 
     /** Logs in with [code] on the splash form, as a user does; returns the account's home screen. */

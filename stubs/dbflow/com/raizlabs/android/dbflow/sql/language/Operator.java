@@ -137,6 +137,14 @@ public class Operator<T> implements SQLOperator {
         }
     }
 
+    /** As an assignment of UPDATE ... SET: eq(null) sets the column to NULL. */
+    void appendAssignment(QueryBuilder queryBuilder) {
+        if (" IS NULL".equals(operation)) {
+            column.appendTo(queryBuilder);
+            queryBuilder.append(" = NULL");
+        } else appendConditionToQuery(queryBuilder);
+    }
+
     private void appendValue(QueryBuilder queryBuilder, Object v) {
         if (v instanceof IProperty) {
             ((IProperty) v).appendTo(queryBuilder);

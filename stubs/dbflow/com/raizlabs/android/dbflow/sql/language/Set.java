@@ -22,7 +22,8 @@ public class Set<T> extends BaseQueriable<T> {
         queryBuilder.append("UPDATE ").append(FlowManager.getTableName(table)).append(" SET ");
         for (int i = 0; i < assignments.length; i++) {
             if (i > 0) queryBuilder.append(", ");
-            assignments[i].appendConditionToQuery(queryBuilder);
+            if (assignments[i] instanceof Operator) ((Operator<?>) assignments[i]).appendAssignment(queryBuilder);
+            else assignments[i].appendConditionToQuery(queryBuilder);
         }
     }
 }

@@ -294,6 +294,11 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
         fileChoosingManager.onActivityResult(data,requestCode,resultCode)
     }
 
+    override fun onResume() {
+        super.onResume()
+        reInit()
+    }
+
     override fun reInit() {
         // reInit does nothing until the fragment has a context and the main callbacks exist. The
         // title is set only when menu item 33 is present.

@@ -74,6 +74,6 @@ class NotificationShowViewModel @Inject constructor(
                 n.isSeen = it.database?.items?.firstOrNull { lit -> lit.id == n.id }?.isSeen ?: false
             }
         }
-        it.wrap(ListResponse(data))
+        it.wrap(ListResponse(data).apply { status = it.get()?.status })
     }
 }

@@ -52,7 +52,7 @@ class StVideosCoursesViewModel @Inject constructor(
             // Flattens each subject's stVideos into one list in subject order, dropping the
             // subject grouping; when the response carries no data, items stays null.
             val items = it.get()?.items?.flatMap { it.stVideos }
-            it.wrap(ListResponse(items))
+            it.wrap(ListResponse(items).apply { status = it.get()?.status })
         }
 
 }

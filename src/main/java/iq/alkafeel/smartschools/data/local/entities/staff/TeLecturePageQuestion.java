@@ -25,7 +25,7 @@ public class TeLecturePageQuestion extends TeLecturePage {
     @SerializedName("my_answer")
     private TeLectureQuestionChoice myAnswer;
 
-    private List<TeLectureQuestionChoice> choices;
+    private List<TeLectureQuestionChoice> choices = new java.util.ArrayList<>();
 
     public ModelFile getImage() {
         return image;

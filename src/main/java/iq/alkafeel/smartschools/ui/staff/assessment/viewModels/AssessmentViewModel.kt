@@ -99,7 +99,7 @@ class AssessmentViewModel @Inject constructor(
                         .toRegex(RegexOption.IGNORE_CASE)
                         .matches(it.fullName!!)
                 }
-            return@map it.wrap(ListResponse(response.items))
+            return@map it.wrap(response)
         }
 
     /**
@@ -137,7 +137,7 @@ class AssessmentViewModel @Inject constructor(
                         .toRegex(RegexOption.IGNORE_CASE)
                         .matches(it.fullName!!)
                 }
-            return@map it.wrap(ListResponse(response.items))
+            return@map it.wrap(response)
         }
 
     fun getSchoolRatings(): MutableLiveData<List<SchoolRating>> {

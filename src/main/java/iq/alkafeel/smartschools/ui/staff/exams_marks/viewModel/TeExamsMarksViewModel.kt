@@ -77,7 +77,7 @@ class TeExamsMarksViewModel @Inject constructor(
         if(filterEnable){
             response.items =  response.items!!.filter { item -> item.fullName?.contains(searchingWord) == true }
         }
-        return@map it.wrap(ListResponse(response.items))
+        return@map it.wrap(response)
     }
 
     fun updateMarks(editMarkRequestModel: EditMarkRequest) = remoteOnly({

@@ -106,8 +106,8 @@ class HwAnswersViewModel @Inject constructor(
             }
         ).map {wrapper ->
             val response = wrapper.get()
-            // The original state is kept. A null response or null item list yields a ListResponse
-            // with null items.
+            // The original state and status are kept. A null response or null item list yields a
+            // ListResponse with null items.
             wrapper.wrap(
                 ListResponse<TeHomeworkResultList>(
                     // Group answers by class, replacing each answer's class with the locally stored teaching class
@@ -127,7 +127,7 @@ class HwAnswersViewModel @Inject constructor(
                                     .querySingle()
                             })
                         }
-                    })
+                    }).apply { status = response?.status }
             )
         }
     }

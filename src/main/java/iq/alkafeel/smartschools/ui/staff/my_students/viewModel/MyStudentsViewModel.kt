@@ -71,7 +71,7 @@ class MyStudentsViewModel @Inject constructor(
                     Regex(".*${Regex.escape(searchingWord)}.*", RegexOption.IGNORE_CASE).matches(it.fullName)
                 }
             }
-            it.wrap(ListResponse(response.items))
+            it.wrap(response)
         }
     }
 

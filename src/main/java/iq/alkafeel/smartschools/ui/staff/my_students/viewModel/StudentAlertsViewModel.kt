@@ -68,7 +68,7 @@ class StudentAlertsViewModel @Inject constructor(
             }
             // A missing payload or missing items becomes an empty list, so observers never get a
             // null list.
-            it.wrap(ListResponse<TeStudentAlert>(it.get()?.items ?: emptyList()))
+            it.wrap(ListResponse<TeStudentAlert>(it.get()?.items ?: emptyList()).apply { status = it.get()?.status })
         }
     }
 

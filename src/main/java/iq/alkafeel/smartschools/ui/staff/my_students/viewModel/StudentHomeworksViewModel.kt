@@ -34,7 +34,7 @@ class StudentHomeworksViewModel @Inject constructor(
             // value stays.
             if(it.get()?.counts!=null)homeworkCountsMutableLiveData.postValue(it.get()?.counts)
             // Missing items become an empty list.
-            it.wrap(ListResponse<StudentHomework>(it.get()?.items ?: emptyList()))
+            it.wrap(ListResponse<StudentHomework>(it.get()?.items ?: emptyList()).apply { status = it.get()?.status })
         }
     }
 

@@ -54,6 +54,6 @@ class StudentRatingViewModel @Inject constructor(private val schoolRepo: SchoolR
         val teRated = res.get()
         // A null payload is wrapped as ListResponse(null), not an empty list.
         if (teRated==null) res.wrap(ListResponse<TeRating>(null))
-        else res.wrap(ListResponse(teRated.courseRatings))
+        else res.wrap(ListResponse(teRated.courseRatings).apply { status = teRated.status })
     }
 }

@@ -88,14 +88,15 @@ class QuizResultsViewModel @Inject constructor(
 
     fun getQuizResults() = remoteOnly(
         {
-            val list = repository.getQuizResults(
+            val response = repository.getQuizResults(
                 session.school.scId,
                 session.tpy!!.id,
                 quizId ?: -1
             ).also {
                 // The raw response is posted before grouping, so getStudentResult updates from it.
                 quizResult.postValue(it)
-            }.item?.students
+            }
+            val list = response.item?.students
                 ?.groupBy { it.classId }
                 ?.map { item ->
                     item.value.map { value ->
@@ -125,7 +126,7 @@ class QuizResultsViewModel @Inject constructor(
                     }
                     it
                 }
-            ListResponse(quizResults)
+            ListResponse(quizResults).apply { status = response.status }
         },
         saveToDb = { listResponse, database ->
             repository.saveQuizResults(

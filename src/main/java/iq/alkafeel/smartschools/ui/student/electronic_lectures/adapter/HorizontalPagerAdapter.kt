@@ -784,7 +784,7 @@ class HorizontalPagerAdapter(
                     spyId,
                     notifyListener(),
                     saveDownloadFilesListener,
-                    endDate = endDate!!,
+                    endDate = endDate,
                     isParent = isParent
                 )
             }

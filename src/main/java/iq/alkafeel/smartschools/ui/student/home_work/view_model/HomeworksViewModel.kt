@@ -39,7 +39,7 @@ class HomeworksViewModel @Inject constructor(
             // empty course list is emitted.
             if (it.get()?.courses != null) {
                 activeHomeWork = it.get()?.items ?: listOf()
-                it.wrap(ListResponse(it.get()?.courses))
+                it.wrap(ListResponse(it.get()?.courses).apply { status = it.get()?.status })
             } else
                 it.wrap(ListResponse(listOf()))
         }

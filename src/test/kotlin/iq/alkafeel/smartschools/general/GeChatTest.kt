@@ -1,0 +1,64 @@
+package iq.alkafeel.smartschools.general
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.staff.TeServer
+import iq.alkafeel.smartschools.testing.App
+import iq.alkafeel.smartschools.testing.AppTestRunner
+import iq.alkafeel.smartschools.ui.general.chat.MessagingFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Instant
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+
+/** Issue 7 job 3: the teacher's chat with a student, opened from the contacts. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class GeChatTest {
+    private fun openChat(home: FragmentActivity): MessagingFragment {
+        TeServer.menu(home, "المراسلات")
+        TeServer.await(home, "the contacts") { App.find(home.window.decorView, "أحمد علي") != null }
+        App.click(home, "أحمد علي")
+        TeServer.await(home, "the conversation") { App.find(home.window.decorView, "أحسنت في الاختبار") != null }
+        return home.supportFragmentManager.findFragmentById(R.id.base_main_frame) as MessagingFragment
+    }
+
+    @Test
+    fun conversationShowsMarksSeenAndSendsText() {
+        val question = "سؤال عن الواجب ${System.nanoTime() % 10000}"
+        val got = TeServer.put("messages", JsonParser.parseString("""{"source_id":101,"dest_id":201,"year_id":1,"text":"$question",
+            "created_at":"${Instant.now()}","seen":false,"parent_id":0}""").asJsonObject)["id"].asLong
+        val chat = openChat(App.login("s1-te1") as FragmentActivity)
+        App.idleUntil("the student's message") { App.find(chat.requireView(), question) != null }
+        // opening the conversation marks the student's messages seen on the server
+        App.idleUntil("the seen mark") { TeServer.get("messages", got)!!["seen"].asBoolean }
+        val text = "رسالة ${System.nanoTime()}"
+        chat.requireView().findViewById<EditText>(R.id.st_messaging_send_text).setText(text)
+        chat.requireView().findViewById<View>(R.id.st_messaging_send_btn).performClick()
+        App.idleUntil("the message on the server") { TeServer.rows("messages").any { it["text"]?.takeIf { t -> !t.isJsonNull }?.asString == text && it["source_id"].asLong == 201L && it["dest_id"].asLong == 101L } }
+        App.idleUntil("the message shown") { App.find(chat.requireView(), text) != null }
+    }
+
+    @Test
+    fun outsideTheSchoolsMessagingHoursNothingCanBeSent() {
+        val pub = App.server().school.getAsJsonObject("teacher_settings")
+        val hours = pub.get("pub_messages")
+        val hm = DateTimeFormatter.ofPattern("HH:mm")
+        pub.add("pub_messages", JsonParser.parseString("""{"from":"${LocalTime.now().plusHours(2).format(hm)}","to":"${LocalTime.now().plusHours(3).format(hm)}"}"""))
+        try {
+            val chat = openChat(App.login("s1-te1") as FragmentActivity)
+            assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("لا يمكن إرسال الرسائل الآن"))
+            assertFalse(chat.requireView().findViewById<View>(R.id.st_messaging_send_text).isShown)
+        } finally {
+            pub.add("pub_messages", hours)
+        }
+    }
+}

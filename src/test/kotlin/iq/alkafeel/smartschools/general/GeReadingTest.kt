@@ -1,0 +1,80 @@
+package iq.alkafeel.smartschools.general
+
+import android.content.Intent
+import android.os.Environment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.data.local.entities.general.ModelFile
+import iq.alkafeel.smartschools.data.local.entities.general.ModelFile_Table
+import iq.alkafeel.smartschools.staff.TeServer
+import iq.alkafeel.smartschools.testing.App
+import iq.alkafeel.smartschools.testing.AppTestRunner
+import iq.alkafeel.smartschools.ui.general.article.ArticleReadFragment
+import iq.alkafeel.smartschools.ui.general.article.ArticlesFragment
+import iq.alkafeel.smartschools.ui.general.library.LibraryCatsFragment
+import iq.alkafeel.smartschools.ui.general.library.LibraryFragment
+import iq.alkafeel.smartschools.ui.general.library.LibraryReadFragment
+import iq.alkafeel.smartschools.utils.Constant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 7 jobs 1-2: the news by category and an article; the library's categories, books and files. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class GeReadingTest {
+    private fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.base_main_frame)
+
+    private fun FragmentActivity.await(what: String, text: String) = TeServer.await(this, what) { App.find(window.decorView, text) != null }
+
+    @Test
+    fun newsByCategoryAndReadingAnArticle() {
+        val home = App.login("s1-te1") as FragmentActivity
+        TeServer.menu(home, "الأخبار")
+        home.await("the news", "سفرة مدرسية")
+        assertTrue(home.shown() is ArticlesFragment)
+        assertTrue(App.texts(home).contains("بدء العام الدراسي"))
+        // the category chip of an article lists that category's news only
+        App.click(home, "نشاطات")
+        TeServer.await(home, "the category's news") { (home.shown() as? ArticlesFragment)?.view?.let { v -> App.find(v, "سفرة مدرسية") != null && App.find(v, "بدء العام الدراسي") == null } == true }
+        val views = TeServer.get("articles", 2)!!["views"].asLong
+        App.click(home.shown()!!.requireView(), "سفرة مدرسية")
+        home.await("the article", "نظمت المدرسة سفرة إلى المتحف الوطني")
+        assertTrue(home.shown() is ArticleReadFragment)
+        App.idleUntil("the view posted") { TeServer.get("articles", 2)!!["views"].asLong == views + 1 }
+    }
+
+    @Test
+    fun libraryCategoryBookAndItsFiles() {
+        val home = App.login("s1-te1") as FragmentActivity
+        // downloads go to the app's folder, set once per process (here one process runs many apps)
+        Constant.DOWNLOAD_LOCATION = home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath
+        TeServer.menu(home, "المكتبة")
+        home.await("the library", "قصص")
+        assertTrue(home.shown() is LibraryCatsFragment)
+        App.click(home, "قصص")
+        home.await("the books", "قصة الأرنب")
+        assertTrue(home.shown() is LibraryFragment)
+        assertEquals(null, App.find(home.shown()!!.requireView(), "كتاب الرياضيات"))
+        App.click(home.shown()!!.requireView(), "قصة الأرنب")
+        home.await("the book", "قصة قصيرة")
+        assertTrue(home.shown() is LibraryReadFragment)
+        // the book's file downloads from the server, then opens in a viewer the user picks
+        App.click(home, "تنزيل")
+        home.await("the download", "فتـح")
+        val file = java.io.File(SQLite.select().from(ModelFile::class.java).where(ModelFile_Table.id.eq(2L)).querySingle()!!.filePath)
+        assertEquals("stand-in file rabbit.pdf", file.readText())
+        while (shadowOf(home).nextStartedActivity != null) Unit // the notification permission's request, left unanswered
+        App.click(home, "فتـح")
+        var chooser: Intent? = null
+        App.idleUntil("the viewer chooser") { chooser = shadowOf(home).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
+    }
+}

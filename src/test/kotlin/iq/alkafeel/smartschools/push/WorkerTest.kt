@@ -1,0 +1,102 @@
+package iq.alkafeel.smartschools.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import iq.alkafeel.smartschools.data.local.entities.general.AccountHistory
+import iq.alkafeel.smartschools.data.local.entities.general.AccountHistory_Table
+import iq.alkafeel.smartschools.data.local.entities.general.Person
+import iq.alkafeel.smartschools.data.local.entities.general.Person_Table
+import iq.alkafeel.smartschools.data.local.entities.student.StNotification
+import iq.alkafeel.smartschools.data.local.entities.student.StNotification_Table
+import iq.alkafeel.smartschools.driver.Bus
+import iq.alkafeel.smartschools.service.LogoutWorker
+import iq.alkafeel.smartschools.service.student.BirthDayWorker
+import iq.alkafeel.smartschools.service.student.InfoWorker
+import iq.alkafeel.smartschools.service.student.NotificationDeliveredWorker
+import iq.alkafeel.smartschools.testing.App
+import iq.alkafeel.smartschools.testing.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import java.time.LocalDate
+
+/** The background jobs of a student's account, each run the way WorkManager runs it through the app's WorkerFactory. */
+@RunWith(AppTestRunner::class)
+class WorkerTest {
+    private val student = 101L
+    private val spy = 11L
+
+    private fun shown(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    /** A new administrative alert for the student on the server; returns its id. */
+    private fun newAlert(title: String): Long {
+        Bus.put("notifications", JsonObject().apply {
+            addProperty("tpy_id", 0); addProperty("type", 1); addProperty("title", title); addProperty("message", title)
+            add("student_ids", JsonArray().apply { add(spy) }); add("files", JsonArray()); addProperty("created_at", Instant.now().toString())
+        })
+        return Bus.rows("notifications").last { it["title"].asString == title }["id"].asLong
+    }
+
+    @Test
+    fun infoWorkerFetchesAndShowsWhatIsUnread() {
+        App.login("s1-st1")
+        val tags = listOf(InfoWorker.delay_6_AM, InfoWorker.delay_6_PM, InfoWorker.delay_10_PM).map { InfoWorker.getTag("s1", student, it) }
+        tags.forEach { Work.await(it) }
+        val alert = newAlert("تبليغ بعد الدوام")
+        assertEquals(Result.success(), Work.run(Work.await(tags[0])))
+        assertNotNull(SQLite.select().from(StNotification::class.java).where(StNotification_Table.id.eq(alert)).querySingle())
+        val titles = shown().map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertTrue(titles.toString(), titles.any { it.startsWith(" الطالب | أحمد علي\n") && it.endsWith(" تبليغات ادارية غير مقروءة ") })
+    }
+
+    @Test
+    fun deliveredWorkerReportsTheAlertDelivered() {
+        App.login("s1-st1")
+        val alert = newAlert("تبليغ للتسليم")
+        NotificationDeliveredWorker.schedule("s1", alert, spy, "2026-12-15 10:20:30")
+        val tag = "tag$spy.$alert:NotificationDelivered"
+        assertEquals(Result.success(), Work.run(Work.await(tag)))
+        val view = Bus.rows("notification_views").single { it["notification_id"].asLong == alert && it["spy_id"].asLong == spy }
+        assertTrue(view["delivered_at"].asString, view["delivered_at"].asString.startsWith("2026-12-15T"))
+    }
+
+    @Test
+    fun logoutWorkerRemovesTheTokenAndMarksTheAccount() {
+        App.login("s1-st1")
+        val token = SQLite.select().from(Person::class.java).where(Person_Table.id.eq(student)).querySingle()!!.token
+        LogoutWorker.schedule("s1", token, student, spy, 1)
+        assertEquals(Result.success(), Work.run(Work.await(LogoutWorker::class.java.name)))
+        assertTrue(Bus.rows("_tokens").none { it["token"].asString == token })
+        val history = SQLite.select().from(AccountHistory::class.java).where(AccountHistory_Table.personId.eq(student)).querySingle()!!
+        assertTrue(history.logoutStatus)
+    }
+
+    @Test
+    fun birthdayWorkerCongratulatesOnTheDay() {
+        App.login("s1-st1")
+        val person = SQLite.select().from(Person::class.java).where(Person_Table.id.eq(student)).querySingle()!!
+        // a birthday already past this year is not scheduled, only marked as done
+        person.birthDate = LocalDate.of(2017, 1, 1)
+        BirthDayWorker.schedule(RuntimeEnvironment.getApplication(), "s1", person)
+        assertTrue(Work.queued(BirthDayWorker.getTag("s1", student)).isEmpty())
+        val year = LocalDate.now().year
+        assertEquals(year, SQLite.select().from(Person::class.java).where(Person_Table.id.eq(student)).querySingle()!!.congratulatedYear)
+
+        person.birthDate = LocalDate.of(2017, 12, 31)
+        BirthDayWorker.schedule(RuntimeEnvironment.getApplication(), "s1", person)
+        assertEquals(Result.success(), Work.run(Work.await(BirthDayWorker.getTag("s1", student))))
+        val text = shown().single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "تهنئة" }.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        assertTrue(text, text.contains("بعيد ميلاد ابنكم أحمد علي متمنين له دوام الصحة"))
+    }
+}
