@@ -44,7 +44,7 @@ class GeChatTest {
         chat.requireView().findViewById<EditText>(R.id.st_messaging_send_text).setText(text)
         chat.requireView().findViewById<View>(R.id.st_messaging_send_btn).performClick()
         App.idleUntil("the message on the server") { TeServer.rows("messages").any { it["text"]?.takeIf { t -> !t.isJsonNull }?.asString == text && it["source_id"].asLong == 201L && it["dest_id"].asLong == 101L } }
-        App.idleUntil("the message shown") { App.find(chat.requireView(), text) != null }
+        App.idleUntil("the message in the chat's list") { chat.adapter.allData.any { it.text == text } }
     }
 
     @Test

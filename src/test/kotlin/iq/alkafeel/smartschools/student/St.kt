@@ -48,8 +48,8 @@ object St {
         for (t in texts) assertTrue("\"$t\" not in $shown", shown.any { it.contains(t) })
     }
 
-    /** A copy of the server's table (its rows live in the server's class loader). */
-    fun rows(table: String): List<JsonObject> = JsonParser.parseString(App.server().t(table).toString()).asJsonArray.map { it.asJsonObject }
+    /** A copy of the server's table (its rows live in the server's class loader), taken under the server's lock. */
+    fun rows(table: String): List<JsonObject> = App.server().let { db -> JsonParser.parseString(synchronized(db) { db.t(table).toString() }).asJsonArray.map { it.asJsonObject } }
 
     /** Inserts or replaces (same id) a row of the server; returns the row as stored. */
     fun put(table: String, row: JsonObject): JsonObject {

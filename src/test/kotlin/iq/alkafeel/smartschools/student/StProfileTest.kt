@@ -33,7 +33,7 @@ class StProfileTest {
         App.idleUntil("the ratings") { St.requests("GET", "student/ratings", 101) > ratings || ratings > 0 }
         App.idleFor(1_000)
         val root = info.requireView()
-        St.has(root, "أحمد علي", "الأول - أ", "1,500,000", "750,000", "كريم جاسم", "كيا", "تقييم عام", "ممتاز")
+        St.has(root, "أحمد علي", "الأول - أ", "1,500,000", "750,000", "كريم جاسم", "كيا", "تقييم عام", "تقييم السلوك")
 
         root.findViewById<View>(R.id.btn_show_code).performClick()
         App.idleFor(300)

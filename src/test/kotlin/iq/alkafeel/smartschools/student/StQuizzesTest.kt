@@ -1,0 +1,97 @@
+package iq.alkafeel.smartschools.student
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.testing.App
+import iq.alkafeel.smartschools.testing.AppTestRunner
+import iq.alkafeel.smartschools.ui.student.quiz.QuestionsFragment
+import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionMultiSelectFragment
+import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionNumberFragment
+import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionSingleSelectFragment
+import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionTextFragment
+import iq.alkafeel.smartschools.ui.student.quiz.StQuizCoursesListFragment
+import iq.alkafeel.smartschools.ui.student.quiz.StQuizzesFragment
+import iq.alkafeel.smartschools.utils.voiceDetector.VoiceInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(AppTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "h2000dp")
+class StQuizzesTest {
+    private fun answer(question: Long) = St.rows("quiz_answers").firstOrNull { it["spy_id"].asLong == 11L && it["question_id"].asLong == question }
+
+    @Test
+    fun listsActiveAndCourseQuizzes() {
+        val home = App.login("s1-st1")
+        StudentB.menu(home, "الاختبارات")
+        val courses = StudentB.await<StQuizCoursesListFragment>(home, "اختبار الجمع")
+        assertTrue(App.texts(courses).containsAll(listOf("اختبار العلوم", "اخـتـبـارات عـامـة", "الرياضيات", "العلوم")))
+        App.click(courses, "الرياضيات")
+        val list = StudentB.await<StQuizzesFragment>(home, "اختبار سابق")
+        assertTrue(App.texts(list).containsAll(listOf("اختبار الجمع", "متاح")))
+        // search by title
+        home.findViewById<View>(R.id.searchIcon).performClick()
+        val box = list.findViewById<EditText>(R.id.searchBox)
+        box.setText("سابق")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        App.idleUntil("the search result") { App.find(list, "اختبار الجمع") == null && App.find(list, "اختبار سابق") != null }
+    }
+
+    @Test
+    fun takesAQuiz() {
+        val home = App.login("s1-st1")
+        StudentB.menu(home, "الاختبارات")
+        App.click(StudentB.await<StQuizCoursesListFragment>(home, "اختبار الجمع"), "اختبار الجمع")
+        val quiz = StudentB.await<QuestionsFragment>(home, "كم يساوي 2 + 3؟")
+        assertTrue(App.texts(quiz).containsAll(listOf("اختبار قصير", "الاختبار من ( 15 درجة )")))
+        // the timer counts down to the quiz's end
+        App.idleUntil("the remaining time") { quiz.findViewById<TextView>(R.id.remainingTime).text.isNotEmpty() }
+        // single choice
+        App.click(quiz, "كم يساوي 2 + 3؟")
+        var q = StudentB.await<QuizQuestionSingleSelectFragment>(home, "5")
+        App.click(q, "5")
+        q.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the answer saved") { answer(1)?.get("choice_ids")?.asJsonArray?.map { it.asLong } == listOf(2L) }
+        StudentB.await<QuestionsFragment>(home, "كم يساوي 2 + 3؟")
+        assertEquals(true, answer(1)!!["is_correct"].asBoolean)
+        // multiple choice
+        App.click(StudentB.screen(home)!!.requireView(), "اختر الأعداد الزوجية")
+        q = StudentB.await<QuizQuestionMultiSelectFragment>(home, "4")
+        App.click(q, "2"); App.click(q, "4")
+        q.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the choices saved") { answer(3)?.get("choice_ids")?.asJsonArray?.map { it.asLong }?.toSet() == setOf(4L, 6L) }
+        // number
+        App.click(StudentB.await<QuestionsFragment>(home, "اكتب ناتج 4 + 4"), "اكتب ناتج 4 + 4")
+        q = StudentB.await<QuizQuestionNumberFragment>(home, "اكتب ناتج 4 + 4")
+        q.findViewById<VoiceInputLayout>(R.id.myAnswer).editText!!.setText("8")
+        q.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the number saved") { answer(2)?.get("answer")?.asString == "8" }
+    }
+
+    @Test
+    fun asksThePasswordAndRefusesAWrongOne() {
+        val home = App.login("s1-st1")
+        StudentB.menu(home, "الاختبارات")
+        App.click(StudentB.await<StQuizCoursesListFragment>(home, "اختبار العلوم"), "اختبار العلوم")
+        App.idleUntil("the password form") { StudentB.screen(home)?.view?.findViewById<View>(R.id.passwordContainer)?.isShown == true }
+        val quiz = StudentB.screen(home)!!.requireView()
+        quiz.findViewById<EditText>(R.id.passwordInput).setText("0000")
+        quiz.findViewById<View>(R.id.enterExam).performClick()
+        App.idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "رمز دخول الاختبار خاطئ" }
+        assertTrue(quiz.findViewById<View>(R.id.passwordContainer).isShown)
+        App.idleFor(1000) // the button takes one tap per second
+        quiz.findViewById<EditText>(R.id.passwordInput).setText("1234")
+        quiz.findViewById<View>(R.id.enterExam).performClick()
+        App.click(StudentB.await<QuestionsFragment>(home, "ما لون السماء؟"), "ما لون السماء؟")
+        val q = StudentB.await<QuizQuestionTextFragment>(home, "ما لون السماء؟")
+        q.findViewById<VoiceInputLayout>(R.id.myAnswer).editText!!.setText("أزرق")
+        q.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the text answer saved") { answer(4)?.get("answer")?.asString == "أزرق" }
+    }
+}
