@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import java.time.Instant
 
 /** Issue 7 job 11: a 360° image, shown through the panorama view. */
@@ -31,13 +30,7 @@ class GePanoramaTest {
         val lecture = TeServer.put("lectures", JsonParser.parseString("""{"tpy_id":21,"course_id":1,"class_ids":[1],"student_ids":[],"title":"محاضرة بانوراما",
             "type":"PAGES","visible":true,"content":"","created_at":"$now","published_at":"$now"}""").asJsonObject)["id"].asLong
         TeServer.put("pages", JsonParser.parseString("""{"lecture_id":$lecture,"type":"IMAGE360","index":1,"cat":1,"file":$img}""").asJsonObject)
-        val home = App.login("s1-te1") as FragmentActivity
-        App.idleUntil("the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
-        TeServer.menu(home, "المحاضرات")
-        App.idleUntil("the course picker") { "الرياضيات" in App.texts(home) }
-        if ("الأول - أ" !in App.texts(home)) App.click(home, "الرياضيات")
-        App.idleFor(300)
-        App.click(home, "الأول - أ")
+        val home = TeServer.classLectures() as FragmentActivity
         TeServer.await(home, "the lectures") { "محاضرة بانوراما" in App.texts(home) }
         App.click(home, "محاضرة بانوراما")
         val pages = { home.supportFragmentManager.fragments.lastOrNull { it.isVisible } }

@@ -42,13 +42,7 @@ class TeLecturePagesTest {
     }
 
     private fun openPages(title: String, count: Int): Pair<AppCompatActivity, TeAddLecturePageFragment> {
-        val home = App.login("s1-te1") as AppCompatActivity
-        App.idleUntil("the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
-        TeServer.menu(home, "المحاضرات")
-        App.idleUntil("the course picker") { "الرياضيات" in App.texts(home) }
-        if ("الأول - أ" !in App.texts(home)) App.click(home, "الرياضيات")
-        App.idleFor(300)
-        App.click(home, "الأول - أ")
+        val home = TeServer.classLectures() as AppCompatActivity
         App.idleUntil("the lectures") { current(home) is TeLecturesListFragment && title in App.texts(home) }
         App.click(home, title)
         App.idleUntil("the pages") { (current(home) as? TeAddLecturePageFragment)?.adapter1?.count == count }

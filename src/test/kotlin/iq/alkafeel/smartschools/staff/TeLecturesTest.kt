@@ -31,13 +31,7 @@ class TeLecturesTest {
     private fun current(home: AppCompatActivity): Fragment? = home.supportFragmentManager.fragments.lastOrNull { it.isVisible }
 
     private fun openLectures(vararg titles: String): AppCompatActivity {
-        val home = App.login("s1-te1") as AppCompatActivity
-        App.idleUntil("the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
-        TeServer.menu(home, "المحاضرات")
-        App.idleUntil("the course picker") { "الرياضيات" in App.texts(home) }
-        if ("الأول - أ" !in App.texts(home)) App.click(home, "الرياضيات")
-        App.idleFor(300)
-        App.click(home, "الأول - أ")
+        val home = TeServer.classLectures() as AppCompatActivity
         TeServer.await(home, "the lectures") { ((current(home) as? TeLecturesListFragment)?.adapter?.count ?: 0) > 0 && titles.all { it in App.texts(home) } }
         return home
     }

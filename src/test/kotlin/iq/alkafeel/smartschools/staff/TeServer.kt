@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.AbsListView
 import org.junit.Assert.fail
+import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import iq.alkafeel.smartschools.R
@@ -32,6 +33,18 @@ object TeServer {
             App.idleFor(50)
         }
         App.click(home, name)
+    }
+
+    /** Logs in as s1-te1, waits for the info sync and opens the lectures of class الأول - أ (الرياضيات) through the menu and the class picker. */
+    fun classLectures(): Activity {
+        val home = App.login("s1-te1")
+        App.idleUntil("the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
+        menu(home, "المحاضرات")
+        App.idleUntil("the course picker") { "الرياضيات" in App.texts(home) }
+        if ("الأول - أ" !in App.texts(home)) App.click(home, "الرياضيات")
+        App.idleFor(300)
+        App.click(home, "الأول - أ")
+        return home
     }
 
     /** Taps the item [title] of the popup menu shown last (androidx popups are windows of their own). */
