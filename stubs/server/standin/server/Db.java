@@ -96,6 +96,7 @@ public class Db {
     synchronized Blob blob(long id, String name) {
         byte[] b = blobs.get(id);
         JsonObject f = get("files", id);
+        if (b == null && f == null && id > 0) return null; // a file removed from the server
         String type = f != null ? s(f, "mime_type") : name.matches("(?i).*\\.(png|jpe?g|gif)$") ? "image/png" : "application/octet-stream";
         if (b == null) b = type.startsWith("image/") ? PNG : ("stand-in file " + name).getBytes(StandardCharsets.UTF_8);
         return new Blob(b, type);

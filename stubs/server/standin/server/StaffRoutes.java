@@ -372,7 +372,9 @@ class StaffRoutes extends StudentRoutes {
         JsonObject set = db.school.getAsJsonObject("teacher_settings").deepCopy();
         set.addProperty("id", tid); set.addProperty("sc_id", sc); set.addProperty("tpy_id", tid);
         i.add("teacher_settings", set);
-        i.add("driver", null);
+        JsonObject dpy = db.first("dpys", x -> ids(x, "tpy_ids").contains(tid)), dp = personOf(dpy);
+        i.add("driver", dpy == null ? null : obj("id", l(dpy, "id"), "sc_id", sc, "tpy_id", tid, "full_name", s(dp, "name"), "phone", s(dp, "phone"), "image", file(l(dp, "image")),
+                "car_name", s(dpy, "car_name"), "car_color", s(dpy, "car_color"), "car_number", s(dpy, "car_number"), "places", s(dpy, "places")));
         i.add("deleted", arr(deletedSince(since, "n", "t_t", "m_t")));
         i.add("contacts", arr(contacts(personOf(t), l(t, "year_id"))));
         i.add("my_topics", arr(db.where("topics", x -> l(x, "class_id") == 0 || classes.contains(l(x, "class_id"))).stream().map(x -> obj("id", l(x, "id"), "sc_id", sc, "name", s(x, "name"),

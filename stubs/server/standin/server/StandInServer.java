@@ -109,8 +109,10 @@ public final class StandInServer {
             out = Db.status(11, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
-        try (OutputStream o = ex.getResponseBody()) { o.write(out); }
+        boolean head = ex.getRequestMethod().equals("HEAD"); // a HEAD answers the length a GET would send, without the body
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
+        ex.sendResponseHeaders(code, head || out.length == 0 ? -1 : out.length);
+        try (OutputStream o = ex.getResponseBody()) { if (!head) o.write(out); }
     }
 
     /** One request: path below the school's api/mobile/ (or "/" for the login host), parameters, uploads and caller. */

@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.liulishuo.okdownload.DownloadTask
 
+import iq.alkafeel.filesloader.p.PdfViewerDialog
 import iq.alkafeel.utils.databinding.KfhpItemAttachmentSimpleBinding
 import iq.alkafeel.utils.doNothing
 import iq.alkafeel.utils.gone
@@ -318,6 +319,8 @@ class DownloadItem @JvmOverloads constructor(
     }
 
     internal fun openFile(fileProperties: Pair<String, String>, file: File) {
+        // A PDF opens in the app's own viewer, which reads it from the docs folder by name.
+        if (PdfExtension.isCompact(fileProperties.second)) return PdfViewerDialog.showPdfDialog(context, file, this)
         try {
             // The authority must match the FileProvider declared for this application id. A file
             // outside its configured paths throws, and that ends in the toast below.

@@ -75,6 +75,9 @@ object MapHost {
         fun myLocationChanged(lat: Double, lng: Double) =
             fire("setOnMyLocationChangeListener", ObjectWrapper.wrap(Location("").apply { latitude = lat; longitude = lng }))
 
+        /** The user taps the map at [lat], [lng]. */
+        fun click(lat: Double, lng: Double) = fire("setOnMapClickListener", LatLng(lat, lng))
+
         private fun fire(name: String, arg: Any): Any? {
             val (type, l) = listeners[name] ?: error("the app set no $name")
             return type.declaredMethods.single().invoke(l, arg)

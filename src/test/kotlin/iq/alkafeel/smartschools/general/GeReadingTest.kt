@@ -4,11 +4,15 @@ import android.content.Intent
 import android.os.Environment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.data.local.entities.general.Article
+import iq.alkafeel.smartschools.data.local.entities.general.Article_Table
 import iq.alkafeel.smartschools.data.local.entities.general.ModelFile
 import iq.alkafeel.smartschools.data.local.entities.general.ModelFile_Table
 import iq.alkafeel.smartschools.staff.TeServer
+import iq.alkafeel.smartschools.student.StudentB
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.general.article.ArticleReadFragment
@@ -34,11 +38,19 @@ class GeReadingTest {
 
     @Test
     fun newsByCategoryAndReadingAnArticle() {
+        val at = TeServer.get("articles", 2)!!["created_at"].asString
+        val old = TeServer.put("articles", JsonParser.parseString("""{"title":"خبر سيحذف","content":"-","created_at":"$at","updated_at":"$at","views":0,"category_ids":[1]}""").asJsonObject)["id"].asLong
+        val stored = { SQLite.select().from(Article::class.java).where(Article_Table.id.eq(old)).querySingle() != null }
         val home = App.login("s1-te1") as FragmentActivity
         TeServer.menu(home, "الأخبار")
         home.await("the news", "سفرة مدرسية")
         assertTrue(home.shown() is ArticlesFragment)
         assertTrue(App.texts(home).contains("بدء العام الدراسي"))
+        // a reload of the first page renews the stored news: an article removed on the server goes
+        App.idleUntil("the news stored") { stored() }
+        TeServer.remove("articles", old)
+        StudentB.pull(home.shown()!!.requireView())
+        App.idleUntil("the removed article gone") { !stored() && App.find(home.shown()!!.requireView(), "خبر سيحذف") == null }
         // the category chip of an article lists that category's news only
         App.click(home, "نشاطات")
         TeServer.await(home, "the category's news") { (home.shown() as? ArticlesFragment)?.view?.let { v -> App.find(v, "سفرة مدرسية") != null && App.find(v, "بدء العام الدراسي") == null } == true }
@@ -68,7 +80,8 @@ class GeReadingTest {
         App.click(home, "تنزيل")
         home.await("the download", "فتـح")
         val file = java.io.File(SQLite.select().from(ModelFile::class.java).where(ModelFile_Table.id.eq(2L)).querySingle()!!.filePath)
-        assertEquals("stand-in file rabbit.pdf", file.readText())
+        // the row offers to open the file once it is being written: its content follows
+        App.idleUntil("the file's content") { file.readText() == "stand-in file rabbit.pdf" }
         while (shadowOf(home).nextStartedActivity != null) Unit // the notification permission's request, left unanswered
         App.click(home, "فتـح")
         var chooser: Intent? = null

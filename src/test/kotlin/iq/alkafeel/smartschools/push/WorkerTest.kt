@@ -3,23 +3,35 @@ package iq.alkafeel.smartschools.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.work.ListenableWorker.Result
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.raizlabs.android.dbflow.sql.language.SQLite
+import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.AccountHistory
 import iq.alkafeel.smartschools.data.local.entities.general.AccountHistory_Table
 import iq.alkafeel.smartschools.data.local.entities.general.Person
 import iq.alkafeel.smartschools.data.local.entities.general.Person_Table
+import iq.alkafeel.smartschools.data.local.entities.general.Wisdom
+import iq.alkafeel.smartschools.data.local.entities.general.Wisdom_Table
+import iq.alkafeel.smartschools.data.local.entities.staff.TeAttendanceItem
+import iq.alkafeel.smartschools.data.local.entities.staff.TeAttendanceItem_Table
 import iq.alkafeel.smartschools.data.local.entities.student.StNotification
 import iq.alkafeel.smartschools.data.local.entities.student.StNotification_Table
 import iq.alkafeel.smartschools.driver.Bus
 import iq.alkafeel.smartschools.service.LogoutWorker
+import iq.alkafeel.smartschools.service.staff.AttendanceOfflineWorker
 import iq.alkafeel.smartschools.service.student.BirthDayWorker
 import iq.alkafeel.smartschools.service.student.InfoWorker
 import iq.alkafeel.smartschools.service.student.NotificationDeliveredWorker
+import iq.alkafeel.smartschools.staff.TeServer
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
+import iq.alkafeel.smartschools.ui.staff.attendance.AttendanceClassesFragment
+import iq.alkafeel.smartschools.ui.student.activities.StWisdomShowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,6 +39,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.time.Instant
 import java.time.LocalDate
 
@@ -98,5 +112,55 @@ class WorkerTest {
         assertEquals(Result.success(), Work.run(Work.await(BirthDayWorker.getTag("s1", student))))
         val text = shown().single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "تهنئة" }.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(text, text.contains("بعيد ميلاد ابنكم أحمد علي متمنين له دوام الصحة"))
+    }
+
+    @Test
+    fun wisdomWorkerNotifiesTodaysRepeatingWisdomOncePerDay() {
+        App.login("s1-st1")
+        // the wisdom list synced after login schedules the daily worker
+        val spec = Work.await("ws-s1")
+        fun wisdoms() = shown().filter { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "حكمة اليوم" }
+        // today's wisdom is dated: the dashboard shows it, no notification
+        assertEquals(Result.success(), Work.run(spec))
+        assertTrue(wisdoms().isEmpty())
+        // the same wisdom repeating every year on this day is notified, once a day
+        val wisdom = SQLite.select().from(Wisdom::class.java).where(Wisdom_Table.content.eq("العلم نور")).querySingle()!!
+        SQLite.update(Wisdom::class.java).set(Wisdom_Table.year.eq(0)).where(Wisdom_Table.id.eq(wisdom.id)).execute()
+        assertEquals(Result.success(), Work.run(spec))
+        assertEquals(Result.success(), Work.run(spec))
+        val shown = wisdoms().single()
+        assertEquals("العلم نور", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // tapping it opens the wisdom
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(StWisdomShowActivity::class.java.name, tap.component!!.className)
+        val screen = App.start(StWisdomShowActivity::class.java, tap)
+        App.idleUntil("the wisdom shown") { App.find(screen.window.decorView, "العلم نور") != null }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the whole class list laid out
+    fun attendanceWorkerSendsTheRowsKeptOffline() {
+        val home = App.login("s1-te1") as AppCompatActivity
+        TeServer.await(home, "the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
+        TeServer.menu(home, "الحضور والغياب")
+        TeServer.await(home, "class 1's students") { "حسين عباس" in App.texts(home) }
+        val cm = shadowOf(home.getSystemService(ConnectivityManager::class.java))
+        val online = home.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        var row: View = App.find(home.window.decorView, "حسين عباس")!!
+        while (row.findViewById<View>(R.id.vacation) == null) row = row.parent as View
+        row.findViewById<View>(R.id.vacation).performClick()
+        (home.supportFragmentManager.fragments.last { it is AttendanceClassesFragment } as AttendanceClassesFragment).binding.saveBottomSheet.btnYes.performClick()
+        val spec = Work.await(AttendanceOfflineWorker.TAG_ATTENDANCE)
+        fun waiting() = SQLite.select().from(TeAttendanceItem::class.java).where(TeAttendanceItem_Table.waiting.eq(true)).queryList()
+        assertTrue(waiting().isNotEmpty())
+        val today = LocalDate.now().toString()
+        fun sent() = TeServer.rows("attendance").filter { it["spy_id"].asLong == 19L && it["date"].asString == today && it["type"].asLong == 2L }
+        val before = sent().size
+        // back online, WorkManager runs the queued work
+        cm.setActiveNetworkInfo(online)
+        assertEquals(Result.success(), Work.run(spec))
+        assertTrue(waiting().isEmpty())
+        assertEquals(before + 1, sent().size)
     }
 }

@@ -2,12 +2,15 @@ package iq.alkafeel.smartschools.staff
 
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import com.github.mikephil.charting.data.PieEntry
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.staff.assessment.AssessmentFragment
+import iq.alkafeel.smartschools.ui.staff.assessment.TeAssessmentViewAsDocFragment
 import iq.alkafeel.smartschools.ui.staff.main.TeMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +30,8 @@ class TeAssessmentTest {
         return v
     }
 
-    @Test
-    fun ratesSeveralStudentsAtOnce() {
+    /** Logs in as s1-te1 and opens the ratings of class الأول - أ (الرياضيات) through the menu and the class picker. */
+    private fun open(): Pair<TeMainActivity, AssessmentFragment> {
         val home = App.login("s1-te1") as TeMainActivity
         TeServer.await(home, "the info sync") { org.robolectric.shadows.ShadowToast.showedToast("تم تحديث البيانات") }
         TeServer.menu(home, "التقييمات")
@@ -41,17 +44,25 @@ class TeAssessmentTest {
             list = all(home.supportFragmentManager).filterIsInstance<AssessmentFragment>().firstOrNull { it.isResumed }
             list?.view?.let { App.find(it, "زينب حسن") } != null
         }
-        list!!.binding.fab.performClick()
+        return home to list!!
+    }
+
+    @Test
+    fun ratesSeveralStudentsAtOnce() {
+        val (home, list) = open()
+        // the screen shows its menu item's name as the app bar's title
+        assertEquals("التقييمات", home.findViewById<TextView>(R.id.st_toolbar_title).text.toString())
+        list.binding.fab.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.item_add_multi_rating).performClick()
         App.idleFor(300)
         fun rated(spy: Long) = TeServer.rows("ratings").filter { it["spy_id"].asLong == spy && it["course_id"].asLong == 1L && it["type"].asLong == 3L && it["value"].asLong == 3L }.size
         val before = listOf(rated(11), rated(12))
-        for (name in listOf("أحمد علي", "زينب حسن")) row(list!!.requireView(), name).findViewById<View>(R.id.checkBox).performClick()
+        for (name in listOf("أحمد علي", "زينب حسن")) row(list.requireView(), name).findViewById<View>(R.id.checkBox).performClick()
         App.idleFor(300)
-        assertTrue(list!!.binding.stickySection.isShown)
-        list!!.binding.stickyBtn.performClick()
+        assertTrue(list.binding.stickySection.isShown)
+        list.binding.stickyBtn.performClick()
         var sheet: Fragment? = null
-        App.idleUntil("the rating form") { sheet = list!!.childFragmentManager.findFragmentByTag("fragment_add_students_rating"); sheet?.view != null }
+        App.idleUntil("the rating form") { sheet = list.childFragmentManager.findFragmentByTag("fragment_add_students_rating"); sheet?.view != null }
         val form = sheet!!.requireView()
         assertEquals("الرياضيات", form.findViewById<AutoCompleteTextView>(R.id.courseAutoComplete).text.toString())
         val box = form.findViewById<AutoCompleteTextView>(R.id.ratingAutoComplete)
@@ -59,5 +70,33 @@ class TeAssessmentTest {
         pick(box, "متوسط")
         form.findViewById<View>(R.id.send_rating_button).performClick()
         App.idleUntil("the ratings on the server") { listOf(rated(11), rated(12)) == before.map { it + 1 } }
+    }
+
+    @Test
+    fun chartsShowTheClassRatings() {
+        val (home, list) = open()
+        list.binding.fab.performClick()
+        App.click(ShadowDialog.getLatestDialog().window!!.decorView, "عرض كمستند")
+        var doc: TeAssessmentViewAsDocFragment? = null
+        TeServer.await(home, "the charts") {
+            doc = home.supportFragmentManager.findFragmentById(R.id.base_main_frame) as? TeAssessmentViewAsDocFragment
+            doc?.view != null && doc!!.binding.chartHeader.pieChart.data != null
+        }
+        // what the server holds for the class's students: their ratings of this course and their general ones
+        val grades = listOf("", "ضعيف", "مقبول", "متوسط", "جيد", "ممتاز")
+        val spys = TeServer.rows("spys").filter { it["class_id"].asLong == 1L }.map { it["id"].asLong }
+        val ratings = TeServer.rows("ratings").filter { it["spy_id"].asLong in spys && (it["course_id"].asLong == 1L || it["type"].asLong != 3L) }
+        val counts = ratings.groupingBy { grades[it["value"].asInt] }.eachCount()
+        val header = doc!!.binding.chartHeader
+        assertEquals(spys.size.toString(), header.totalRatings.text.toString())
+        assertEquals("إجمالي التقييمات\n${ratings.size}", header.pieChart.centerText.toString())
+        assertEquals(counts.map { "${it.key} (${it.value})" }.toSet(), header.pieChart.data.dataSet.entries.map { (it as PieEntry).label }.toSet())
+        // the bars: one set per grade, each grade's count over the periods
+        fun bars() = header.barChart.data.sets().associate { it.label to it.entries.sumOf { e -> e.y.toDouble() }.toInt() }.filterValues { it > 0 }
+        assertEquals(counts, bars())
+        assertEquals("أسبوع 1", header.barChart.xAxis.valueFormatter.getFormattedValue(0f))
+        header.timeRangeTabLayout.getTabAt(2)!!.select()
+        assertEquals("شهر 1", header.barChart.xAxis.valueFormatter.getFormattedValue(0f))
+        assertEquals(counts, bars())
     }
 }

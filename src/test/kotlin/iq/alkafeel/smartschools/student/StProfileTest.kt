@@ -11,9 +11,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.google.android.material.textfield.TextInputLayout
 import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.driver.MapHost
 import iq.alkafeel.smartschools.student.St.open
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
+import iq.alkafeel.smartschools.ui.general.ShowMapDialog
 import iq.alkafeel.smartschools.ui.student.profile.StInfoFragment
 import iq.alkafeel.smartschools.ui.student.profile.dialogs.StEditInfoDialog
 import org.junit.Assert.assertEquals
@@ -62,6 +64,50 @@ class StProfileTest {
             App.idleFor(500)
             St.has(info.requireView(), "العنوان: بغداد - المنصور")
         } finally { St.put("persons", person.apply { addProperty("address", "بغداد") }) }
+    }
+
+    @Test
+    fun pinsTheHomeLocationOnTheMap() {
+        MapHost.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val info = St.home().open<StInfoFragment>("معلوماتي")
+        info.requireView().findViewById<View>(R.id.btn_edit_info).performClick()
+        App.idleUntil("the edit sheet") { info.childFragmentManager.fragments.any { it is StEditInfoDialog && it.view != null } }
+        val sheet = info.childFragmentManager.fragments.first { it is StEditInfoDialog }.requireView()
+        // the address field's map button opens the map; the host's map answers the app's getMapAsync
+        sheet.findViewById<TextInputLayout>(R.id.edtAddress).findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()
+        App.idleUntil("the map") { MapHost.maps.isNotEmpty() && MapHost.maps.last().camera != null }
+        val map = MapHost.maps.last()
+        val dialog = info.childFragmentManager.findFragmentByTag("st_dialog_map") as ShowMapDialog
+        val save = dialog.requireView().findViewById<View>(R.id.btn_save_location)
+        // nothing chosen yet: refused
+        save.performClick()
+        assertEquals("يرجى تحديد موقعك على الخارطة، عن طريق الظغط عليها.", ShadowToast.getTextOfLatestToast())
+        map.click(33.34, 44.41)
+        map.click(33.35, 44.42)
+        assertEquals(listOf(33.35, 44.42), map.pins.single { it.title == "الموقع المحدد" }.position.let { listOf(it.latitude, it.longitude) })
+        val person = St.row("persons", 101)
+        try {
+            save.performClick()
+            App.idleUntil("the location saved") { info.childFragmentManager.findFragmentByTag("st_dialog_map") == null }
+            assertEquals("لقد تم الحفظ بنجاح", ShadowToast.getTextOfLatestToast())
+            assertEquals(listOf(33.35, 44.42), St.row("persons", 101).let { listOf(it["lat"].asDouble, it["lng"].asDouble) })
+        } finally { St.put("persons", person) }
+    }
+
+    @Test
+    fun editsOnlyWhereTheSchoolAllows() {
+        val settings = App.server().school.getAsJsonObject("student_settings")
+        settings.addProperty("can_student_edit_info", 0)
+        settings.addProperty("can_student_upload_image", 0)
+        try {
+            val root = St.home().open<StInfoFragment>("معلوماتي").requireView()
+            assertEquals(View.GONE, root.findViewById<View>(R.id.btn_edit_info).visibility)
+            assertEquals(View.GONE, root.findViewById<View>(R.id.camera).visibility)
+        } finally {
+            settings.addProperty("can_student_edit_info", 1)
+            settings.addProperty("can_student_upload_image", 1)
+        }
     }
 
     @Test

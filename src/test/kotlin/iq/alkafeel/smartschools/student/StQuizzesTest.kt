@@ -7,19 +7,26 @@ import android.widget.TextView
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import iq.alkafeel.smartschools.ui.student.quiz.QuestionsFragment
+import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionBlankFragment
+import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionFileFragment
 import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionMultiSelectFragment
 import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionNumberFragment
 import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionSingleSelectFragment
 import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionTextFragment
 import iq.alkafeel.smartschools.ui.student.quiz.StQuizCoursesListFragment
 import iq.alkafeel.smartschools.ui.student.quiz.StQuizzesFragment
+import iq.alkafeel.smartschools.utils.LoadState
 import iq.alkafeel.smartschools.utils.voiceDetector.VoiceInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import java.time.OffsetDateTime
 
 @RunWith(AppTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "h2000dp")
@@ -93,5 +100,51 @@ class StQuizzesTest {
         q.findViewById<VoiceInputLayout>(R.id.myAnswer).editText!!.setText("أزرق")
         q.findViewById<View>(R.id.submit).performClick()
         App.idleUntil("the text answer saved") { answer(4)?.get("answer")?.asString == "أزرق" }
+    }
+
+    @Test
+    fun answersABlankAndAFileQuestion() {
+        // a quiz of its own (the server is shared): a fill-in-the-blank question and a file question
+        val blank = 7000L + St.rows("quizzes").size * 10
+        fun question(id: Long, text: String, type: String) = JsonObject().apply {
+            addProperty("id", id); addProperty("question", text); addProperty("type", type); addProperty("weight", 5)
+            addProperty("correct_answer", "تشرق"); add("answers", JsonArray()); add("files", JsonArray())
+        }
+        val end = OffsetDateTime.now().plusDays(1).toString()
+        val quiz = St.put("quizzes", JsonObject().apply {
+            addProperty("tpy_id", 21); addProperty("course_id", 1); add("class_ids", JsonArray().apply { add(1) }); add("student_ids", JsonArray())
+            addProperty("title", "اختبار الفراغ والملف"); addProperty("description", ""); addProperty("quiz_time", 600); addProperty("password", "")
+            addProperty("start_date", OffsetDateTime.now().minusDays(1).toString()); addProperty("end_date", end)
+            addProperty("created_at", OffsetDateTime.now().minusDays(2).toString()); addProperty("restrict_app_exit", false); addProperty("random_delivery", false)
+            add("questions", JsonArray().apply { add(question(blank, "أكمل: الشمس ... من الشرق", "BLANK")); add(question(blank + 1, "صوّر حلّك وارفعه", "FILE")) })
+        })
+        val home = App.login("s1-st1")
+        StudentB.menu(home, "الاختبارات")
+        App.click(StudentB.await<StQuizCoursesListFragment>(home, "اختبار الفراغ والملف"), "اختبار الفراغ والملف")
+        App.click(StudentB.await<QuestionsFragment>(home, "أكمل: الشمس ... من الشرق"), "أكمل: الشمس ... من الشرق")
+        val b = StudentB.await<QuizQuestionBlankFragment>(home, "أكمل: الشمس ... من الشرق")
+        b.findViewById<VoiceInputLayout>(R.id.myAnswer).editText!!.setText("تشرق")
+        b.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the blank answered") { answer(blank)?.get("answer")?.asString == "تشرق" }
+        assertEquals(true, answer(blank)!!["is_correct"].asBoolean)
+        // the file question: nothing picked yet is refused
+        App.click(StudentB.await<QuestionsFragment>(home, "صوّر حلّك وارفعه"), "صوّر حلّك وارفعه")
+        val f = StudentB.await<QuizQuestionFileFragment>(home, "صوّر حلّك وارفعه")
+        f.findViewById<View>(R.id.submit).performClick()
+        assertEquals("يرجى اضافة او حذف ملفات", ShadowToast.getTextOfLatestToast())
+        StudentB.pickFile(home, f.findViewById<RecyclerView>(R.id.list), "حلي.txt", "الحل: 5")
+        // the quiz closed meanwhile on the server: the refusal shows, the file is marked failed and can be sent again
+        St.put("quizzes", quiz.deepCopy().apply { addProperty("end_date", OffsetDateTime.now().minusMinutes(1).toString()) })
+        val toasts = ShadowToast.shownToastCount()
+        f.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the refusal") { ShadowToast.shownToastCount() > toasts && f.findViewById<View>(R.id.submit).isEnabled }
+        assertEquals(LoadState.STATE_FAILED, (StudentB.screen(home) as QuizQuestionFileFragment).adapter.allData.single().loadState)
+        assertEquals(null, answer(blank + 1))
+        St.put("quizzes", quiz)
+        f.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the file answer saved") { answer(blank + 1)?.get("files")?.asJsonArray?.size() == 1 }
+        val file = St.row("files", answer(blank + 1)!!["files"].asJsonArray[0].asLong)
+        assertEquals("حلي.txt", file["name"].asString)
+        StudentB.await<QuestionsFragment>(home, "صوّر حلّك وارفعه")
     }
 }

@@ -4,12 +4,17 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The student home's drawer and screens, as the tests of the learning jobs (lessons, quizzes, homework...) use them. */
 object StudentB {
@@ -33,6 +38,23 @@ object StudentB {
         val swipe = find(root)!!
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /**
+     * Taps the add-file row that ends [list], picks "files" in the sheet it opens and answers the
+     * system's file picker with the file [name] holding [text], as the picker would hand it back
+     * (the user has allowed storage access, which the picker's copy needs).
+     */
+    fun pickFile(home: Activity, list: RecyclerView, name: String, text: String) {
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        list.getChildAt(list.childCount - 1).performClick()
+        App.idleFor(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_files).performClick()
+        App.idleFor(300)
+        val asked = shadowOf(home).nextStartedActivityForResult
+        val file = java.io.File(home.cacheDir, name).apply { writeText(text) }
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        App.idleUntil("$name listed") { App.find(list, name) != null }
     }
 
     /** The screen shown in the home's main frame. */

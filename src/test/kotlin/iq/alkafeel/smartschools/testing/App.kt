@@ -24,10 +24,12 @@ object App {
      * What the device does before the app's first screen and Robolectric doesn't: run the content
      * providers the manifest declares (here Firebase's, which sets up the default FirebaseApp).
      * The user has allowed notifications (else every home screen asks, through Dexter's activity).
+     * Downloads that reserve their length first find free space.
      */
     fun host() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 shl 16, 1 shl 16, 1 shl 16) // its storage has room (Robolectric's has none)
         if (FirebaseApp.getApps(context).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     }
 

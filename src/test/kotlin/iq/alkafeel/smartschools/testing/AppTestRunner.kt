@@ -23,13 +23,15 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
      * the process-wide instances of the previous test's app (the download library's, set once in
      * SchoolsApp.onCreate; the local broadcasts', which would still reach that app's activities;
      * Dexter's, whose request left unanswered would refuse every later permission check; WorkManager's,
-     * whose worker factory and database are the first app's).
+     * whose worker factory and database are the first app's; FileProvider's roots, cached from the
+     * first app's data folder).
      */
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         for ((cls, field) in listOf("com.liulishuo.okdownload.OkDownload" to "singleton",
                 "androidx.localbroadcastmanager.content.LocalBroadcastManager" to "mInstance", "com.karumi.dexter.Dexter" to "instance",
                 "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance", "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance"))
             sandbox.robolectricClassLoader.loadClass(cls).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        (sandbox.robolectricClassLoader.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 

@@ -8,12 +8,13 @@ import java.io.File
 
 /**
  * A picked file as the ModelFile of item id (of type modelFileType), not uploaded yet: it has
- * only its local path (filePath) and id 0.
+ * only its local path (filePath) and a negative id (the screens send files with id < 0 as new).
  */
 fun ChosenFile.toModelFile(fileType: FileType, id: Long, modelFileType: ModelFileType, scId: String?): ModelFile {
     val file = File(originalPath ?: "")
     return ModelFile().also {
         it.scId = scId
+        it.id = -System.currentTimeMillis()
         it.modelId = id
         it.modelType = modelFileType
         it.fileType = fileType

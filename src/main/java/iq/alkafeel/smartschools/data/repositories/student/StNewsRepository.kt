@@ -27,9 +27,9 @@ class StNewsRepository @Inject constructor(private val remote: AppRemote) : Base
         infoResponse.items?.let {
             if (page == 0L && cat == 0L) {
                 SQLite.delete().from(ModelFile::class.java)
-                    .where(ModelFile_Table.modelType.eq(ModelFileType.NewsItem))
-                SQLite.delete().from(Article::class.java)
-                SQLite.delete().from(ArticleCat::class.java)
+                    .where(ModelFile_Table.modelType.eq(ModelFileType.NewsItem)).execute(databaseWrapper)
+                SQLite.delete().from(Article::class.java).execute(databaseWrapper)
+                SQLite.delete().from(ArticleCat::class.java).execute(databaseWrapper)
             }
             it.forEach { article ->
                 article.scId = scId

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import dagger.hilt.android.AndroidEntryPoint
+import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.MenuItem
 import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
 import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
@@ -19,6 +20,7 @@ import iq.alkafeel.smartschools.data.remote.response.staff.TeBlankItem
 import iq.alkafeel.smartschools.data.remote.response.staff.TeExam
 import iq.alkafeel.smartschools.data.remote.response.staff.TeInfoResponse
 import iq.alkafeel.smartschools.domain.LecturePageType
+import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.staff.StaffCallbacks
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
 import iq.alkafeel.smartschools.ui.general.article.ArticlesFragment
@@ -107,6 +109,11 @@ class TeMainActivity : Hilt_TeMainActivity(), StaffCallbacks {
         tpy?.let {
             teMainFragment = TeMainFragment.newInstance(it.id)
             replaceFragment(teMainFragment)
+            // Each screen sets its app bar (title, search icon) in reInit: run it whenever a screen
+            // comes to the top of the main frame, opened or returned to.
+            mFragmentManager.addOnBackStackChangedListener {
+                (mFragmentManager.findFragmentById(R.id.base_main_frame) as? ReInitable)?.reInit()
+            }
 
             // Runs after the main fragment is in place, so the notification target is added on top
             // of it rather than replaced by it.

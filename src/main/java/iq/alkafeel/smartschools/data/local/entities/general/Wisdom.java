@@ -3,12 +3,13 @@ package iq.alkafeel.smartschools.data.local.entities.general;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Daily wisdom of the school. A wisdom with a date belongs to that day; year, month and day repeat
- * the date for queries and stay 0 for a wisdom without one. seen holds the day of the year on
- * which it was last shown as a notification.
+ * the date for queries, and without a date hold what the server sent (0: any). seen holds the day
+ * of the year on which it was last shown as a notification.
  */
 public class Wisdom extends BaseModel {
 
@@ -28,24 +29,18 @@ public class Wisdom extends BaseModel {
     }
 
     /**
-     * The wisdom dated today in this school, or else one of the undated ones, taking the next one
-     * each day. Null when the school has none of either.
+     * Today's wisdom in this school: the one dated today, or else one whose year, month and day
+     * each match today or are 0 (a repeating or undated wisdom), taking the next one each day.
+     * Null when none matches.
      */
     public static Wisdom getTodayWisdom(String scId) {
-        LocalDate today = LocalDate.now();
-        Wisdom wisdom = SQLite.select().from(Wisdom.class)
-                .where(Wisdom_Table.scId.eq(scId))
-                .and(Wisdom_Table.year.eq(today.getYear()))
-                .and(Wisdom_Table.month.eq(today.getMonthValue()))
-                .and(Wisdom_Table.day.eq(today.getDayOfMonth()))
-                .querySingle();
-        if (wisdom != null) return wisdom;
-        List<Wisdom> undated = SQLite.select().from(Wisdom.class)
-                .where(Wisdom_Table.scId.eq(scId))
-                .and(Wisdom_Table.day.lessThanOrEq(0))
-                .orderBy(Wisdom_Table.id, true)
-                .queryList();
-        return undated.isEmpty() ? null : undated.get(today.getDayOfYear() % undated.size());
+        LocalDate t = LocalDate.now();
+        List<Wisdom> matching = new ArrayList<>();
+        for (Wisdom w : SQLite.select().from(Wisdom.class).where(Wisdom_Table.scId.eq(scId)).orderBy(Wisdom_Table.id, true).queryList()) {
+            if (w.year == t.getYear() && w.month == t.getMonthValue() && w.day == t.getDayOfMonth()) return w;
+            if ((w.year <= 0 || w.year == t.getYear()) && (w.month <= 0 || w.month == t.getMonthValue()) && (w.day <= 0 || w.day == t.getDayOfMonth())) matching.add(w);
+        }
+        return matching.isEmpty() ? null : matching.get(t.getDayOfYear() % matching.size());
     }
 
     public String getContent() {
