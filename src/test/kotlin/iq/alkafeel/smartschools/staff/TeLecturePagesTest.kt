@@ -1,7 +1,12 @@
 package iq.alkafeel.smartschools.staff
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Canvas
+import android.net.Uri
+import android.text.Html
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -13,18 +18,27 @@ import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.staff.lectures.TeLecturesListFragment
+import iq.alkafeel.smartschools.ui.staff.lectures.add.AddBlanksFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.add.AddLinkFragment
+import iq.alkafeel.smartschools.ui.staff.lectures.add.AddMultiChoiceFragment
+import iq.alkafeel.smartschools.ui.staff.lectures.add.AddPDFFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.add.AddSingleChoiceFragment
+import iq.alkafeel.smartschools.ui.staff.lectures.add.AddSlideFragment
+import iq.alkafeel.smartschools.ui.staff.lectures.add.AddVideoFragment
+import iq.alkafeel.smartschools.ui.staff.lectures.add.AddYoutubeFragment
 import iq.alkafeel.smartschools.ui.staff.lectures.add.TeAddLecturePageFragment
+import iq.alkafeel.smartschools.ui.staff.lectures.dialog.TextEditorDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.OffsetDateTime
 
-/** Issue 9 jobs 16 and 17: a lecture's pages (add, reorder, delete) and the page editors. */
+/** Issue 9 jobs 16 and 17: a lecture's pages (add, reorder, delete) and the page editors (link, YouTube, slide, file (PDF, video), single and multiple choice, blanks). */
 @RunWith(AppTestRunner::class)
 class TeLecturePagesTest {
     private fun current(home: AppCompatActivity): Fragment? = home.supportFragmentManager.fragments.lastOrNull { it.isVisible }
@@ -63,6 +77,25 @@ class TeLecturePagesTest {
             cb.onChildDraw(Canvas(), list, vh, (footer.left - vh.itemView.left).toFloat(), (footer.top - vh.itemView.top).toFloat(), ItemTouchHelper.ACTION_STATE_DRAG, true)
         }
         cb.clearView(list, vh)
+    }
+
+    /** Opens the page-type sheet on section 1 of the lecture's pages and taps [type] (in its tab [tab] when given). */
+    private fun addPage(pages: TeAddLecturePageFragment, type: String, tab: String? = null) {
+        pages.view!!.findViewById<RecyclerView>(R.id.list1).findViewHolderForAdapterPosition(pages.adapter1.count)!!.itemView.performClick()
+        App.idleFor(300)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        if (tab != null) { App.click(sheet, tab); App.idleFor(200) }
+        App.click(sheet, type)
+        App.idleFor(300)
+    }
+
+    /** The device's document picker returning the file [name] the teacher chose (the picker copies it to shared storage, which the user has allowed). */
+    private fun picked(home: AppCompatActivity, name: String, bytes: ByteArray) {
+        App.idleFor(200)
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val started = shadowOf(home).nextStartedActivityForResult
+        val f = File(home.cacheDir, name).apply { writeBytes(bytes) }
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(f)))
     }
 
     @Test
@@ -105,12 +138,7 @@ class TeLecturePagesTest {
     fun addsASingleChoiceQuestionPageWithOneCorrectChoice() {
         val (id, _) = lecture("محاضرة الأسئلة", 1)
         val (home, pages) = openPages("محاضرة الأسئلة", 1)
-        pages.view!!.findViewById<RecyclerView>(R.id.list1).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        App.idleFor(300)
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        App.click(sheet, "تفاعلي")
-        App.idleFor(200)
-        App.click(sheet, "سؤال خيار واحد")
+        addPage(pages, "سؤال خيار واحد", "تفاعلي")
         App.idleUntil("the question editor") { current(home) is AddSingleChoiceFragment }
         val editor = current(home)!!.view!!
         editor.findViewById<EditText>(R.id.questionTitle).setText("كم يساوي 5 + 5؟")
@@ -136,5 +164,182 @@ class TeLecturePagesTest {
         assertEquals(2L, page["index"].asLong)
         val choices = page["choices"].asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("10" to true, "11" to false), choices.map { it["title"].asString to it["is_correct"].asBoolean })
+    }
+
+    @Test
+    fun addsAPdfPageWithThePickedFileOnly() {
+        val (id, _) = lecture("محاضرة الملفات", 1)
+        val (home, pages) = openPages("محاضرة الملفات", 1)
+        addPage(pages, "PDF")
+        App.idleUntil("the PDF editor") { current(home) is AddPDFFragment }
+        val editor = current(home)!!.view!!
+        editor.findViewById<View>(R.id.submit).performClick()
+        assertEquals(home.getString(R.string.tos_must_add_pdf), ShadowToast.getTextOfLatestToast())
+        fun pick(name: String, bytes: ByteArray) {
+            editor.findViewById<View>(R.id.chooseFile).performClick()
+            picked(home, name, bytes)
+        }
+        pick("notes.txt", "نص".toByteArray())
+        App.idleUntil("a text file refused") { ShadowToast.showedToast("صيغة الملف غير مدعوم!") }
+        val pdf = "%PDF-1.4\n%%EOF\n".toByteArray()
+        pick("lesson.pdf", pdf)
+        App.idleFor(500)
+        editor.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the page saved") { ShadowToast.showedToast(home.getString(R.string.tos_save_done)) }
+        val page = TeServer.rows("pages").first { it["lecture_id"].asLong == id && it["type"].asString == "PDF" }
+        assertEquals(2L, page["index"].asLong)
+        val file = TeServer.get("files", page["file"].asLong)!!
+        assertEquals(page["id"].asLong, file["model_id"].asLong)
+        assertEquals(pdf.size.toLong(), file["size"].asLong)
+        home.onBackPressedDispatcher.onBackPressed()
+        App.idleUntil("the new page listed") { pages.adapter1.count == 2 }
+    }
+
+    @Test
+    fun addsAVideoPageWithAFileFromTheAttachSheet() {
+        val (id, _) = lecture("محاضرة الفديو", 1)
+        val (home, pages) = openPages("محاضرة الفديو", 1)
+        addPage(pages, "مقطع فديو")
+        App.idleUntil("the video editor") { current(home) is AddVideoFragment }
+        val editor = current(home)!!.view!!
+        editor.findViewById<View>(R.id.submit).performClick()
+        assertEquals(home.getString(R.string.tos_must_add_video), ShadowToast.getTextOfLatestToast())
+        editor.findViewById<View>(R.id.chooseFile).performClick()
+        App.idleFor(200)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_files).performClick()
+        val video = ByteArray(64) { it.toByte() }
+        picked(home, "lesson.mp4", video)
+        App.idleFor(500)
+        editor.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the page saved") { ShadowToast.showedToast(home.getString(R.string.tos_save_done)) }
+        val page = TeServer.rows("pages").first { it["lecture_id"].asLong == id && it["type"].asString == "VIDEO" }
+        assertEquals(video.size.toLong(), TeServer.get("files", page["file"].asLong)!!["size"].asLong)
+    }
+
+    @Test
+    fun addsAMultipleChoicePageWithSeveralCorrectChoicesAndNoEmptyOne() {
+        val (id, _) = lecture("محاضرة المتعدد", 1)
+        val (home, pages) = openPages("محاضرة المتعدد", 1)
+        addPage(pages, "سؤال خيارات متعددة", "تفاعلي")
+        App.idleUntil("the question editor") { current(home) is AddMultiChoiceFragment }
+        val editor = current(home)!!.view!!
+        editor.findViewById<EditText>(R.id.questionTitle).setText("أي الأعداد زوجية؟")
+        val rows = editor.findViewById<RecyclerView>(R.id.list)
+        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
+        // typed as a user does: a choice's text is kept when its field loses the focus
+        fun type(i: Int, text: String) = row(i).findViewById<EditText>(R.id.text).run { setText(text); onFocusChangeListener.onFocusChange(this, false) }
+        type(0, "2"); type(1, "4")
+        editor.findViewById<View>(R.id.addAnswer).performClick()
+        App.idleFor(200)
+        row(0).findViewById<View>(R.id.checkboxContainer).performClick()
+        App.idleFor(100)
+        row(1).findViewById<View>(R.id.checkboxContainer).performClick()
+        App.idleFor(100)
+        // the third choice is still empty: refused by its number
+        editor.findViewById<View>(R.id.submit).performClick()
+        assertEquals("يرجى ادخال نص الخيار رقم 3", ShadowToast.getTextOfLatestToast())
+        type(2, "5")
+        editor.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the page saved") { ShadowToast.showedToast(home.getString(R.string.tos_save_done)) }
+        val page = TeServer.rows("pages").first { it["lecture_id"].asLong == id && it["type"].asString == "MULTI_CHOICE" }
+        assertEquals("أي الأعداد زوجية؟", page["title"].asString)
+        val choices = page["choices"].asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("2" to true, "4" to true, "5" to false), choices.map { it["title"].asString to it["is_correct"].asBoolean })
+    }
+
+    @Test
+    fun addsAYoutubePageOnlyWithAVideoLink() {
+        val (id, _) = lecture("محاضرة يوتيوب", 1)
+        val (home, pages) = openPages("محاضرة يوتيوب", 1)
+        addPage(pages, "يوتويب")
+        App.idleUntil("the YouTube editor") { current(home) is AddYoutubeFragment }
+        val editor = current(home)!!.view!!
+        editor.findViewById<View>(R.id.submit).performClick()
+        assertEquals(home.getString(R.string.tos_must_add_youtube), ShadowToast.getTextOfLatestToast())
+        fun enter(link: String) {
+            editor.findViewById<View>(R.id.link).performClick()
+            App.idleFor(200)
+            val input = ShadowDialog.getLatestDialog()
+            input.findViewById<EditText>(R.id.text).setText(link)
+            input.findViewById<View>(R.id.done).performClick()
+        }
+        // a link without a video id is refused
+        enter("a.example/watch")
+        assertEquals("يرجى ادخال رابط يوتيوب صحيح", ShadowToast.getTextOfLatestToast())
+        enter("youtu.be/dQw4w9WgXcQ")
+        editor.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the page saved") { ShadowToast.showedToast(home.getString(R.string.tos_save_done)) }
+        val page = TeServer.rows("pages").first { it["lecture_id"].asLong == id && it["type"].asString == "YOUTUBE" }
+        assertEquals("https://youtu.be/dQw4w9WgXcQ", page["link"].asString)
+        assertEquals(2L, page["index"].asLong)
+    }
+
+    @Test
+    fun addsASlidePageOfATextAndAYoutubeVideo() {
+        val (id, _) = lecture("محاضرة الشرائح", 1)
+        val (home, pages) = openPages("محاضرة الشرائح", 1)
+        addPage(pages, "صفحة مرنة")
+        App.idleUntil("the slide editor") { current(home) is AddSlideFragment }
+        val slide = current(home) as AddSlideFragment
+        val editor = slide.view!!
+        editor.findViewById<View>(R.id.submit).performClick()
+        assertEquals(home.getString(R.string.tos_must_add_items_to_slide), ShadowToast.getTextOfLatestToast())
+        // the list's footer offers the kinds of item
+        fun addItem(kind: String) {
+            val list = editor.findViewById<RecyclerView>(R.id.list)
+            list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+            App.idleFor(200)
+            App.click(ShadowDialog.getLatestDialog().window!!.decorView, kind)
+            App.idleFor(300)
+        }
+        addItem("نص")
+        val texts = slide.childFragmentManager.fragments.first { it is TextEditorDialog }.view!!
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(texts)!!.setText("مقدمة الدرس")
+        App.click(texts, "تم")
+        App.idleFor(200)
+        addItem("يوتيوب")
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.text).setText("youtu.be/dQw4w9WgXcQ")
+        input.findViewById<View>(R.id.done).performClick()
+        App.idleFor(200)
+        editor.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the page saved") { ShadowToast.showedToast(home.getString(R.string.tos_save_done)) }
+        val page = TeServer.rows("pages").first { it["lecture_id"].asLong == id && it["type"].asString == "SLIDE" }
+        val items = page["slide_items"].asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("TEXT", "YOUTUBE"), items.map { it["type"].asString })
+        assertEquals("مقدمة الدرس", Html.fromHtml(items[0]["text"].asString, Html.FROM_HTML_MODE_LEGACY).toString().trim())
+        assertEquals("youtu.be/dQw4w9WgXcQ", items[1]["youtube_link"].asString)
+    }
+
+    @Test
+    fun editsABlanksPageKeepingItsBlanksAndAddingOne() {
+        val (id, _) = lecture("محاضرة الفراغات", 0)
+        val uuid = java.util.UUID.randomUUID().toString()
+        val blanks = TeServer.put("pages", JsonObject().apply {
+            addProperty("lecture_id", id); addProperty("type", "BLANKS"); addProperty("index", 1); addProperty("cat", 1)
+            addProperty("content", "<xml>تشرق <blank uuid=\"$uuid\"></blank> من الشرق</xml>")
+            add("values", JsonArray().apply { add(JsonObject().apply { addProperty("id", 1); addProperty("content", "الشمس"); addProperty("uuid", uuid) }) })
+        })
+        // new blanks pages can't be added (the type is off in the sheet); a stored one opens in its editor
+        val (home, pages) = openPages("محاضرة الفراغات", 1)
+        pages.view!!.findViewById<RecyclerView>(R.id.list1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        App.idleUntil("the blanks editor") { current(home) is AddBlanksFragment }
+        val editor = current(home)!!.view!!
+        val text = editor.findViewById<EditText>(R.id.text)
+        App.idleUntil("the stored text") { text.text.toString() == "تشرق الشمس من الشرق" }
+        // with nothing selected the answer is asked for and put at the cursor
+        text.setSelection(text.length())
+        editor.findViewById<View>(R.id.addBlank).performClick()
+        App.idleFor(200)
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.text).setText("صباحا")
+        input.findViewById<View>(R.id.done).performClick()
+        assertEquals("تشرق الشمس من الشرق صباحا", text.text.toString())
+        editor.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the page saved") { ShadowToast.showedToast(home.getString(R.string.tos_save_done)) }
+        val page = TeServer.get("pages", blanks["id"].asLong)!!
+        assertEquals("<xml>تشرق <blank>الشمس</blank> من الشرق <blank>صباحا</blank></xml>", page["correct_answer"].asString)
+        assertEquals(listOf("الشمس", "صباحا"), page["values"].asJsonArray.map { it.asJsonObject["content"].asString })
     }
 }

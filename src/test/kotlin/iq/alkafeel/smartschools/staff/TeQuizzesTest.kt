@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 
-/** Issue 9 jobs 10 and 11: quiz lists (per class and course, or all), deleting one, creating a quiz and extending one. */
+/** Issue 9 jobs 10, 11 and 12: quiz lists (per class and course, or all), deleting one, creating a quiz and extending one, results and a changed degree. */
 @Config(qualifiers = "h2000dp")
 @RunWith(AppTestRunner::class)
 class TeQuizzesTest {
@@ -145,5 +145,68 @@ class TeQuizzesTest {
         extendTo(later)
         App.idleUntil("extended") { ShadowToast.showedToast("تم التمديد") }
         assertEquals(later.toEpochSecond(), OffsetDateTime.parse(TeServer.get("quizzes", extendable["id"].asLong)!!["end_date"].asString).toEpochSecond())
+    }
+
+    /** A quiz as [quiz] makes it, with student 11's answer "ضم عددين" (degree 4) to its question; returns the answer. */
+    private fun answered(title: String, start: Long, end: Long): JsonObject {
+        val q = quiz(title, 1, start, end)
+        return TeServer.put("quiz_answers", JsonObject().apply {
+            addProperty("spy_id", 11); addProperty("quiz_id", q["id"].asLong); addProperty("question_id", q["questions"].asJsonArray[0].asJsonObject["id"].asLong)
+            addProperty("answer", "ضم عددين"); add("choice_ids", JsonArray()); addProperty("is_correct", false); addProperty("degree", 4); add("files", JsonArray())
+        })
+    }
+
+    /** Opens quiz [title]'s results from the list of all quizzes, then student 11's answers; returns the answers sheet. */
+    private fun studentAnswers(home: AppCompatActivity, title: String): View {
+        App.click(home, "اخـتـبـارات عـامـة")
+        TeServer.await(home, "all quizzes") { current(home) is TeQuizzesFragment && title in App.texts(home) }
+        menuOf(home, title, home.getString(R.string.lbl_item_result))
+        App.idleUntil("the results") { current(home) is TeQuizResultsFragment && current(home)!!.view!!.findViewById<View>(R.id.header) != null }
+        val name = TeServer.get("persons", TeServer.get("spys", 11)!!["person_id"].asLong)!!["name"].asString
+        // the class's card opens on a tap on its header, then the student's row
+        current(home)!!.view!!.findViewById<View>(R.id.header).performClick()
+        fun row(v: View): View? = if (v.id == R.id.studentName && (v as TextView).text == name) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        App.idleUntil("the student's row") { row(current(home)!!.view!!) != null }
+        var r = row(current(home)!!.view!!)!!
+        while (!r.isClickable) r = r.parent as View
+        r.performClick()
+        App.idleUntil("the student's answers") { ShadowDialog.getLatestDialog()?.isShowing == true && "ضم عددين" in App.texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    private fun degreeDialog(home: AppCompatActivity) = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is ChangeDegreeDialog && it.view != null }
+
+    @Test
+    fun showsResultsAndChangesADegreeOnlyWithinTheQuestionsWeight() {
+        val answer = answered("اختبار منتهي للنتائج", -3, -1)
+        val home = openQuizzes()
+        val sheet = studentAnswers(home, "اختبار منتهي للنتائج")
+        App.click(sheet, App.texts(sheet).first { it.startsWith("درجة الطالب") })
+        App.idleUntil("the degree dialog") { degreeDialog(home) != null }
+        val dlg = degreeDialog(home)!!.view!!
+        val degree = dlg.findViewById<TextInputLayout>(R.id.degree).editText!!
+        assertEquals("4", degree.text.toString())
+        // above the question's weight (10): refused, nothing sent
+        degree.setText("11")
+        dlg.findViewById<View>(R.id.submit).performClick()
+        assertEquals("الدرجة اكبر من درجة السؤال!", ShadowToast.getTextOfLatestToast())
+        App.idleFor(300)
+        assertEquals(4.0, TeServer.get("quiz_answers", answer["id"].asLong)!!["degree"].asDouble, 0.0)
+        degree.setText("7")
+        dlg.findViewById<View>(R.id.submit).performClick()
+        App.idleUntil("the degree saved") { TeServer.get("quiz_answers", answer["id"].asLong)!!["degree"].asDouble == 7.0 }
+        App.idleUntil("the results reloaded") { current(home) is TeQuizResultsFragment && "7" in App.texts(home) }
+    }
+
+    @Test
+    fun keepsTheDegreesOfAQuizStillRunning() {
+        answered("اختبار جار للنتائج", -1, 1)
+        val home = openQuizzes()
+        val sheet = studentAnswers(home, "اختبار جار للنتائج")
+        App.click(sheet, App.texts(sheet).first { it.startsWith("درجة الطالب") })
+        App.idleFor(300)
+        assertEquals("لم ينته الامتحان بعد، لايمكن تغيير الدرجة الان", ShadowToast.getTextOfLatestToast())
+        assertNull(degreeDialog(home))
     }
 }

@@ -354,7 +354,7 @@ class AddBlanksFragment : iq.alkafeel.smartschools.ui.staff.lectures.add.Hilt_Ad
                             val start = output.getSpanStart(underline)
                             output.removeSpan(underline)
                             if (start != output.length) {
-                               setSpan(output, start, output.length - 1, attributes)
+                               setSpan(output, start, output.length, attributes)
                             }
                         }
 

@@ -142,7 +142,7 @@ class AddMultiChoiceFragment : Hilt_AddMultiChoiceFragment(), ReInitable {
             adapter.allData.firstOrNull { it.answer.isNullOrEmpty() }?.let {
                 Toasty.info(
                     requireContext(), "يرجى ادخال نص الخيار رقم ${
-                        adapter.getItemPosition(it) + 1
+                        adapter.allData.indexOfFirst { c -> c === it } + 1
                     }"
                 ).show()
                 return@setOnClickListener

@@ -163,7 +163,7 @@ class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
                 if (adapter.allData.filter { it.isCorrect }.isNotEmpty()) {
                     val notFilledChoice = adapter.allData.find { it.answer.isNullOrEmpty() }
                     if (notFilledChoice != null) {
-                        Toasty.info(requireContext(), "يرجى ادخال نص الخيار رقم ${adapter.getItemPosition(notFilledChoice) + 1}").show()
+                        Toasty.info(requireContext(), "يرجى ادخال نص الخيار رقم ${adapter.allData.indexOfFirst { it === notFilledChoice } + 1}").show()
                         return@setOnClickListener
                     }
                     // The form is copied into the page object held by the view model, and that
