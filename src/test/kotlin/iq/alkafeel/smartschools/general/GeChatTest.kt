@@ -1,5 +1,8 @@
 package iq.alkafeel.smartschools.general
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Instant
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -45,6 +51,25 @@ class GeChatTest {
         chat.requireView().findViewById<View>(R.id.st_messaging_send_btn).performClick()
         App.idleUntil("the message on the server") { TeServer.rows("messages").any { it["text"]?.takeIf { t -> !t.isJsonNull }?.asString == text && it["source_id"].asLong == 201L && it["dest_id"].asLong == 101L } }
         App.idleUntil("the message in the chat's list") { chat.adapter.allData.any { it.text == text } }
+    }
+
+    @Test
+    fun attachedFileIsSentAndShown() {
+        val home = App.login("s1-te1") as FragmentActivity
+        val chat = openChat(home)
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chat.requireView().findViewById<View>(R.id.st_messaging_attach_btn).performClick()
+        App.idleFor(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_files).performClick()
+        App.idleFor(300)
+        val asked = shadowOf(home).nextStartedActivityForResult
+        val file = File(home.cacheDir, "homework-${System.nanoTime()}.pdf").apply { writeText("%PDF-1.4 homework") }
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        App.idleUntil("the file on the server") { TeServer.rows("files").any { it["name"].asString == file.name && it["model_type"].asString == "m" } }
+        val stored = TeServer.rows("files").first { it["name"].asString == file.name }
+        val sent = TeServer.get("messages", stored["model_id"].asLong)!!
+        assertTrue(sent["attachment"].asLong == stored["id"].asLong && sent["dest_id"].asLong == 101L && stored["size"].asLong == file.length())
+        App.idleUntil("the file in the chat") { App.find(chat.requireView(), file.name) != null }
     }
 
     @Test
