@@ -79,6 +79,17 @@ class TeLecturePagesTest {
         cb.clearView(list, vh)
     }
 
+    private data class NewPage(val id: Long, val home: AppCompatActivity, val pages: TeAddLecturePageFragment, val editor: View)
+
+    /** A new lecture of one page, its pages screen, and the editor that adding a page of this type opens. */
+    private inline fun <reified T : Fragment> newPage(title: String, type: String, tab: String? = null): NewPage {
+        val (id, _) = lecture(title, 1)
+        val (home, pages) = openPages(title, 1)
+        addPage(pages, type, tab)
+        App.idleUntil("the ${T::class.java.simpleName} editor") { current(home) is T }
+        return NewPage(id, home, pages, current(home)!!.view!!)
+    }
+
     /** Opens the page-type sheet on section 1 of the lecture's pages and taps [type] (in its tab [tab] when given). */
     private fun addPage(pages: TeAddLecturePageFragment, type: String, tab: String? = null) {
         pages.view!!.findViewById<RecyclerView>(R.id.list1).findViewHolderForAdapterPosition(pages.adapter1.count)!!.itemView.performClick()
@@ -136,11 +147,7 @@ class TeLecturePagesTest {
 
     @Test
     fun addsASingleChoiceQuestionPageWithOneCorrectChoice() {
-        val (id, _) = lecture("محاضرة الأسئلة", 1)
-        val (home, pages) = openPages("محاضرة الأسئلة", 1)
-        addPage(pages, "سؤال خيار واحد", "تفاعلي")
-        App.idleUntil("the question editor") { current(home) is AddSingleChoiceFragment }
-        val editor = current(home)!!.view!!
+        val (id, home, _, editor) = newPage<AddSingleChoiceFragment>("محاضرة الأسئلة", "سؤال خيار واحد", "تفاعلي")
         editor.findViewById<EditText>(R.id.questionTitle).setText("كم يساوي 5 + 5؟")
         val rows = editor.findViewById<RecyclerView>(R.id.list)
         fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
@@ -168,11 +175,7 @@ class TeLecturePagesTest {
 
     @Test
     fun addsAPdfPageWithThePickedFileOnly() {
-        val (id, _) = lecture("محاضرة الملفات", 1)
-        val (home, pages) = openPages("محاضرة الملفات", 1)
-        addPage(pages, "PDF")
-        App.idleUntil("the PDF editor") { current(home) is AddPDFFragment }
-        val editor = current(home)!!.view!!
+        val (id, home, pages, editor) = newPage<AddPDFFragment>("محاضرة الملفات", "PDF")
         editor.findViewById<View>(R.id.submit).performClick()
         assertEquals(home.getString(R.string.tos_must_add_pdf), ShadowToast.getTextOfLatestToast())
         fun pick(name: String, bytes: ByteArray) {
@@ -197,11 +200,7 @@ class TeLecturePagesTest {
 
     @Test
     fun addsAVideoPageWithAFileFromTheAttachSheet() {
-        val (id, _) = lecture("محاضرة الفديو", 1)
-        val (home, pages) = openPages("محاضرة الفديو", 1)
-        addPage(pages, "مقطع فديو")
-        App.idleUntil("the video editor") { current(home) is AddVideoFragment }
-        val editor = current(home)!!.view!!
+        val (id, home, _, editor) = newPage<AddVideoFragment>("محاضرة الفديو", "مقطع فديو")
         editor.findViewById<View>(R.id.submit).performClick()
         assertEquals(home.getString(R.string.tos_must_add_video), ShadowToast.getTextOfLatestToast())
         editor.findViewById<View>(R.id.chooseFile).performClick()
@@ -218,11 +217,7 @@ class TeLecturePagesTest {
 
     @Test
     fun addsAMultipleChoicePageWithSeveralCorrectChoicesAndNoEmptyOne() {
-        val (id, _) = lecture("محاضرة المتعدد", 1)
-        val (home, pages) = openPages("محاضرة المتعدد", 1)
-        addPage(pages, "سؤال خيارات متعددة", "تفاعلي")
-        App.idleUntil("the question editor") { current(home) is AddMultiChoiceFragment }
-        val editor = current(home)!!.view!!
+        val (id, home, _, editor) = newPage<AddMultiChoiceFragment>("محاضرة المتعدد", "سؤال خيارات متعددة", "تفاعلي")
         editor.findViewById<EditText>(R.id.questionTitle).setText("أي الأعداد زوجية؟")
         val rows = editor.findViewById<RecyclerView>(R.id.list)
         fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
@@ -249,11 +244,7 @@ class TeLecturePagesTest {
 
     @Test
     fun addsAYoutubePageOnlyWithAVideoLink() {
-        val (id, _) = lecture("محاضرة يوتيوب", 1)
-        val (home, pages) = openPages("محاضرة يوتيوب", 1)
-        addPage(pages, "يوتويب")
-        App.idleUntil("the YouTube editor") { current(home) is AddYoutubeFragment }
-        val editor = current(home)!!.view!!
+        val (id, home, _, editor) = newPage<AddYoutubeFragment>("محاضرة يوتيوب", "يوتويب")
         editor.findViewById<View>(R.id.submit).performClick()
         assertEquals(home.getString(R.string.tos_must_add_youtube), ShadowToast.getTextOfLatestToast())
         fun enter(link: String) {
