@@ -103,10 +103,30 @@ public class Db {
     }
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
+    /** The ratings export (the portal's students/ratings/export): every rating the school holds, a line each, in a one-page PDF. */
+    Blob ratingsPdf() {
+        StringBuilder text = new StringBuilder("BT /F1 10 Tf 40 800 Td 14 TL (Ratings) Tj");
+        for (JsonObject x : t("ratings")) text.append(String.format(" T* (student %d  course %d  type %d  rating %d  %s) Tj",
+                l(x, "spy_id"), l(x, "course_id"), l(x, "type"), l(x, "value"), s(x, "created_at")));
+        text.append(" ET");
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> at = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) { at.add(pdf.length()); pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n"); }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int a : at) pdf.append(String.format("%010d 00000 n \n", a));
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return new Blob(pdf.toString().getBytes(StandardCharsets.ISO_8859_1), "application/pdf");
+    }
+
     // ---- dispatch ----
     void route(String key, Handler h) { for (String k : key.split("\\|")) routes.put(k, h); }
     synchronized Object dispatch(StandInServer.Req r) throws Exception {
         if (r.path.startsWith("files/")) return r.ids.isEmpty() ? null : blob(r.ids.get(0), r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (r.sc == null && r.path.equals("students/ratings/export")) return ratingsPdf();
         if (r.sc == null && r.path.isEmpty() && r.method.equals("GET")) return routes.get("AUTH").handle(r);
         if (r.sc != null && !r.sc.equals(s(school, "sc_id"))) return status(5, "المدرسة غير موجودة");
         JsonObject tok = r.token == null ? null : first("_tokens", o -> s(o, "token").equals(r.token));

@@ -31,7 +31,7 @@ import okio.Okio;
 
 /** Entry point: {@link #start()} runs the server in-process on daemon threads; {@link #db()} is the state for tests. */
 public final class StandInServer {
-    public static final String[] HOSTS = {"auth.portal.example", "app.campus.example"};
+    public static final String[] HOSTS = {"auth.portal.example", "app.campus.example", "portal.example"};
     private static HttpServer tls, plain;
     private static Db db;
 
@@ -42,7 +42,7 @@ public final class StandInServer {
         if (db != null) return db;
         Db d = new Db();
         HeldCertificate cert = new HeldCertificate.Builder().commonName(HOSTS[0]).addSubjectAlternativeName(HOSTS[0])
-                .addSubjectAlternativeName(HOSTS[1]).addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1")
+                .addSubjectAlternativeName(HOSTS[1]).addSubjectAlternativeName(HOSTS[2]).addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1")
                 .duration(30, TimeUnit.DAYS).build();
         writeTrustStore(cert);
         HandshakeCertificates hc = new HandshakeCertificates.Builder().heldCertificate(cert).build();

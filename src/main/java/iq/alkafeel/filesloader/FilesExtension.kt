@@ -80,7 +80,9 @@ fun String.extractFileNameAndExtension(): Pair<String, String> {
         val extension = matchResult.groups[2]?.value ?: ""
         Pair(fileName, extension)
     } else {
-        Pair("", "")
+        // A URL whose last part has no extension keeps that part as the name, so its download
+        // is never the docs folder itself.
+        Pair(substringAfterLast('/'), "")
     }
 }
 

@@ -1,12 +1,17 @@
 package iq.alkafeel.smartschools.staff
 
+import android.content.Intent
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.github.mikephil.charting.data.PieEntry
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import iq.alkafeel.filesloader.DownloadItem
 import iq.alkafeel.smartschools.R
+import iq.alkafeel.utils.globals.Constants
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.staff.assessment.AssessmentFragment
@@ -17,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // tall enough for the whole drawer menu
@@ -98,5 +105,30 @@ class TeAssessmentTest {
         header.timeRangeTabLayout.getTabAt(2)!!.select()
         assertEquals("شهر 1", header.barChart.xAxis.valueFormatter.getFormattedValue(0f))
         assertEquals(counts, bars())
+    }
+
+    @Test
+    fun exportsTheRatingsAndOpensTheFile() {
+        val (home, list) = open()
+        Settings.Secure.putString(home.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718") // a phone's id, sent with each download
+        list.binding.fab.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.item_export_pdf).performClick()
+        var item: DownloadItem? = null
+        fun walk(v: View) { if (v is DownloadItem) item = v else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        App.idleUntil("the export's download panel") { walk(ShadowDialog.getLatestDialog().window!!.decorView); item != null }
+        // a tap downloads the export from the portal: a PDF with a line for each rating the school holds
+        item!!.findViewById<View>(R.id.parentCard).performClick()
+        val file = File(Constants.getKfhpDocsFiles(home), "export.")
+        App.idleUntil("the export on the phone") { file.exists() }
+        val text = file.readText(Charsets.ISO_8859_1)
+        assertTrue(text.startsWith("%PDF"))
+        assertEquals(TeServer.rows("ratings").size, Regex("T\\* \\(student ").findAll(text).count())
+        // the next tap opens the file in a viewer the user picks
+        while (shadowOf(home).nextStartedActivity != null) Unit // the notification permission's request, left unanswered
+        item!!.findViewById<View>(R.id.parentCard).performClick()
+        var chooser: Intent? = null
+        App.idleUntil("the viewer chooser") { chooser = shadowOf(home).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        assertTrue(chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data.toString().endsWith("/export."))
     }
 }
