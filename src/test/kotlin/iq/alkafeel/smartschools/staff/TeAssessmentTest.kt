@@ -39,13 +39,7 @@ class TeAssessmentTest {
 
     /** Logs in as s1-te1 and opens the ratings of class الأول - أ (الرياضيات) through the menu and the class picker. */
     private fun open(): Pair<TeMainActivity, AssessmentFragment> {
-        val home = App.login("s1-te1") as TeMainActivity
-        TeServer.await(home, "the info sync") { org.robolectric.shadows.ShadowToast.showedToast("تم تحديث البيانات") }
-        TeServer.menu(home, "التقييمات")
-        App.idleUntil("the course picker") { App.find(home.window.decorView, "الرياضيات") != null }
-        if (App.find(home.window.decorView, "الأول - أ") == null) App.click(home, "الرياضيات")
-        App.idleUntil("the classes") { App.find(home.window.decorView, "الأول - أ") != null }
-        App.click(home, "الأول - أ")
+        val home = TeServer.openClass("التقييمات") as TeMainActivity
         var list: AssessmentFragment? = null
         TeServer.await(home, "the class's ratings") {
             list = all(home.supportFragmentManager).filterIsInstance<AssessmentFragment>().firstOrNull { it.isResumed }

@@ -35,13 +35,7 @@ class TeExamMarksTest {
 
     /** Logs the teacher in and opens the exams of class 1 in mathematics, from the home menu. */
     private fun exams(): TeMainActivity {
-        val home = App.login("s1-te1") as TeMainActivity
-        TeServer.await(home, "the info sync") { org.robolectric.shadows.ShadowToast.showedToast("تم تحديث البيانات") }
-        TeServer.menu(home, "الدرجات")
-        App.idleUntil("the course picker") { App.find(home.window.decorView, "الرياضيات") != null }
-        if (App.find(home.window.decorView, "الأول - أ") == null) App.click(home, "الرياضيات")
-        App.idleUntil("the classes") { App.find(home.window.decorView, "الأول - أ") != null }
-        App.click(home, "الأول - أ")
+        val home = TeServer.openClass("الدرجات") as TeMainActivity
         App.idleUntil("the exams") { home.screen() is ExamMarksExamsFragment && App.find(home.window.decorView, "الشهر الأول") != null }
         return home
     }

@@ -30,13 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppTestRunner::class)
 class TeHomeworkTest {
     private fun openList(code: String, course: String, cls: String): AppCompatActivity {
-        val home = App.login(code) as AppCompatActivity
-        TeServer.await(home, "the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
-        TeServer.menu(home, "الواجبات")
-        TeServer.await(home, "the course picker") { course in App.texts(home) }
-        if (cls !in App.texts(home)) App.click(home, course)
-        App.idleFor(300)
-        App.click(home, cls)
+        val home = TeServer.openClass("الواجبات", code, course, cls) as AppCompatActivity
         TeServer.await(home, "the homework list") { current(home) is HomeworksFragment }
         return home
     }

@@ -26,13 +26,7 @@ class TeMyStudentsTest {
 
     /** Logs the teacher in and opens "my students" of class 1 in mathematics, from the home menu. */
     private fun students(): TeMainActivity {
-        val home = App.login("s1-te1") as TeMainActivity
-        TeServer.await(home, "the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
-        TeServer.menu(home, "طلابي")
-        App.idleUntil("the course picker") { App.find(home.window.decorView, "الرياضيات") != null }
-        if (App.find(home.window.decorView, "الأول - أ") == null) App.click(home, "الرياضيات")
-        App.idleUntil("the classes") { App.find(home.window.decorView, "الأول - أ") != null }
-        App.click(home, "الأول - أ")
+        val home = TeServer.openClass("طلابي") as TeMainActivity
         TeServer.await(home, "the students") { home.screen() is MyStudentsListFragment && App.find(home.screen()!!.requireView(), "زينب حسن") != null }
         return home
     }

@@ -36,14 +36,17 @@ object TeServer {
     }
 
     /** Logs in as s1-te1, waits for the info sync and opens the lectures of class الأول - أ (الرياضيات) through the menu and the class picker. */
-    fun classLectures(): Activity {
-        val home = App.login("s1-te1")
-        App.idleUntil("the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
-        menu(home, "المحاضرات")
-        App.idleUntil("the course picker") { "الرياضيات" in App.texts(home) }
-        if ("الأول - أ" !in App.texts(home)) App.click(home, "الرياضيات")
-        App.idleFor(300)
-        App.click(home, "الأول - أ")
+    fun classLectures(): Activity = openClass("المحاضرات")
+
+    /** Logs in as [code], waits for the info sync and opens the menu item [item] for class [cls] of [course] through the class picker. */
+    fun openClass(item: String, code: String = "s1-te1", course: String = "الرياضيات", cls: String = "الأول - أ"): Activity {
+        val home = App.login(code)
+        await(home, "the info sync") { ShadowToast.showedToast("تم تحديث البيانات") }
+        menu(home, item)
+        await(home, "the course picker") { course in App.texts(home) }
+        if (cls !in App.texts(home)) App.click(home, course)
+        await(home, "the classes") { cls in App.texts(home) }
+        App.click(home, cls)
         return home
     }
 
