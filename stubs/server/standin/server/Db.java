@@ -129,7 +129,9 @@ public class Db {
         if (r.sc == null && r.path.equals("students/ratings/export")) return ratingsPdf();
         if (r.sc == null && r.path.isEmpty() && r.method.equals("GET")) return routes.get("AUTH").handle(r);
         if (r.sc != null && !r.sc.equals(s(school, "sc_id"))) return status(5, "المدرسة غير موجودة");
-        JsonObject tok = r.token == null ? null : first("_tokens", o -> s(o, "token").equals(r.token));
+        // without a bearer (the offline logout's worker) the login is the one its "token" header names
+        String login = r.token != null ? r.token : r.h.get("token");
+        JsonObject tok = login == null ? null : first("_tokens", o -> s(o, "token").equals(login));
         r.person = tok == null ? null : get("persons", l(tok, "person_id"));
         Handler h = routes.get(r.method + " " + r.path);
         if (h == null) return null;

@@ -23,6 +23,7 @@ import iq.alkafeel.smartschools.data.local.entities.staff.Tpy
 import iq.alkafeel.smartschools.data.local.entities.student.Spy
 import iq.alkafeel.smartschools.data.remote.response.LoginResponse
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
+import iq.alkafeel.smartschools.service.LogoutWorker
 import iq.alkafeel.smartschools.ui.general.AppBarManger
 import iq.alkafeel.smartschools.ui.general.about.AboutFragment
 import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
@@ -228,6 +229,7 @@ interface MainCallbacks : HasAppBarManger {
     fun logoutCurrentAccount() {
         baseViewModel.saveAccountHistory()
         baseViewModel.logoutRemote().observe(activityContext) {
+            if (it is StatefulResponse3.Error) LogoutWorker.schedule(school.scId, person.token, person.id, spy?.id ?: 0, spy?.yearId ?: tpy?.yearId ?: 0)
             if (it is StatefulResponse3.Remote || it is StatefulResponse3.Error) {
                 baseViewModel.logoutCurrentLocally()
                 changeToAnOtherAccount()

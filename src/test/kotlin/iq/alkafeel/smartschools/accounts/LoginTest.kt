@@ -74,6 +74,10 @@ class LoginTest {
         App.idleFor(500)
         assertNull(shadowOf(splash).nextStartedActivity)
         assertNull(SQLite.select().from(Person::class.java).where(iq.alkafeel.smartschools.data.local.entities.general.Person_Table.active.eq(true)).querySingle())
+        // the form still takes the next code
+        field.setText("s1-te2")
+        splash.findViewById<View>(R.id.splash_login_btn).performClick()
+        assertTrue(App.awaitNext(splash) is TeMainActivity)
     }
 
     @Test

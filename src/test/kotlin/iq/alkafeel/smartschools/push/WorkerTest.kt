@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.ListenableWorker.Result
@@ -30,6 +31,7 @@ import iq.alkafeel.smartschools.service.student.NotificationDeliveredWorker
 import iq.alkafeel.smartschools.staff.TeServer
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
+import iq.alkafeel.smartschools.ui.general.activities.BaseActivity
 import iq.alkafeel.smartschools.ui.staff.attendance.AttendanceClassesFragment
 import iq.alkafeel.smartschools.ui.student.activities.StWisdomShowActivity
 import org.junit.Assert.assertEquals
@@ -87,9 +89,18 @@ class WorkerTest {
 
     @Test
     fun logoutWorkerRemovesTheTokenAndMarksTheAccount() {
-        App.login("s1-st1")
+        val home = App.login("s1-st1")
         val token = SQLite.select().from(Person::class.java).where(Person_Table.id.eq(student)).querySingle()!!.token
-        LogoutWorker.schedule("s1", token, student, spy, 1)
+        // logged out offline from the drawer: the token stays on the server until the network is back
+        val cm = shadowOf(home.getSystemService(ConnectivityManager::class.java))
+        val online = home.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        (home as BaseActivity).drawer.openDrawer(Gravity.RIGHT, false)
+        App.idleFor(300)
+        App.click(home.findViewById<View>(R.id.base_menu_drawer), "تسجيل الخروج")
+        App.idleUntil("the logout") { home.isFinishing }
+        assertTrue(Bus.rows("_tokens").any { it["token"].asString == token })
+        cm.setActiveNetworkInfo(online)
         assertEquals(Result.success(), Work.run(Work.await(LogoutWorker::class.java.name)))
         assertTrue(Bus.rows("_tokens").none { it["token"].asString == token })
         val history = SQLite.select().from(AccountHistory::class.java).where(AccountHistory_Table.personId.eq(student)).querySingle()!!

@@ -13,6 +13,8 @@ object SessionFactory {
     fun create(context: Context, intent: Intent): iq.alkafeel.smartschools.data.local.entities.general.Session? {
         val scId = intent.getStringExtra("scId") ?: ""
         var person = intent.getLongExtra("personId", 0)
+        // the logout worker's account is already gone locally: its session comes from the history
+        if (intent.getBooleanExtra("getAccountFromHistory", false)) return iq.alkafeel.smartschools.data.local.entities.general.Session.loadHistorySession(scId, person)
         var ppId = 0L
         var type = 0
         // Only the first present extra among spyId, tpyId and dpyId is used; type records which

@@ -337,8 +337,8 @@ class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
      * Checks that a code was entered and starts the login with it
      */
     private fun attemptLogin() {
-        // Blocks a second login while one is pending. The flag is reset to false only in the Error
-        // branch.
+        // Blocks a second login while one is pending. The flag is reset to false once an answer
+        // comes.
         if (loading) return
 
         codeField.error = null
@@ -372,6 +372,7 @@ class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
                 qrCoedBtn.isEnabled = true
                 showProgress(false)
                 loginBtn.text = ContextCompat.getString(this, R.string.log_in)
+                loading = false
 
                 // A new LoginResponseChecker is created for each remote response.
                 loginResponseChecker().check(it.data)
