@@ -65,7 +65,11 @@ class DriverTripTest {
     @Test
     fun startsATrip() {
         Bus.closeTrips()
-        val home = driver()
+        driver()
+        // the app started again: start stays off while the server has not yet told the trip state
+        val home = synchronized(App.server()) {
+            (App.awaitNext(App.relaunch()) as DrMainActivity).also { assertFalse(it.findViewById<View>(R.id.startButton).isEnabled) }
+        }.apply { permissions() }
         assertTrue(home.screen() is DrMainFragment)
         val start = home.findViewById<View>(R.id.startButton)
         App.idleUntil("the trip state") { start.isEnabled }

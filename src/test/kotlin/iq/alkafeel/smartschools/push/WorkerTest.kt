@@ -98,18 +98,19 @@ class WorkerTest {
 
     @Test
     fun birthdayWorkerCongratulatesOnTheDay() {
-        App.login("s1-st1")
+        // the student's birthday is still to come this year: the app schedules the congratulation once the account's info arrives
+        val row = Bus.rows("persons").single { it["id"].asLong == student }
+        Bus.put("persons", row.deepCopy().apply { addProperty("birth_date", "2017-12-31") })
+        val spec = try { App.login("s1-st1"); Work.await(BirthDayWorker.getTag("s1", student)) } finally { Bus.put("persons", row) }
         val person = SQLite.select().from(Person::class.java).where(Person_Table.id.eq(student)).querySingle()!!
         // a birthday already past this year is not scheduled, only marked as done
         person.birthDate = LocalDate.of(2017, 1, 1)
         BirthDayWorker.schedule(RuntimeEnvironment.getApplication(), "s1", person)
-        assertTrue(Work.queued(BirthDayWorker.getTag("s1", student)).isEmpty())
+        assertEquals(listOf(spec.id), Work.queued(BirthDayWorker.getTag("s1", student)).map { it.id })
         val year = LocalDate.now().year
         assertEquals(year, SQLite.select().from(Person::class.java).where(Person_Table.id.eq(student)).querySingle()!!.congratulatedYear)
 
-        person.birthDate = LocalDate.of(2017, 12, 31)
-        BirthDayWorker.schedule(RuntimeEnvironment.getApplication(), "s1", person)
-        assertEquals(Result.success(), Work.run(Work.await(BirthDayWorker.getTag("s1", student))))
+        assertEquals(Result.success(), Work.run(spec))
         val text = shown().single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "تهنئة" }.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(text, text.contains("بعيد ميلاد ابنكم أحمد علي متمنين له دوام الصحة"))
     }

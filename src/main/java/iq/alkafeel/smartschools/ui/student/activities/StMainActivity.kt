@@ -23,6 +23,7 @@ import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.data.remote.response.student.StInfoResponse
 import iq.alkafeel.smartschools.domain.ReInitable
 import iq.alkafeel.smartschools.domain.student.StMainCallbacks
+import iq.alkafeel.smartschools.service.student.BirthDayWorker
 import iq.alkafeel.smartschools.service.student.InfoWorker
 import iq.alkafeel.smartschools.ui.general.article.ArticlesFragment
 import iq.alkafeel.smartschools.ui.general.chat.MessagingFragment
@@ -136,6 +137,7 @@ class StMainActivity : Hilt_StMainActivity(), StMainCallbacks {
             if (reInitTopFragment()?.equals(StMainFragment::class) != true)
                 EventBus.getDefault().post(FinishStudentInfoFetch(infoResponse))
             Toasty.success(this, "تم تحديث المعلومات").show()
+            if (person.birthDate != null) BirthDayWorker.schedule(applicationContext, person.scId, person)
             if (Settings.get(applicationContext).unReadNotificationEnabled) {
                 // spy must be non-null here; otherwise the !! throws.
                 InfoWorker.schedule(
