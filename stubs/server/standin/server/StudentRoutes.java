@@ -139,7 +139,7 @@ class StudentRoutes extends Routes {
         });
     }
 
-    // ---- info: everything of this spy changed since m_date ----
+    // ---- info: everything of this spy changed since m_date (active homework in full: the app marks the rest inactive) ----
     JsonElement info(Req r, JsonObject spy) {
         long since = millis(r.p("m_date")), sid = l(spy, "id"), cls = l(spy, "class_id"), pid = l(spy, "person_id");
         List<String> inc = r.all("include[]");
@@ -165,7 +165,7 @@ class StudentRoutes extends Routes {
         i.add("ratings", ratings(spy, since));
         i.add("library_documents", new JsonArray());
         i.add("quizzes", arr(db.where("quizzes", q -> reaches(q, spy) && newer(q, since)).stream().map(q -> quiz(q, spy, false)).collect(Collectors.toList())));
-        i.add("homeworks", arr(homeworks(spy, h -> newer(h, since) || db.first("hw_answers", a -> l(a, "hw_id") == l(h, "id") && l(a, "spy_id") == sid && newer(a, since)) != null)));
+        i.add("homeworks", arr(homeworks(spy, h -> b(h, "is_active") || newer(h, since) || db.first("hw_answers", a -> l(a, "hw_id") == l(h, "id") && l(a, "spy_id") == sid && newer(a, since)) != null)));
         i.add("lectures", arr(db.where("lectures", x -> reaches(x, spy) && b(x, "visible") && newer(x, since)).stream().map(x -> lecture(x, spy, false)).collect(Collectors.toList())));
         i.add("installments", arr(db.where("installments", x -> l(x, "spy_id") == sid).stream().map(x -> obj("id", l(x, "id"), "sc_id", sc, "date", s(x, "date"), "amount", l(x, "amount"), "spy_id", sid)).collect(Collectors.toList())));
         i.add("deleted", arr(deletedSince(since, "an", "mark", "s_b", "s_r", "q", "l", "h", "n", "ca", "m_t", "t_t")));

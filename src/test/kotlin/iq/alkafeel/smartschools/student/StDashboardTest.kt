@@ -49,6 +49,8 @@ class StDashboardTest {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         App.idleUntil("the second sync") { St.requests("GET", "student/info", 101) > synced }
         App.idleUntil("the cards again") { (0 until items().count).any { items().getItem(it) is StRatingsItemView } }
+        // nothing new came, yet the active homework keeps its cards
+        assertEquals(kinds.count { it is HomeWorkItem }, (0 until items().count).count { items().getItem(it) is HomeWorkItem })
 
         // a tap on a card opens its section
         val pos = (0 until items().count).first { items().getItem(it) is StRatingsItemView } + items().headerCount

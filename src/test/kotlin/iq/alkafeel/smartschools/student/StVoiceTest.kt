@@ -9,6 +9,7 @@ import iq.alkafeel.smartschools.student.St.screen
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.student.activities.StMainActivity
+import iq.alkafeel.smartschools.ui.student.attendance.AttendanceFragmentSt
 import iq.alkafeel.smartschools.ui.student.main.StMainFragment
 import iq.alkafeel.smartschools.ui.student.marks.MarksTabsFragment
 import org.junit.Assert.assertEquals
@@ -47,6 +48,11 @@ class StVoiceTest {
 
         say(home, "درجاتي")
         App.idleUntil("the marks") { home.screen() is MarksTabsFragment }
+
+        home.onBackPressedDispatcher.onBackPressed()
+        App.idleUntil("the dashboard") { home.screen() is StMainFragment }
+        say(home, "غياباتي")
+        App.idleUntil("the attendance") { home.screen() is AttendanceFragmentSt }
     }
 
 }
