@@ -78,7 +78,10 @@ class StLecturesTest {
         assertTrue(next() is YoutubeViewHolder)
         val pano = next() as PanoramaViewHolder
         pano.imageView16R9.performClick()
-        assertEquals(url + "91/pano.jpg", ReflectionHelpers.getField<String>(shadowOf(home).nextStartedActivity.getParcelableExtra<android.os.Parcelable>("url"), "originalUrl"))
+        // the viewer gets the image's URL and stays open
+        val viewer = App.awaitNext(home) as iq.alkafeel.smartschools.ui.general.activities.PanoramaViewActivity
+        assertEquals(url + "91/pano.jpg", viewer.intent.getStringExtra("url"))
+        assertTrue(!viewer.isFinishing)
         assertTrue(next() is PDFViewHolder)
         for (f in listOf("93/voice.mp3", "94/clip.mp4"))
             assertEquals(url + f, (next() as VideoAudioViewHolder).playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())

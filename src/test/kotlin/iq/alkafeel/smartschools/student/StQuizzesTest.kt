@@ -97,6 +97,12 @@ class StQuizzesTest {
         quiz.findViewById<View>(R.id.enterExam).performClick()
         App.click(StudentB.await<QuestionsFragment>(home, "ما لون السماء؟"), "ما لون السماء؟")
         val q = StudentB.await<QuizQuestionTextFragment>(home, "ما لون السماء؟")
+        // a blank answer is refused and nothing is sent
+        q.findViewById<VoiceInputLayout>(R.id.myAnswer).editText!!.setText("   ")
+        q.findViewById<View>(R.id.submit).performClick()
+        assertEquals("اجابة فارغة!", ShadowToast.getTextOfLatestToast())
+        App.idleFor(500)
+        assertEquals(null, answer(4))
         q.findViewById<VoiceInputLayout>(R.id.myAnswer).editText!!.setText("أزرق")
         q.findViewById<View>(R.id.submit).performClick()
         App.idleUntil("the text answer saved") { answer(4)?.get("answer")?.asString == "أزرق" }

@@ -193,8 +193,8 @@ class QuizQuestionTextFragment : Hilt_QuizQuestionTextFragment(R.layout.st_fragm
     }
 
     fun submit(view: View) {
-        // The trimmed text is sent; only a null editable reaches the empty-answer toast.
-        binding.myAnswer.editText?.text?.toString()?.trim()?.let {
+        // The trimmed text is sent; a blank answer reaches the empty-answer toast.
+        binding.myAnswer.editText?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let {
             // A missing end date counts as epoch 0, so submitting is refused unless an end date
             // lies in the future.
             if ((viewModel.quiz.endDate?.toEpochSecond() ?: 0L) > nowInSeconds()) {

@@ -2,7 +2,6 @@ package iq.alkafeel.smartschools.ui.student.electronic_lectures.viewHolder
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
 import android.view.ViewGroup
 import iq.alkafeel.smartschools.customs.R
 import iq.alkafeel.smartschools.data.local.entities.student.StLecturePage
@@ -61,9 +60,8 @@ class PanoramaViewHolder(
                 // Start panoramaViewActivity
                 if (data.image != null) {
                     val panoramaViewIntent = Intent(context, PanoramaViewActivity::class.java)
-                    // The image object is passed under the key "url". The cast throws
-                    // ClassCastException if it is not Parcelable.
-                    panoramaViewIntent.putExtra("url", data.image as Parcelable)
+                    // The image's URL is passed as a String under the key "url".
+                    panoramaViewIntent.putExtra("url", data.image!!.originalUrl)
                     activity.startActivity(panoramaViewIntent)
                 }
             }
