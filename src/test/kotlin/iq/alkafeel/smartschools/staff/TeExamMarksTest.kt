@@ -79,17 +79,39 @@ class TeExamMarksTest {
         assertEquals(3, exam["type"].asInt)
         assertEquals(listOf(1L), exam["class_ids"].asJsonArray.map { it.asLong })
 
+        // a monthly exam has no sub-type: the app sends "null", which the server keeps as 0
+        val monthly = "شهري $name"
+        TeServer.put("exams", exam.deepCopy().apply { remove("id"); addProperty("name", monthly); addProperty("type", 1); addProperty("sub_type", 0) })
+
         // edit it from the row's menu
-        var v: View = App.find(home.window.decorView, name)!!
-        while (v.parent is View && v.findViewById<View>(R.id.examMenu) == null) v = v.parent as View
-        v.findViewById<View>(R.id.examMenu).performClick()
-        TeServer.popupItem("تعديل")
-        val edit = sheet(home)
-        App.idleUntil("the exam's form") { edit.binding.scrollView.isShown }
+        fun edit(title: String): TeNewExamDialogBottomSheet {
+            var v: View = App.find(home.window.decorView, title)!!
+            while (v.parent is View && v.findViewById<View>(R.id.examMenu) == null) v = v.parent as View
+            v.findViewById<View>(R.id.examMenu).performClick()
+            TeServer.popupItem("تعديل")
+            return sheet(home).also { s -> App.idleUntil("the exam's form") { s.binding.scrollView.isShown } }
+        }
+        val edit = edit(name)
         edit.binding.edtMaxDegree.editText!!.setText("25")
         edit.binding.save.performClick()
         App.click(ShadowDialog.getLatestDialog().window!!.decorView, "نعم")
         App.idleUntil("the edit to reach the server") { TeServer.get("exams", exam["id"].asLong)!!["max_degree"].asInt == 25 }
+        App.idleUntil("the monthly exam in the list") { App.find(home.window.decorView, monthly) != null }
+        assertEquals("", edit(monthly).binding.edtSubType.editText!!.text.toString())
+    }
+
+    @Test
+    fun entersMarksInWords() {
+        val words = TeServer.put("exams", TeServer.get("exams", 1)!!.deepCopy().apply { remove("id"); addProperty("name", "تقدير الشهر"); addProperty("mark_type", 1) })
+        val home = exams()
+        App.click(home, "تقدير الشهر")
+        App.idleUntil("the students' marks") { home.screen() is ExamMarksEditMarksFragment && App.find(home.window.decorView, "زينب حسن") != null }
+        val marks = home.screen() as ExamMarksEditMarksFragment
+        App.click(home, "زينب حسن")
+        App.idleFor(500)
+        pick(marks.binding.studentGradeView.keyboardBinding.edtMarkRating.editText as AutoCompleteTextView, "جيد جدا")
+        marks.binding.btnSaveAll.performClick()
+        App.idleUntil("the word's mark on the server") { TeServer.rows("marks").firstOrNull { it["exam_id"].asLong == words["id"].asLong && it["spy_id"].asLong == 12L }?.get("mark")?.asString == "84.5" }
     }
 
     @Test

@@ -131,6 +131,7 @@ class TeHomeworkTest {
         TeServer.await(home, "the edit form") { current(home) is AddHomeworkFragment }
         form = current(home) as AddHomeworkFragment
         TeServer.await(home, "the homework loaded") { form.binding.title.editText!!.text.toString() == "حل المسائل" }
+        assertEquals(View.GONE, form.binding.finish.visibility) // no finish button for a homework that has not expired
         form.binding.title.editText!!.setText("حل المسائل كلها")
         form.binding.submit.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptLayout).performClick()

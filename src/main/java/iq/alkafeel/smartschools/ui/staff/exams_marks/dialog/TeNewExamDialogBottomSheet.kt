@@ -156,10 +156,10 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
             // in loadMarkTypes reveals it again.
             gone(binding.scrollView)
             show(binding.dataProgress)
-            // The loaded exam's childType must be 1 or 2 and its markType must be 0 or 1. first()
-            // throws NoSuchElementException for any other value.
-            selectedChildType = examChildTypes.first { it.key == exam.childType.toLong() }
-            selectedMarkType = markTypes.first { it.key == exam.markType.toLong() }
+            // The loaded exam's childType is 1 or 2 and its markType 0 or 1. Any other value (an
+            // exam saved without a sub-type) leaves that field empty.
+            selectedChildType = examChildTypes.firstOrNull { it.key == exam.childType.toLong() }
+            selectedMarkType = markTypes.firstOrNull { it.key == exam.markType.toLong() }
 
             (binding.edtSubType.editText as AutoCompleteTextView).setText(
                 selectedChildType?.value,
