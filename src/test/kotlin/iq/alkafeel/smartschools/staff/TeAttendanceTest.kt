@@ -18,7 +18,6 @@ import iq.alkafeel.smartschools.ui.staff.attendance.StudentAttendancesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -111,7 +110,7 @@ class TeAttendanceTest {
         (current(home) as AttendanceClassesFragment).binding.saveBottomSheet.btnYes.performClick()
         TeServer.await(home, "the rows kept for later") { waiting().isNotEmpty() }
         assertEquals(before, attendance(19, today).size)
-        assertTrue(WorkManager.getInstance(home).getWorkInfosForUniqueWork("s121").get().isNotEmpty())
+        TeServer.await(home, "the worker queued") { WorkManager.getInstance(home).getWorkInfosForUniqueWork("s121").get().isNotEmpty() }  // queued just after the row is saved
         // back online, the screen sends the kept rows when it opens again
         cm.setActiveNetworkInfo(online)
         home.onBackPressedDispatcher.onBackPressed()
