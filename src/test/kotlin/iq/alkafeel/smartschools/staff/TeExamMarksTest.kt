@@ -104,24 +104,25 @@ class TeExamMarksTest {
     fun entersMarksInWords() {
         val words = TeServer.put("exams", TeServer.get("exams", 1)!!.deepCopy().apply { remove("id"); addProperty("name", "تقدير الشهر"); addProperty("mark_type", 1) })
         val home = exams()
-        App.click(home, "تقدير الشهر")
-        App.idleUntil("the students' marks") { home.screen() is ExamMarksEditMarksFragment && App.find(home.window.decorView, "زينب حسن") != null }
-        val marks = home.screen() as ExamMarksEditMarksFragment
-        App.click(home, "زينب حسن")
-        App.idleFor(500)
+        val marks = studentKeypad(home, "تقدير الشهر")
         pick(marks.binding.studentGradeView.keyboardBinding.edtMarkRating.editText as AutoCompleteTextView, "جيد جدا")
         marks.binding.btnSaveAll.performClick()
         App.idleUntil("the word's mark on the server") { TeServer.rows("marks").firstOrNull { it["exam_id"].asLong == words["id"].asLong && it["spy_id"].asLong == 12L }?.get("mark")?.asString == "84.5" }
     }
 
+    /** Opens [exam]'s marks and the keypad of زينب حسن. */
+    private fun studentKeypad(home: TeMainActivity, exam: String): ExamMarksEditMarksFragment {
+        App.click(home, exam)
+        App.idleUntil("the students' marks") { home.screen() is ExamMarksEditMarksFragment && App.find(home.window.decorView, "زينب حسن") != null }
+        App.click(home, "زينب حسن")
+        App.idleFor(500)
+        return home.screen() as ExamMarksEditMarksFragment
+    }
+
     @Test
     fun entersMarksWithTheKeypadRules() {
         val home = exams()
-        App.click(home, "الشهر الأول")
-        App.idleUntil("the students' marks") { home.screen() is ExamMarksEditMarksFragment && App.find(home.window.decorView, "زينب حسن") != null }
-        val marks = home.screen() as ExamMarksEditMarksFragment
-        App.click(home, "زينب حسن")
-        App.idleFor(500)
+        val marks = studentKeypad(home, "الشهر الأول")
         val keys = marks.binding.studentGradeView.keyboardBinding.numbersKeyboard
         keys.numClear.performClick(); keys.numClear.performClick()          // "74" -> "7" -> "0"
         for (k in listOf(keys.num9, keys.num5, keys.num1, keys.numDot, keys.num5, keys.num5)) k.performClick()
