@@ -325,8 +325,8 @@ open class FastRecyclerView : FrameLayout {
     @Suppress("SpellCheckingInspection")
     private fun getListViewTypes() : MutableList<Any>{
         // Distinct property values are cached in first-seen order, since mutableSetOf keeps
-        // insertion order; only setData clears the cache. Example: values "a","b","a","c" give
-        // ["a","b","c"].
+        // insertion order; setData and addItem clear the cache. Example: values "a","b","a","c"
+        // give ["a","b","c"].
         if(listViewTypes.isEmpty()){
             if(this.viewTypeProperty!=null){
                 val types = mutableSetOf<Any>()
@@ -372,6 +372,7 @@ open class FastRecyclerView : FrameLayout {
     }
 
     constructor(context: Context) : super(context) {
+        initAttrs(null)
         initView()
     }
 
@@ -561,7 +562,11 @@ open class FastRecyclerView : FrameLayout {
 
 
     fun addItem(item: Any, position: Int) {
+        // Values already cached keep their view types; a new value gets the next one.
+        val known = getListViewTypes().toList()
+        getListViewTypes().clear()
         getAdapter().insert(item, position)
+        getListViewTypes().let { it.removeAll(known); it.addAll(0, known) }
     }
 
     private fun hideAll() {
