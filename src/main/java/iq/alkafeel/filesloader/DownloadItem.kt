@@ -2,6 +2,7 @@ package iq.alkafeel.filesloader
 
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -311,10 +312,27 @@ class DownloadItem @JvmOverloads constructor(
             binding.attachmentImage.imageView.setFileIconByExtension(fileNameAndExtension.second)
             binding.parentCard.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
-                    val convertFile = File(uri.path)
+                    val convertFile = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
+                        copyUriToDocs(uri, fileNameAndExtension) ?: return
+                    } else {
+                        File(uri.path)
+                    }
                     openFile(fileNameAndExtension, convertFile)
                 }
             })
+        }
+    }
+
+    private fun copyUriToDocs(uri: Uri, name: Pair<String, String>): File? {
+        return try {
+            val file = File(Constants.getKfhpDocsFiles(context), "${name.first}.${name.second}")
+            file.parentFile?.mkdirs()
+            val input = context.contentResolver.openInputStream(uri) ?: return null
+            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            file
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
         }
     }
 
