@@ -39,6 +39,7 @@ class VideoPlayerView (context: Context) : FrameLayout(context) {
         // Inflate the layout from XML
         val view = LayoutInflater.from(context)
                 .inflate(R.layout.kfhp_item_video_player, this, false)
+        addView(view)
 
 
         binding = KfhpItemVideoPlayerBinding.bind(view)
@@ -156,7 +157,7 @@ class VideoPlayerView (context: Context) : FrameLayout(context) {
                 queryString
             }
             url.contains("youtu.be") -> {
-                val videoId = url.substringAfterLast("/")
+                val videoId = url.substringAfterLast("/").substringBefore("?")
                 videoId
             }
             else -> {
