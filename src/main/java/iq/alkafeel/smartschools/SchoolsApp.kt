@@ -79,7 +79,7 @@ class SchoolsApp : Hilt_SchoolsApp(), Configuration.Provider {
 
         // every tenth day of the year, clear the cache when it holds many files
         if (LocalDate.now().dayOfYear % 10 == 0 && cacheDir != null) {
-            val files = cacheDir.listFiles() ?: return
+            val files = cacheDir.listFiles() ?: emptyArray<File>()
             // Counts only top-level entries; a subdirectory counts as one entry however many files
             // it holds.
             if (files.size > 10)
