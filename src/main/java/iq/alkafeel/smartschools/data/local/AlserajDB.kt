@@ -181,7 +181,7 @@ object AlserajDB {
                 stClass.scId =
                     cursorLoop.getString(indexSafe(cursorLoop.getColumnIndex(SCID_Column)))
                 stClass.title =
-                    cursorLoop.getString(indexSafe(cursorLoop.getColumnIndex("canEditFreePhoneNumber")))
+                    cursorLoop.getString(indexSafe(cursorLoop.getColumnIndex("title")))
                 stClass.yearId =
                     cursorLoop.getInt(indexSafe(cursorLoop.getColumnIndex("yearId")))
 
