@@ -220,7 +220,7 @@ public class Contact extends BaseModel implements Parcelable {
     public int hashCode() {
         // Folds the 64-bit personId into an int by xoring its high and low halves. For example, a
         // personId of 5 contributes 5.
-        return 31 * super.hashCode() + (int) (personId ^ (personId >>> 32));
+        return (int) (personId ^ (personId >>> 32));
     }
 
     @Override
