@@ -106,7 +106,7 @@ public class Message extends BaseModel implements StMainViewSubItem, Parcelable,
         this.seen = seen;
         this.updatedAt = updatedAt;
         this.createdAt = createdAt;
-        this.seenAt = createdAt;
+        this.seenAt = seenAt;
         this.text = text;
         this.ownerPersonId = ownerPersonId;
         animated = true;
