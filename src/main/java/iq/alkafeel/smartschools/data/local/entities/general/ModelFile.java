@@ -261,8 +261,7 @@ public class ModelFile extends BaseModel implements Parcelable {
 
     /**
      * The read order must match writeToParcel exactly. The modelType, fileType, id and scId fields
-     * are not parceled, so an unparceled copy has a null modelType and getUuid or getFileDir will
-     * throw. loadState stays at its STATE_IDLE default.
+     * are parceled after the other fields. loadState stays at its STATE_IDLE default.
      */
     protected ModelFile(Parcel in) {
         collection = in.readString();
@@ -278,6 +277,15 @@ public class ModelFile extends BaseModel implements Parcelable {
         progress = in.readFloat();
         maxProgress = in.readLong();
         downloadReference = in.readInt();
+        modelType = readTyped(in);
+        fileType = readTyped(in);
+        id = readTyped(in);
+        scId = readTyped(in);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T readTyped(Parcel in) {
+        return (T) in.readValue(ModelFile.class.getClassLoader());
     }
 
     /**
@@ -299,6 +307,10 @@ public class ModelFile extends BaseModel implements Parcelable {
         dest.writeFloat(progress);
         dest.writeLong(maxProgress);
         dest.writeInt(downloadReference);
+        dest.writeValue(modelType);
+        dest.writeValue(fileType);
+        dest.writeValue(id);
+        dest.writeValue(scId);
     }
 
     @Override
