@@ -162,12 +162,12 @@ public final class Recipient_Table extends ModelAdapter<Recipient> {
 
     @Override
     public final String getUpdateStatementQuery() {
-        return "UPDATE `Recipient` SET `id`=?,`scId`=?,`name`=?,`topic`=?,`type`=?,`notificationId`=?,`fullTitle`=?,`spyId`=?,`tpyId`=? WHERE `id`=? AND `scId`=? AND `notificationId`=? AND `spyId`=? AND `tpyId`=?";
+        return "UPDATE `Recipient` SET `id`=?,`scId`=?,`name`=?,`topic`=?,`type`=?,`notificationId`=?,`fullTitle`=?,`spyId`=?,`tpyId`=? WHERE `id`=? AND `scId`=? AND `notificationId` IS ? AND `spyId`=? AND `tpyId`=?";
     }
 
     @Override
     public final String getDeleteStatementQuery() {
-        return "DELETE FROM `Recipient` WHERE `id`=? AND `scId`=? AND `notificationId`=? AND `spyId`=? AND `tpyId`=?";
+        return "DELETE FROM `Recipient` WHERE `id`=? AND `scId`=? AND `notificationId` IS ? AND `spyId`=? AND `tpyId`=?";
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class Recipient_Table extends ModelAdapter<Recipient> {
         OperatorGroup clause = OperatorGroup.clause();
         clause.and(id.eq(model.id));
         clause.and(scId.eq(model.scId));
-        clause.and(notificationId.eq(model.getNotificationId()));
+        clause.and(model.getNotificationId() != null ? notificationId.eq(model.getNotificationId()) : notificationId.isNull());
         clause.and(spyId.eq(model.getSpyId()));
         clause.and(tpyId.eq(model.getTpyId()));
         return clause;
