@@ -394,6 +394,12 @@ class Session{
                     Person_Table.congratulatedYear.withTable(),
                     Person_Table.token.withTable(),
                     Person_Table.active.withTable(),
+                    Person_Table.imageUrl_id.withTable(),
+                    Person_Table.imageUrl_scId.withTable(),
+                    Person_Table.imageUrl_modelId.withTable(),
+                    Person_Table.imageUrl_modelType.withTable(),
+                    Person_Table.lat.withTable(),
+                    Person_Table.lng.withTable(),
                     Person_Table.parent.withTable()
                 )
                 // The projection must list every Person column, so adding a column to Person
@@ -461,6 +467,10 @@ class Session{
                     Person_Table.congratulatedYear.withTable(),
                     Person_Table.token.withTable(),
                     Person_Table.active.withTable(),
+                    Person_Table.imageUrl_id.withTable(),
+                    Person_Table.imageUrl_scId.withTable(),
+                    Person_Table.imageUrl_modelId.withTable(),
+                    Person_Table.imageUrl_modelType.withTable(),
                     Person_Table.lng.withTable(),
                     Person_Table.lat.withTable(),
                     Person_Table.parent.withTable()
