@@ -10,7 +10,9 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import iq.alkafeel.smartschools.SchoolsApp;
 import iq.alkafeel.smartschools.data.local.utils.IsTopicNotUsedKt;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -43,9 +45,8 @@ public class Topic extends BaseModel {
     // unsubscribe all topics of school
 
     public static void unSubscribeAllTopics(String sc_id) {
-        // The HashSet keeps one Topic per id because equality uses id only. Rows that share an id
-        // collapse before the loop.
-        Set<Topic> topics = new HashSet<>(SQLite.select().from(Topic.class).where(Topic_Table.scId.eq(sc_id)).queryList());
+        // The list keeps every row of the school, including rows that share an id.
+        List<Topic> topics = new ArrayList<>(SQLite.select().from(Topic.class).where(Topic_Table.scId.eq(sc_id)).queryList());
         for (Topic topic : topics) {
             topic.unsubscribe(SchoolsApp.instance);
             topic.delete();
@@ -62,7 +63,7 @@ public class Topic extends BaseModel {
                         .where(Topic_Table.personId.notEq(personId))
                         .and(Topic_Table.scId.eq(schoolId))
                         .queryList());
-        Set<Topic> my_topics = new HashSet<>(
+        List<Topic> my_topics = new ArrayList<>(
                 SQLite.select().from(Topic.class)
                         .where(Topic_Table.personId.eq(personId))
                         .and(Topic_Table.scId.eq(schoolId))
@@ -85,7 +86,7 @@ public class Topic extends BaseModel {
         Set<Topic> rest_topics_set = new HashSet<>(
                 SQLite.select().from(Topic.class)
                         .where(Topic_Table.personId.notEq(userId))
-                        .and(Topic_Table.topic.eq(topic.getName()))
+                        .and(Topic_Table.topic.eq(topic.getTopic()))
                         .and(Topic_Table.scId.eq(schoolId))
                         .queryList());
         if (!rest_topics_set.contains(topic)) {
