@@ -84,11 +84,12 @@ public class TeClass extends BaseModel implements ChipInterface, Parcelable {
      * be mirrored on the other. An unknown card state name makes valueOf throw.
      */
     protected TeClass(Parcel in) {
+        id = in.readLong();
         fullTitle = in.readString();
         title = in.readString();
         scId = in.readString();
         tpyId = in.readLong();
-        type = TeClassType.Companion.fromId(in.readInt());
+        type = in.readByte() != 0 ? TeClassType.Companion.fromId(in.readInt()) : null;
         permissionType = in.readInt();
         students = in.createTypedArrayList(TeStudent.CREATOR);
         searchingStudentWord = in.readString();
@@ -143,6 +144,7 @@ public class TeClass extends BaseModel implements ChipInterface, Parcelable {
             }
 
             students = studentWhere.queryList();
+        }
 
             // The search is a case-sensitive substring test on the full name. The filtered list is
             // returned, while the students field keeps the unfiltered result.
@@ -155,7 +157,6 @@ public class TeClass extends BaseModel implements ChipInterface, Parcelable {
                 }
                 return newStudents;
             }
-        }
 
         return students;
     }
@@ -313,10 +314,12 @@ public class TeClass extends BaseModel implements ChipInterface, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeLong(id);
         parcel.writeString(fullTitle);
         parcel.writeString(title);
         parcel.writeString(scId);
         parcel.writeLong(tpyId);
+        parcel.writeByte((byte) (type != null ? 1 : 0));
         if (type != null) {
             parcel.writeInt(type.getId());
         }
