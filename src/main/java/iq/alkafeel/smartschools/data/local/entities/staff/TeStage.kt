@@ -17,7 +17,7 @@ class TeStage : BaseModel, Parcelable {
             // Reads must follow writeToParcel's order exactly: tpyId as a long, then name, nameEn
             // and postfix as strings.
             override fun createFromParcel(parcel: Parcel): TeStage {
-                return TeStage(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString())
+                return TeStage(parcel.readLong(), parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "")
             }
         }
     }
