@@ -206,8 +206,8 @@ public class Spy extends BaseModel {
 
     @Override
     public String toString() {
-        // Requires year to be set. A record loaded without a year throws here.
-        return year.getYear();
+        // A record loaded without a year is shown as empty text.
+        return year == null ? "" : year.getYear();
     }
 
 }
