@@ -76,15 +76,16 @@ private fun deleteStudentTables(context: Context, personId: Long, allMySpies: Li
                 //topics delete
                 SQLite.delete().from(Topic::class.java)
                         .where(Topic_Table.personId.eq(personId))
+                        .and(BaseModel.scIdOp.eq(scId))
                         .execute(databaseWrapper)
 
                 // My inbox delete
                 SQLite.delete()
                         .from(Message::class.java)
                         .where(Message_Table.ownerPersonId.eq(personId))
+                        .and(BaseModel.scIdOp.eq(scId))
                         .execute(databaseWrapper)
-                // Contacts are limited to this school, while the topic and message deletes above
-                // match every school of the person.
+                // Contacts are limited to this school, like the topic and message deletes above.
                 SQLite.delete()
                         .from(Contact::class.java)
                         .where(Contact_Table.ownerPersonId.eq(personId))
