@@ -71,7 +71,7 @@ interface StaffRemote {
     @POST("quizzes")
     @FormUrlEncoded
     @Headers("Login-Required: true")
-    suspend fun addQuiz(
+    fun addQuiz(
         @Field("sc_id") scId: String,
         @Header("token") token: String,
         @Field("tpy_id") tpyId: Long,
@@ -99,7 +99,7 @@ interface StaffRemote {
      */
     @GET("quizzes")
     @Headers("Login-Required: true")
-    suspend fun getQuiz(
+    fun getQuiz(
         @Query("sc_id") scId: String,
         @Query("tpy_id") tpyId: Long,
         @Query("id") id: Long,
