@@ -152,11 +152,11 @@ class LoginRepository @Inject constructor(
             history.scId = person.scId
             history.domain = school.domain
             history.schoolName = school.schoolName
-            // Only the first year of each role goes into the history. A null list records 0.
-            history.tpyId = if (data.tpys != null) data.tpys!![0].id else 0L
-            history.dpyId = if (data.dpys != null) data.dpys!![0].id else 0L
-            history.spyId = if (data.spys != null) data.spys!![0].id else 0L
-            history.yearId = if (data.spys != null) data.spys!![0].yearId else 0
+            // Only the first year of each role goes into the history. A null or empty list records 0.
+            history.tpyId = if (data.tpys != null && data.tpys!!.isNotEmpty()) data.tpys!![0].id else 0L
+            history.dpyId = if (data.dpys != null && data.dpys!!.isNotEmpty()) data.dpys!![0].id else 0L
+            history.spyId = if (data.spys != null && data.spys!!.isNotEmpty()) data.spys!![0].id else 0L
+            history.yearId = if (data.spys != null && data.spys!!.isNotEmpty()) data.spys!![0].yearId else 0
             history.personId = person.id
             history.code = person.code
             history.imageUrl = person.imageUrl
