@@ -132,6 +132,7 @@ class TeContactsRepository @Inject constructor(
                     )
                     .where(Contact_Table.ownerPersonId.withTable().eq(personId))
                     .and(Contact_Table.scId.withTable().eq(scId))
+                    .and(Contact_Table.yearId.withTable().eq(yearId))
                     .and(PropertyFactory.from(personId).`in`(Message_Table.sourceId, Message_Table.destId))
                     .orderBy(Message_Table.id.withTable(), false)
                     .query(databaseWrapper).let { cursor ->
