@@ -429,7 +429,7 @@ class TeHomeWorkRepository @Inject constructor(
             .and(TeHomework_TeClass_Table.teHomework_scId.eq(scId))
             .and(TeHomework_TeClass_Table.teClass_tpyId.eq(tpyId))
             .and(TeHomework_TeClass_Table.teClass_id.eq(classId))
-            .and(TeHomework_TeClass_Table.teHomework_id.notIn(deletedHomekworks))
+            .and(TeHomework_TeClass_Table.teHomework_id.`in`(deletedHomekworks))
             .and(TeHomework_TeClass_Table.teHomework_courseId.eq(courseId))
             .execute(databaseWrapper)
 
@@ -437,7 +437,7 @@ class TeHomeWorkRepository @Inject constructor(
         SQLite.delete().from(TeHomework_TeStudent::class.java)
             .where(TeHomework_TeStudent_Table.teStudent_scId.eq(scId))
             .and(TeHomework_TeStudent_Table.teHomework_scId.eq(scId))
-            .and(TeHomework_TeStudent_Table.teHomework_id.notIn(deletedHomekworks))
+            .and(TeHomework_TeStudent_Table.teHomework_id.`in`(deletedHomekworks))
             .and(TeHomework_TeStudent_Table.teHomework_courseId.eq(courseId))
             .execute(databaseWrapper)
 
@@ -445,7 +445,7 @@ class TeHomeWorkRepository @Inject constructor(
             .from(TeHomework::class.java)
             .where(BaseModel.scIdOp.eq(scId))
             .and(TeHomework_Table.tpyId.eq(tpyId))
-            .and(TeHomework_Table.id.notIn(deletedHomekworks))
+            .and(TeHomework_Table.id.`in`(deletedHomekworks))
             .and(TeHomework_Table.courseId.eq(courseId))
             .execute(databaseWrapper)
 
