@@ -426,7 +426,7 @@ class TeInfoRepository @Inject constructor(val remote: StaffRemote,
                         .set(Recipient_Table.name.eq(r.name)
                                 ,Recipient_Table.topic.eq(r.topic)
                                 ,Recipient_Table.fullTitle.eq(r.fullTitle))
-                        .where(Recipient_Table.id.eq(c.id))
+                        .where(Recipient_Table.id.eq(r.id))
                         .and(BaseModel.scIdOp.eq(scId))
                         .execute(wrapper)
             }
