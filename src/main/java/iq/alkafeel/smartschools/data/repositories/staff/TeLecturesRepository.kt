@@ -672,9 +672,8 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
             it.save(databaseWrapper)
             val item: TeLecturePage = TeLecturePage(it)
             item.save(databaseWrapper)
-            // Needs the caller's file to be non-null whenever the response carries an item.
-            // Otherwise this line throws after the rows are already saved.
-            file!!.loadState = LoadState.STATE_FINISHED
+            // The caller's file, when one was passed, is marked finished after the rows are saved.
+            file?.loadState = LoadState.STATE_FINISHED
         }
     }
 
@@ -846,7 +845,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
         return remote.addLecturePageQuestion(
             token,
             request,
-            this.filesParts,
+            arrayListOf<MultipartBody.Part>(),
             deletedFilesIds
         )
 
@@ -1435,8 +1434,12 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
         tpyId: Long,
         pageId: Long
     ) {
-        // Only the question row and its choices are removed. The base TeLecturePage row and other
+        // The question row, its choices and the base TeLecturePage row are removed. Other
         // subtype tables are left as they are.
+        SQLite.delete().from(TeLecturePage::class.java).where(
+            TeLecturePage_Table.id.eq(pageId)
+        ).and(BaseModel.scIdOp.eq(scId))
+            .execute(databaseWrapper)
         SQLite.delete().from(TeLecturePageQuestion::class.java).where(
             TeLecturePage_Table.id.eq(pageId)
         ).and(BaseModel.scIdOp.eq(scId))
