@@ -61,8 +61,8 @@ class StHwRepository @Inject constructor(private val remote: StudentRemote) : Ba
                     this.spyId = spyId
                     this.scId = scId
                 }
-                hw.save(databaseWrapper)
                 hw.isActive = true
+                hw.save(databaseWrapper)
                 hw.files?.let {
                     val fileIds = mutableListOf<Long>()
                     for (file in it) {
@@ -87,7 +87,7 @@ class StHwRepository @Inject constructor(private val remote: StudentRemote) : Ba
                         for (file in files) {
                             fileIds.add(file.id)
                             file.scId = scId
-                            file.modelId = hw.course.id
+                            file.modelId = it.id
                             file.modelType = ModelFileType.HomeworkResponse
                             StHwDao.saveFile(file, databaseWrapper)
                         }
