@@ -419,7 +419,7 @@ class StLecturesRepository @Inject constructor(
                     .execute(databaseWrapper)
             }
 
-            if (response.status.statusCode == Constant.StatusCode.DISABLED) {
+            if (response.status.statusCode != Constant.StatusCode.DISABLED) {
                 if (response.item?.answerChoiceIds != null &&
                     response.item!!.answerChoiceIds!!.isNotEmpty()
                 ) {
