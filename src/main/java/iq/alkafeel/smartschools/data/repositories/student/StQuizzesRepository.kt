@@ -328,6 +328,7 @@ class StQuizzesRepository @Inject constructor(
             SQLite.delete(StQuestionAnswer::class.java)
                 .where(StQuestionAnswer_Table.scId.eq(scId))
                 .and(StQuestionAnswer_Table.questionId.eq(questionId))
+                .and(StQuestionAnswer_Table.spyId.eq(spyId))
                 .and(StQuestionAnswer_Table.myAnswer.eq(true))
                 .execute(databaseWrapper)
             // A null item leaves the question with no own answer, since the old one was already
@@ -443,6 +444,7 @@ class StQuizzesRepository @Inject constructor(
             SQLite.delete(StQuestionAnswer::class.java)
                 .where(StQuestionAnswer_Table.scId.eq(scId))
                 .and(StQuestionAnswer_Table.questionId.eq(questionId))
+                .and(StQuestionAnswer_Table.spyId.eq(spyId))
                 .and(StQuestionAnswer_Table.myAnswer.eq(true))
                 .execute(databaseWrapper)
             updateItem.scId = scId
