@@ -41,7 +41,7 @@ class StRatingsRepository @Inject constructor(val remote: StudentRemote)
             .groupBy(StRating_Table.course_id)
             .orderBy(StRating_Table.id.desc())
             .query(databaseWrapper)
-            .let{ cursor ->
+            .use{ cursor ->
                 val ids = LinkedHashSet<Long>()
                 // max(id) per course_id gives one id per course. For example, ids 3 and 7 for
                 // course 2 and id 5 for course 4 give {7, 5}.
