@@ -57,6 +57,7 @@ public class AccountManagerView extends FrameLayout{
     private RecyclerView recyclerView;
     private CrashListener listener;
     private int parentHeight = 0;
+    private ValueAnimator closeAnimator;
     /**
      * Every constructor inflates the same layout, so all fields are set before any other method
      * runs.
@@ -171,6 +172,7 @@ public class AccountManagerView extends FrameLayout{
      * WRAP_CONTENT height over 300 ms, the same length as closeList.
      */
     private void openList(){
+        if (closeAnimator != null) closeAnimator.cancel();
         try{
             ChangeBounds set = new ChangeBounds();
             set.setDuration(300);
@@ -208,6 +210,7 @@ public class AccountManagerView extends FrameLayout{
             }
         });
         anim.setDuration(300);
+        closeAnimator = anim;
         anim.start();
     }
 
