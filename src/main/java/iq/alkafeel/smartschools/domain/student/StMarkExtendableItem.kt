@@ -27,9 +27,7 @@ data class StMarkExtendableItem(
     }
 
     override fun hashCode(): Int {
-        var result = course?.hashCode() ?: 0
-        result = 31 * result + (marks?.hashCode() ?: 0)
-        result = 31 * result + cardState.hashCode()
+        val result = course?.id?.hashCode() ?: 0
         return result
     }
 
