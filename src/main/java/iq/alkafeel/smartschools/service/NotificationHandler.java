@@ -291,6 +291,9 @@ public class NotificationHandler {
 
                             if (stNotification.isDeleted()) {
                                 notificationsToDelete.add(stNotification);
+                                stNotification.setSpyId(spy.getId());
+                                stNotification.setScId(scId);
+                                stNotification.delete();
                                 continue;
                             }
 
