@@ -177,6 +177,7 @@ class StudentFCMChecker(
                         .where(Spy_Table.stClass_id.`in`(ids)).queryList()
                     for(spy in list) {
                         lecture.spyId = spy.id
+                        lecture.save()
                         showNotification(
                             scId,
                             spy.id,
@@ -206,6 +207,7 @@ class StudentFCMChecker(
                         .where(Spy_Table.stClass_id.`in`(ids)).queryList()
                     for(spy in list) {
                         homework.spyId = spy.id
+                        homework.save()
                         showNotification(
                             scId,
                             spy.id,
