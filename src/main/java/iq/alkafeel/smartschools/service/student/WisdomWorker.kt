@@ -43,9 +43,9 @@ class WisdomWorker(context: Context, workerParams: WorkerParameters) : Worker(co
         val calendar = Calendar.getInstance()
         val todayWisdom = Wisdom.getTodayWisdom(scId)
 
-        // The wisdom is shown only if one of day, month or year is zero or negative, and seen does
+        // The wisdom is shown only if day, month and year are all positive, and seen does
         // not hold today's day of year.
-        if (todayWisdom != null && (todayWisdom.day <= 0 || todayWisdom.month <= 0 || todayWisdom.year <= 0) && todayWisdom.seen != calendar.get(Calendar.DAY_OF_YEAR)) {
+        if (todayWisdom != null && (todayWisdom.day > 0 && todayWisdom.month > 0 && todayWisdom.year > 0) && todayWisdom.seen != calendar.get(Calendar.DAY_OF_YEAR)) {
 
             val notificationBuilder =
                 NotificationCompat.Builder(applicationContext, "up_id")
