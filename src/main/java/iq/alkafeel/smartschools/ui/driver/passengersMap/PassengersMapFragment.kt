@@ -344,12 +344,14 @@ class PassengersMapFragment : Hilt_PassengersMapFragment(), ReInitable, Passenge
                     location1.longitude = longitude
                     markNearPassengers(location1)
 
-                    if (!cameraMoved)
+                    if (!cameraMoved) {
                         googleMap.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 LatLng(latitude, longitude), 16.0f
                             )
                         )
+                        cameraMoved = true
+                    }
                 }
             }
         } else {
@@ -488,7 +490,7 @@ class PassengersMapFragment : Hilt_PassengersMapFragment(), ReInitable, Passenge
         tripViewModel.arrivedPersons.add(personId.toString())
         tripViewModel.sharedPreferences
             .edit()
-            .putStringSet("green_passengers", tripViewModel.arrivedPersons)
+            .putStringSet("green_passengers", tripViewModel.arrivedPersons.toHashSet())
             .apply()
 
 
