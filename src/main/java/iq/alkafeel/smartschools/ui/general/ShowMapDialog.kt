@@ -180,7 +180,7 @@ class ShowMapDialog(private val changeLocationDialogCallbacks: ChangeLocationDia
                         )
                     )
                     // With no marker yet, the device location becomes the picked point. Otherwise
-                    // a red "current location" marker is added and marker is pointed at it.
+                    // a red "current location" marker is added and the picked marker is kept.
                     if (marker == null)
                         marker = googleMap.addMarker(
                             MarkerOptions().position(
@@ -191,7 +191,7 @@ class ShowMapDialog(private val changeLocationDialogCallbacks: ChangeLocationDia
                             ).title("الموقع المحدد")
                         )
                     else
-                        marker = googleMap.addMarker(
+                        googleMap.addMarker(
                             MarkerOptions()
                                 .position(
                                     LatLng(
