@@ -458,6 +458,8 @@ private fun fullScreenSetup(){
 
     override fun onDestroy() {
         super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
         LocalBroadcastManager.getInstance(SchoolsApp.instance).unregisterReceiver(unAuthorizedReceiver)
     }
     private fun registerBroadcast(){
