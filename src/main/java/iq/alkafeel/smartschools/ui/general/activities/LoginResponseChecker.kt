@@ -30,6 +30,7 @@ open class LoginResponseChecker(private val context: Context) {
             // Whichever of personState and statusCode compares greater picks the branch, so either
             // one can override the other.
             val res = loginResponse.status.personState.coerceAtLeast(loginResponse.status.statusCode)
+            var consistent = true
             when (res) {
                 Constant.StatusCode.DISABLED -> appDisabled(loginResponse)
                 Constant.StatusCode.NO_ID, Constant.StatusCode.UNAUTHORIZED -> invalidCode(loginResponse)
@@ -37,23 +38,23 @@ open class LoginResponseChecker(private val context: Context) {
                     // The pass hook fires before the consistency check, so it still runs when
                     // onFailFetching follows.
                     onPassCheck()
-                    if (checkDataConsistency(loginResponse))
+                    if (checkDataConsistency(loginResponse).also { consistent = it })
                         noSend(loginResponse)
                 }
                 Constant.StatusCode.OK -> {
                     onPassCheck()
-                    if (checkDataConsistency(loginResponse))
+                    if (checkDataConsistency(loginResponse).also { consistent = it })
                         nextActivity(loginResponse)
                 }
                 Constant.StatusCode.OFFLINE -> {
                     onPassCheck()
-                    if (checkDataConsistency(loginResponse))
+                    if (checkDataConsistency(loginResponse).also { consistent = it })
                         offlineApp(loginResponse)
                 }
                 else -> unknownError(loginResponse)
             }
             // Passing codes are those whose value lies between OK and OFFLINE
-            return (res.value in Constant.StatusCode.OK.value..Constant.StatusCode.OFFLINE.value).also { onPostCheck(it) }
+            return (consistent && res.value in Constant.StatusCode.OK.value..Constant.StatusCode.OFFLINE.value).also { onPostCheck(it) }
         } else {
             onPostCheck(false)
             return false
@@ -179,9 +180,9 @@ open class LoginResponseChecker(private val context: Context) {
         } catch (anfe: ActivityNotFoundException) {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=iq.alkafeel.alseraj.app"))
         }
-        val intent2: Intent = Intent.createChooser(myAppLinkToMarket, "تحميل التطبيق بـ")
+        val intent2: Intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=iq.alkafeel.alseraj.app")), "تحميل التطبيق بـ")
 
-        // If the direct launch throws, the chooser wraps the same intent. closeActivity runs
+        // If the direct launch throws, the chooser wraps the web store link. closeActivity runs
         // afterwards, unless the chooser launch throws too.
         try {
             context.startActivity(myAppLinkToMarket)
