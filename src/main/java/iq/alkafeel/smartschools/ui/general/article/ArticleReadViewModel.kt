@@ -9,8 +9,10 @@ import iq.alkafeel.smartschools.data.remote.response.SingleResponse
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.data.repositories.student.StNewsRepository
 import iq.alkafeel.smartschools.ui.general.base.BaseViewModel2
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ArticleReadViewModel @Inject constructor(
     private val repository : StNewsRepository,
     val session : Session,
