@@ -63,6 +63,8 @@ class ArticlesListAdapter(context: Context?, private val mainCallbacks: MainCall
                     }
                 } else {
                     binding.stArticleItemCatLabel.visibility = View.GONE
+                    binding.articleCatChipGroup.removeAllViews()
+                    binding.articleCatChipGroup.gone()
                 }
             }
         }
