@@ -86,6 +86,10 @@ class AudioRecordDialog : BottomSheetDialogFragment() {
                 } else if (isRecording) {
                     isCanStartPlay = true
                     stopRecord()
+                    if (mediaRecorder != null) {
+                        discardRecording()
+                        return@setOnClickListener
+                    }
                     btnRecord.setImageDrawable(AppCompatResources.getDrawable(requireContext(),
                         R.drawable.ic_play_record
                     ))
@@ -240,6 +244,8 @@ class AudioRecordDialog : BottomSheetDialogFragment() {
             recorder.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            recorder.release()
+            discardRecording()
             return
         }
         recorder.start()
@@ -254,7 +260,20 @@ class AudioRecordDialog : BottomSheetDialogFragment() {
      */
     override fun onStop() {
         super.onStop()
+        if (isRecording && !isCanStartPlay) discardRecording() else reset()
+    }
+
+    private fun discardRecording() {
         reset()
+        filePath = null
+        isCanStartPlay = false
+        isRecording = false
+        txtRecordInfo.setText("بدء التسجيل")
+        audioActionInfo.setText("اضغط هنا لبدء التسجيل")
+        chrRecordDuration.setText("00:00:00")
+        btnRecord.setImageDrawable(AppCompatResources.getDrawable(requireContext(),
+            R.drawable.ic_start_record
+        ))
     }
 
     private fun reset() {
