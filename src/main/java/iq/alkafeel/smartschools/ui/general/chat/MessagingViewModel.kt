@@ -560,10 +560,10 @@ class MessagingViewModel @Inject constructor(
 
             for (i in 1 until chosenImages.size) {
                 val image = chosenImages[i]
-                // Child id is the negated clock plus 100: at 5000 ms this gives -4900. Children
-                // built in the same millisecond share that value.
+                // Child id is the negated clock plus 100 plus the image index: at 5000 ms the
+                // second image gives -4899, so children built in the same millisecond stay apart.
                 val child = Message(
-                    -(System.currentTimeMillis()) + 100,
+                    -(System.currentTimeMillis()) + 100 + i,
                     sourceId,
                     destId,
                     name,
