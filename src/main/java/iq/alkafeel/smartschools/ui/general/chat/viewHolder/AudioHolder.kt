@@ -41,9 +41,12 @@ class AudioHolder(
     var duration: AppCompatTextView = itemView.findViewById(R.id.duration)
     var progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)
 
+    private var boundMessage: Message? = null
+
 
     override fun setData(data: Message) {
         super.setData(data)
+        boundMessage = data
         // A message without an attachment keeps only the base binding, and no audio listeners are
         // attached.
         val attachment = data.attachment ?: return
@@ -148,13 +151,16 @@ class AudioHolder(
     }
 
     /**
-     * Stops the timer and removes the listener when the row leaves the screen, so the manager no
-     * longer drives these views.
+     * Stops the timer and removes the listener when the current clip's row leaves the screen, so
+     * the manager no longer drives these views.
      */
     override fun onDisappear() {
         super.onDisappear()
-        audioMessage.stopTimer()
-        audioMessage.removeListener()
+        val message = boundMessage ?: return
+        if (audioMessage.clipUniqueID == message.id) {
+            audioMessage.stopTimer()
+            audioMessage.removeListener()
+        }
     }
 
 }
