@@ -85,11 +85,11 @@ class ImageHolder(
                         images.size
                     )
                     binding.list.adapter = adapter
-                    adapter.setOnItemClickListener {
+                    adapter.setOnItemClickListener { clickedPosition ->
                         binding.stMessageItemImage.setData(
                             activity,
                             allMessages.map { it.attachment?.originalUrl ?: "" }.toMutableList(),
-                            absoluteAdapterPosition,
+                            clickedPosition,
                             data.attachment?.previewUrl,
                             true
                         ) {}
@@ -123,7 +123,7 @@ class ImageHolder(
                         }
                         binding.stMessageItemImage.setUriData(
                             activity, list
-                            , absoluteAdapterPosition
+                            , list.indexOf(data.attachment?.filePath?.let { Uri.parse(it) })
                             , data.attachment?.filePath?.let { Uri.parse(it) },
                             R.drawable.gl_placeholder_image,
                             true
