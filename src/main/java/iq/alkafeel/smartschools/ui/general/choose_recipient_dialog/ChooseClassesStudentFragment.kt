@@ -182,7 +182,7 @@ class ChooseClassesStudentFragment :
         // each child whose parentId is 7. Root nodes have parentId -1, so that clause never
         // matches them.
         val tempNode = (selectedClasses + selectedStudents).find { sNode ->
-            (node.nodeId == sNode.nodeId && node.parentId == sNode.parentId) || (node.parentId == sNode.nodeId && node.parentId != -1L)
+            (node.nodeId == sNode.nodeId && node.parentId == sNode.parentId) || (node.parentId == sNode.nodeId && node.parentId != -1L && sNode.parentId == -1L)
         }
         node.isChecked = tempNode != null
     }
