@@ -48,11 +48,11 @@ class CoursesClassesViewModel @Inject constructor(
     )
 
     /**
-     * session.tpy!! throws when tpy is null. The remote result is never saved, so the local list
+     * The tpy id is -1 when session.tpy is null. The remote result is never saved, so the local list
      * shows only rows stored by other loads.
      */
     fun loadClasses(): LiveData<StatefulResponse3<ListResponse<TeClass>>> = dbThenRemote(
-        fetchFromDb = { teClassRepository.getLocalClasses(it, session.school.scId, session.tpy!!.id) },
+        fetchFromDb = { teClassRepository.getLocalClasses(it, session.school.scId, session.tpy?.id ?: -1L) },
         remote = { teClassRepository.remoteClasses() },
         saveToDb = { _, _ -> }
     )
