@@ -111,7 +111,7 @@ class SettingFragment : Hilt_SettingFragment(R.layout.fragment_setting),ReInitab
         }
 
         darkModeContainer.setOnClickListener {
-            settings.darkMode = !settings.darkMode
+            settings.darkMode = !activateDark.isChecked
             activateDark.isChecked = settings.darkMode
             if (settings.darkMode) {
                 // setDefaultNightMode applies to the whole app and may recreate running
@@ -133,9 +133,8 @@ class SettingFragment : Hilt_SettingFragment(R.layout.fragment_setting),ReInitab
                 save?.setOnClickListener {
                     val npw = dial.findViewById<AppCompatEditText>(R.id.pw_textView1)!!
                     val rpw = dial.findViewById<AppCompatEditText>(R.id.rpw_textView1)!!
-                    // Only the two entries are compared, so two empty fields match and an empty
-                    // lockPass is stored.
-                    if (npw.text.toString() == rpw.text.toString()) {
+                    // The two entries must match and must not be empty before lockPass is stored.
+                    if (npw.text.toString().isNotEmpty() && npw.text.toString() == rpw.text.toString()) {
                         settings.isLock = true
                         settings.lockPass = npw.text.toString()
                         // Lock fields are written at once here, while the other toggles are
