@@ -13,6 +13,6 @@ class TabStatusViewModel @Inject constructor() : ViewModel() {
     val errorAction = MutableLiveData<(() -> Unit)>()
     val errorText = MutableLiveData<String>()
     val emptyText = MutableLiveData<String>()
-    val statusType = TabStatusType.Empty
+    var statusType = TabStatusType.Empty
 
 }
