@@ -67,8 +67,8 @@ class AlertCardView @JvmOverloads constructor(
             setCardRadius(cardRadius, cardBottomLeftRadius, cardBottomRightRadius)
             typedArray.recycle()
         }
-        // Apply default radius if it's a MaterialCardView
-        if (cardView is MaterialCardView) {
+        // Apply default radius when no attributes were given
+        if (attrs == null) {
             setCardRadius(resources.getDimension(R.dimen.default_card_radius),
                 resources.getDimension(R.dimen.default_card_radius),
                 resources.getDimension(R.dimen.default_card_radius)
