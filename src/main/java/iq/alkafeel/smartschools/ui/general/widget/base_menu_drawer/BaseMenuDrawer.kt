@@ -119,6 +119,7 @@ class BaseMenuDrawer : FrameLayout,CrashListener
         when (secMenuItems != null && secMenuItems.isNotEmpty()) {
             true -> {
                 secNavigationRecyclerView.adapter = secNavMenuAdapter
+                secNavigationRecyclerView.visibility = View.VISIBLE
             }
             false -> {
                 secNavigationRecyclerView.visibility = View.GONE
