@@ -1,7 +1,10 @@
 package iq.alkafeel.smartschools.ui.general.widget.base_menu_drawer;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,8 +95,12 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.Holder> 
         if (item.getState() > 1) {
             // disable
             holder.itemView.setEnabled(false);
-            holder.itemView.setBackgroundColor(Color.parseColor("#f2f2f2"));
+            holder.itemView.setBackground(new ColorDrawable(Color.parseColor("#f2f2f2")));
             holder.text.setTextColor(ContextCompat.getColor(context, iq.alkafeel.smartschools.customs.R.color.black_54));
+        } else {
+            holder.itemView.setEnabled(true);
+            holder.itemView.setBackground(holder.defaultBackground);
+            holder.text.setTextColor(holder.defaultTextColors);
         }
         // The listener captures the item read at bind time, not the row's position at tap time.
         holder.itemView.setOnClickListener(view -> {
@@ -114,11 +121,15 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.Holder> 
     class Holder extends RecyclerView.ViewHolder {
         ImageView icon;
         AppCompatTextView text;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
         public Holder(View itemView) {
             super(itemView);
 
             icon = itemView.findViewById(R.id.st_nav_menu_item_icon);
             text = itemView.findViewById(R.id.st_nav_menu_item_text);
+            defaultBackground = itemView.getBackground();
+            defaultTextColors = text.getTextColors();
 
         }
     }
