@@ -126,7 +126,8 @@ class NewNotificationFragment :
                             fileChoosingManager.allowMultipleImages = true
                             // Registration here is what makes onImageUploadEvent reachable, so
                             // filesAdapter is always initialised before any event is handled.
-                            EventBus.getDefault().register(this@NewNotificationFragment)
+                            if (!EventBus.getDefault().isRegistered(this@NewNotificationFragment))
+                                EventBus.getDefault().register(this@NewNotificationFragment)
                         }
                         viewModel.checkClasses() != 0L -> {
                             enableDisableSendNotification(true)
@@ -141,7 +142,8 @@ class NewNotificationFragment :
                                 )
                             )
                             fileChoosingManager.allowMultipleImages = true
-                            EventBus.getDefault().register(this@NewNotificationFragment)
+                            if (!EventBus.getDefault().isRegistered(this@NewNotificationFragment))
+                                EventBus.getDefault().register(this@NewNotificationFragment)
                         }
                         else -> {
                             enableDisableSendNotification(false)
