@@ -39,7 +39,7 @@ class SentNotificationAdapter(context: Context) : RecyclerArrayAdapter<TeSentNot
             } else {
                 binding.seenContainer.visibility = View.VISIBLE
                 // Rounded share of receivers who saw it, e.g. 3 of 8 gives 37.5, shown as "38%".
-                binding.totalSeenPercent.text = "%s%%".format(((data.seenByCount.toFloat() / data.totalReceiversCount) * 100).roundToInt())
+                binding.totalSeenPercent.text = "%s%%".format(if (data.totalReceiversCount == 0) 0 else ((data.seenByCount.toFloat() / data.totalReceiversCount) * 100).roundToInt())
             }
             if (!data.files.isNullOrEmpty() || data.imageCount != 0) binding.attachmentIcon.show() else binding.attachmentIcon.gone()
 
