@@ -147,7 +147,7 @@ class NotificationReadDialogFragment :
      */
     private fun getViewTime(notificationDate: Long?, viewDate: ZonedDateTime): String {
         val notificationTran = if (notificationDate != null) notificationDate.toZonedDateTime()
-        else null
+        else return ""
         // Gap measured in whole hours, in either direction. A view 5 hours after sending falls in
         // the under-12 bucket, and 30 hours falls in the last one.
         val diff = abs(ChronoUnit.HOURS.between(viewDate, notificationTran))
