@@ -375,9 +375,9 @@ class TeAssessmentViewAsDocFragment : Hilt_TeAssessmentViewAsDocFragment(R.layou
             
             xAxis.axisMinimum = 0f
             xAxis.axisMaximum = totalIntervals.toFloat()
-            // Called after the data and bar width are set. Each group spans (0.1 + 0.02) × 7 + 0.3
-            // = 1.14 x units.
-            groupBars(0f, 0.3f, 0.02f)
+            // Called after the data and bar width are set. Each group spans (0.1 + 0.02) × 7 + 0.16
+            // = 1 x unit.
+            groupBars(0f, 0.16f, 0.02f)
             
             // تحسين مظهر المحور السيني
             xAxis.apply {
