@@ -183,7 +183,7 @@ class AddRatingDialogFragment : Hilt_AddRatingDialogFragment() {
                 return@setOnClickListener
             }
             // A rating with id -1 has not been saved yet, so it is sent as new
-            if (viewModel.rating != null && viewModel.rating?.id == -1L) {
+            if (viewModel.rating == null || viewModel.rating?.id == -1L) {
                 sendRating()
 
             } else {
