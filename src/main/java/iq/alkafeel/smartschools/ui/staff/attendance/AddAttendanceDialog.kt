@@ -159,7 +159,7 @@ class AddAttendanceDialog : Hilt_AddAttendanceDialog(R.layout.te_absence_add_dia
         binding.atndspinner.isEndIconVisible = false
         binding.atndspinner.tag = 1
         (binding.atndspinner.editText as AutoCompleteTextView).setText(
-            lst[(viewModel.studentAttendanceItem?.type?.id?.minus(1)) ?: 0], false
+            listOf("غياب", "إجازة")[(viewModel.studentAttendanceItem?.type?.id?.minus(1)) ?: 0], false
         )
         // The tag keeps the selected attendance type id, which is one-based
         (binding.atndspinner.editText as AutoCompleteTextView).setOnItemClickListener { _, _, position, _ ->
