@@ -111,7 +111,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
                         }
                         isChanged = true
                         examMark?.let {
-                            it.markValue = this.toDouble()
+                            it.markValue = it.mark.toString().toDouble()
                         }
 
                         gradeChangedListener?.onClearClicked(this@selected)
@@ -309,6 +309,9 @@ class ExamMarksKeyboard @JvmOverloads constructor(
         }
 
         // Reached only when the keystroke is accepted.
+        selected.examMark?.let {
+            it.markValue = it.mark.toString().toDouble()
+        }
         selected?.isChanged = true
 
         gradeChangedListener?.onGradeChanged(selected, true)
