@@ -152,8 +152,8 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
 
         val exam = viewModel.exam
         if (exam != null) {
-            // In edit mode the form stays hidden behind the progress view. Only a Remote response
-            // in loadMarkTypes reveals it again.
+            // In edit mode the form stays hidden behind the progress view. Only a Remote or Error
+            // response in loadMarkTypes reveals it again.
             gone(binding.scrollView)
             show(binding.dataProgress)
             // The loaded exam's childType is 1 or 2 and its markType 0 or 1. Any other value (an
@@ -314,7 +314,7 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
         }
         // The name is rebuilt from the current field texts. It starts with the course title and
         // adds only the parts whose fields are already filled.
-        changeExamName()
+        if (exam == null) changeExamName()
     }
 
     private fun saveClicked() {
@@ -611,6 +611,11 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
                     } else {
                         gone(binding.edtSubType)
                     }
+                }
+                is StatefulResponse3.Error -> {
+                    show(binding.scrollView)
+                    gone(binding.dataProgress)
+                    Toasty.error(requireContext(), response.message).show()
                 }
                 else -> {
                     doNothing()
