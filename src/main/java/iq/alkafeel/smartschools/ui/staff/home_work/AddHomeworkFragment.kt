@@ -411,7 +411,7 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
                     val activity = activity ?: return@observe
                     Toasty.error(activity, response.message ?: getString(R.string.cancel_fail_check_internet)).show()
                     binding.progressBarFinish.gone()
-                    binding.submit.isEnabled = false
+                    binding.submit.isEnabled = true
                     binding.finish.isEnabled = true
 
                 }
