@@ -112,9 +112,10 @@ class HomeworkAnswerFragment : Hilt_HomeworkAnswerFragment(R.layout.te_fragment_
                         // The tag holds the index into Constant.HW_RATINGS that setData or the
                         // dropdown click stored last. The same index is sent as the rating, so the
                         // list order is what the rating values mean.
+                        val rating = binding.edtRatingStrings.tag as? Int ?: return
                         val saveOrEdit =
                             viewModel.sendComment(
-                                binding.edtRatingStrings.tag as Int,
+                                rating,
                                 binding.comment.editText?.text?.toString()?.trim() ?: "",
                                 binding.answerIsFinished.isChecked
                             )
