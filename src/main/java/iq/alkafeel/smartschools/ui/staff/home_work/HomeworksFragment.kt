@@ -109,7 +109,7 @@ class HomeworksFragment : Hilt_HomeworksFragment(R.layout.te_fragment_homeworks)
                     it?.itemId == R.id.item_delete -> {
                         // The position was captured when the row was bound and the list may have
                         // shrunk since, so it is checked against the current count. The delete
-                        // callback later removes this same position.
+                        // callback later removes the item itself.
                         if (position < adapter.count && position >= 0) {
                             requireActivity().dialogTwoActionsExt(
                                 R.string.text_delete_homework,
@@ -122,7 +122,7 @@ class HomeworksFragment : Hilt_HomeworksFragment(R.layout.te_fragment_homeworks)
                                                     // The row is removed only on an OK status code. Any
                                                     // other remote result leaves the list as it is.
                                                     if (response.data.status?.statusCode == Constant.StatusCode.OK) {
-                                                        adapter.remove(position)
+                                                        adapter.remove(item)
                                                     } else if (response.data.status?.message != null) {
                                                         Toasty.error(
                                                             requireContext(),
