@@ -259,9 +259,13 @@ class AddAudioFragment : Hilt_AddAudioFragment(), ReInitable {
     }
 
     override fun onDestroyView() {
+        audioPlayer?.release()
+        audioPlayer = null
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
+
+    private var audioPlayer: ExoPlayer? = null
 
     private fun playVideo(file: File?, url: String?) {
 
@@ -271,6 +275,8 @@ class AddAudioFragment : Hilt_AddAudioFragment(), ReInitable {
         val context = context ?: return
         // Each call builds a new player, which is attached to the view at the end.
         val player = ExoPlayer.Builder(context).build()
+        audioPlayer?.release()
+        audioPlayer = player
         if (url != null) {
             val cacheContext = getContext() ?: return
             // Sizes are in bytes: 100 * 1024 * 1024 = 104,857,600 (100 MiB) and 20 * 1024 * 1024 =
@@ -287,7 +293,8 @@ class AddAudioFragment : Hilt_AddAudioFragment(), ReInitable {
         // add listener to handle errors
         player.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
-                Toasty.error(requireContext(), "فشل التحميل").show()
+                val ctx = context ?: return
+                Toasty.error(ctx, "فشل التحميل").show()
             }
         })
 
