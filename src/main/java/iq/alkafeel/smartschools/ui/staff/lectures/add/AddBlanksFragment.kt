@@ -402,8 +402,8 @@ class AddBlanksFragment : iq.alkafeel.smartschools.ui.staff.lectures.add.Hilt_Ad
                     }
                 }
             },
-            output.length,
-            output.length,
+            start,
+            end,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
 
@@ -438,6 +438,7 @@ class AddBlanksFragment : iq.alkafeel.smartschools.ui.staff.lectures.add.Hilt_Ad
     fun toXml(text: Spanned): String {
         val builder = StringBuilder("<xml>")
         val spans = text.getSpans(0, text.length, UnderlineSpan::class.java)
+            .sortedBy { text.getSpanStart(it) }
         var last = 0
         for (span in spans) {
             val spanStart = text.getSpanStart(span)
@@ -446,11 +447,11 @@ class AddBlanksFragment : iq.alkafeel.smartschools.ui.staff.lectures.add.Hilt_Ad
             // not advanced.
             if (spanStart >= 0 && spanEnd > 0 && text.length > spanStart && text.length >= spanEnd) {
                 if (spanStart > last) {
-                    builder.append(text.subSequence(last, spanStart).toString())
+                    builder.append(escapeXml(text.subSequence(last, spanStart).toString()))
                 }
                 if (spanEnd > spanStart) {
                     builder.append("<blank>")
-                    builder.append(text.subSequence(spanStart, spanEnd).toString())
+                    builder.append(escapeXml(text.subSequence(spanStart, spanEnd).toString()))
                     builder.append("</blank>")
                 }
                 // Later spans that start before last do not repeat the gap text.
@@ -458,10 +459,13 @@ class AddBlanksFragment : iq.alkafeel.smartschools.ui.staff.lectures.add.Hilt_Ad
             }
         }
         if (last < text.length) {
-            builder.append(text.subSequence(last, text.length).toString())
+            builder.append(escapeXml(text.subSequence(last, text.length).toString()))
         }
         return builder.append("</xml>").toString()
     }
+
+    private fun escapeXml(value: String): String =
+        value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
