@@ -121,9 +121,9 @@ class AddLinkFragment : Hilt_AddLinkFragment(),ReInitable {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                // Page loads can finish after the fragment is detached, and binding must not be
-                // touched then.
-                if (isAdded && view != null) {
+                // Page loads can finish after the fragment is detached or its view is destroyed,
+                // and binding must not be touched then.
+                if (isAdded && view != null && this@AddLinkFragment.view != null) {
                     binding.webViewProgressBar.gone()
                 }
             }
