@@ -217,9 +217,9 @@ class AddPDFFragment : Hilt_AddPDFFragment(), ReInitable {
     private fun downloadFile(){
         viewModel.lecturePage.value?.file?.apply {
             FileUtils.requestReadPermission(activity) {
-                // A download starts only when the file has no load state yet. Any tracked state
-                // makes the click do nothing.
-                if (this.loadState == null) {
+                // A download starts unless one is already running for this file. A running
+                // download makes the click do nothing.
+                if (this.loadState != LoadState.STATE_RUNNING) {
                     DownloadUtils.download(this, null, null).observe(viewLifecycleOwner){ state ->
                         when(state.status){
                             UploadDownloadState.IDLE ->{
