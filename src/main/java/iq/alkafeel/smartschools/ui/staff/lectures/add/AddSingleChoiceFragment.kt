@@ -423,6 +423,7 @@ class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
                     this@Adapter.selectedPosition = this.adapterPosition
                     // Only one answer may stay correct in a single choice question
                     if (viewModel.questionType == "SINGLE_CHOICE"
+                        && lastSelecedPos != this.adapterPosition
                         && lastSelecedPos >= 0
                         && lastSelecedPos < this@Adapter.count
                     ) {
