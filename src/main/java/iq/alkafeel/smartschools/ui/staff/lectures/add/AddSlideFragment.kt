@@ -261,7 +261,7 @@ class AddSlideFragment : Hilt_AddSlideFragment(), ReInitable {
                                 val filename = extra["fileName"]
                                 val cause = extra["cause"]
                                 if(filename != null && cause != null){
-                                    val fileItem =  adapter.getAllData().find { it.file.name==filename }
+                                    val fileItem =  adapter.getAllData().find { it.file?.name==filename }
                                     if(fileItem != null){
                                         if(cause == "ext_not_allowed"){
                                             Toasty.error(activity?:return@Observer,ContextCompat.getString(requireContext(),R.string.tos_failed_upload_file) + fileItem.file?.name + ", نوع الملف غير مدعوم").show()
@@ -784,7 +784,7 @@ class AddSlideFragment : Hilt_AddSlideFragment(), ReInitable {
             file?.loadState = LoadState.STATE_RUNNING
             file?.progress = event.progress
         }
-        adapter.notifyItemChanged(position)
+        adapter.notifyItemChanged(position + adapter.headerCount)
         Log.i("onUploadProgress: ", "position $position porgress:${event.progress}")
     }
 
