@@ -215,6 +215,7 @@ class AddVideoFragment : Hilt_AddVideoFragment()  ,ReInitable {
             else -> MediaItem.fromUri(url!!)
         }
         context?.let {
+            binding.playerView.player?.release()
             val exoPlayer = ExoPlayer.Builder(it).build()
             if (url != null){
                 // Remote sources go through the cache factory with 104,857,600 and 20,971,520
@@ -229,7 +230,7 @@ class AddVideoFragment : Hilt_AddVideoFragment()  ,ReInitable {
             exoPlayer.addListener(object :Player.Listener{
                 override fun onPlayerError(error: PlaybackException) {
                     super.onPlayerError(error)
-                    Toasty.error(requireContext(),"فشل التحميل").show()
+                    context?.let { c -> Toasty.error(c,"فشل التحميل").show() }
                 }
             })
             binding.playerView.player = exoPlayer
@@ -302,6 +303,8 @@ class AddVideoFragment : Hilt_AddVideoFragment()  ,ReInitable {
     }
 
     override fun onDestroyView() {
+        binding.playerView.player?.release()
+        binding.playerView.player = null
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
