@@ -57,7 +57,7 @@ class SlideOptionListener(val holder: AddSlideFragment.Adapter.ViewHolder, val a
         // Without a context the dialog is never shown.
         val context = holder.context ?: return
         Dialogs.inputDialog(context, "ادخل الرابط الجديد", item.youtubeUrl, false) {
-            item.text = it
+            item.youtubeUrl = it
             adapter.notifyItemChanged(holder.adapterPosition)
         }.show()
     }
