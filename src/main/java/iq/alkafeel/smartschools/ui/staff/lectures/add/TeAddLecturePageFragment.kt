@@ -495,6 +495,7 @@ class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
             super.clearView(recyclerView, viewHolder)
             viewHolder.itemView.alpha = 1.0f
             viewHolder.itemView.setBackgroundColor(0)
+            val footersSwapped = mFrom != null
             // A drag that ends back on its start slot sends no request. When deletePage is set,
             // onDrop deletes even if mTo is still null.
             if (mFrom != null && mFrom != mTo && selectedPage != null){
@@ -510,8 +511,10 @@ class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
             // The add footer is added before the delete footer is removed, so the adapter never
             // passes through a state with no footer. Afterwards the add footer is again the only
             // one.
-            adapter.addFooter(addFooter)
-            adapter.removeFooter(deletePageFooter)
+            if (footersSwapped) {
+                adapter.addFooter(addFooter)
+                adapter.removeFooter(deletePageFooter)
+            }
         }
     })
 
