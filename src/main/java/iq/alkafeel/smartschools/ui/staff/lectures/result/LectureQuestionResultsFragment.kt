@@ -77,11 +77,15 @@ class LectureQuestionResultsFragment
 
             override fun afterTextChanged(s: Editable?) {
                 // The "read more" label appears only when the title takes more than one line.
-                if (binding.title.lineCount <= 1) {
-                    binding.moreArrowText.gone()
-                } else {
-                    binding.moreArrowText.show()
-                    binding.moreArrowText.text = "قراءة المزيد"
+                val title = binding.title
+                val moreArrowText = binding.moreArrowText
+                title.post {
+                    if (title.lineCount <= 1) {
+                        moreArrowText.gone()
+                    } else {
+                        moreArrowText.show()
+                        moreArrowText.text = "قراءة المزيد"
+                    }
                 }
             }
 
