@@ -357,6 +357,9 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
             if (classesAdapter.allData.isEmpty()){
                 gone(binding.teachingClasses)
                 show(binding.noClasses)
+            }else{
+                show(binding.teachingClasses)
+                gone(binding.noClasses)
             }
         }
 
@@ -365,6 +368,9 @@ class TeInfoFragment: Hilt_TeInfoFragment(R.layout.te_fragment_info), ReInitable
             if (supervisedClassesAdapter.allData.isEmpty()){
                 gone(binding.supervisedClasses)
                 show(binding.noSupervisedClasses)
+            }else{
+                show(binding.supervisedClasses)
+                gone(binding.noSupervisedClasses)
             }
         }
 
