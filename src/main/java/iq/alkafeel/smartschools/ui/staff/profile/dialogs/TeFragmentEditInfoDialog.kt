@@ -132,8 +132,10 @@ class TeFragmentEditInfoDialog : Hilt_TeFragmentEditInfoDialog(R.layout.te_fragm
                 }
                 is StatefulResponse3.Remote -> {
                     showMapDialog.progress(false)
-                    Toasty.success(requireActivity(), "لقد تم الحفظ بنجاح").show()
-                    showMapDialog.dismiss()
+                    if (it.data.status?.statusCode == Constant.StatusCode.OK) {
+                        Toasty.success(requireActivity(), "لقد تم الحفظ بنجاح").show()
+                        showMapDialog.dismiss()
+                    } else Toasty.error(requireActivity(), it.data.status?.message.toString()).show()
                 }
                 else -> {}
             }
