@@ -547,7 +547,10 @@ class AddQuizFragment : Hilt_AddQuizFragment(R.layout.te_fragment_add_quiz), ReI
 
 
         // On reload, any non-null password turns the enablePasswordToEnter switch back on.
-        quiz.password = binding.passwordToEnter.text?.toString()
+        quiz.password = if (binding.enablePasswordToEnter.isChecked)
+            binding.passwordToEnter.text?.toString()
+        else
+            null
 
         addNewQuiz(quiz)
     }
@@ -1218,7 +1221,7 @@ class AddQuizFragment : Hilt_AddQuizFragment(R.layout.te_fragment_add_quiz), ReI
                     .observe(viewLifecycleOwner) { res ->
                         when (res) {
                             is StatefulResponse3.Remote -> {
-                                binding.submit.visibility = View.GONE
+                                binding.progressBar.visibility = View.GONE
                                 binding.submit.isEnabled = true
 
                                 if (res.data.status?.statusCode == Constant.StatusCode.OK) {
