@@ -13,10 +13,10 @@ class QuestionSubmitListener(
 ) : AddQuestionDialog.OnSubmitListener {
 
     override fun onSubmit(question: TeQuizQuestion, deletedImageIds: List<Long>) {
-        if(quizQuestion != null) {
-            quizQuestion.id = -System.currentTimeMillis()
+        if(quizQuestion == null) {
+            question.id = -System.currentTimeMillis()
             fragment.questionsAdapter.apply {
-                add(quizQuestion)
+                add(question)
                 // The row was just appended, so its position is the last index.
                 notifyItemInserted(count-1)
                 fragment.calculationDegree()
