@@ -86,6 +86,7 @@ class AnswersAdapter(context: Context, private val isQuizStarted: Boolean) :
             }
 
             checkBoxContainer.setOnClickListener {
+                if (isQuizStarted) return@setOnClickListener
                 // In single-choice mode, tapping a choice that is already correct does nothing. It
                 // is only unmarked by picking another one.
                 if (isSingleChoice && data.isCorrect) return@setOnClickListener
@@ -97,15 +98,19 @@ class AnswersAdapter(context: Context, private val isQuizStarted: Boolean) :
                 }
                 data.isCorrect = !data.isCorrect
 
-                // The previously selected row is unmarked in single-choice mode, and both rows are
+                // Every other marked row is unmarked in single-choice mode, and the changed rows are
                 // redrawn so the checkboxes match the data.
                 val lastPos = selectedPosition
                 setSelectedPosition(dataPosition)
 
-                if (isSingleChoice && lastPos >= 0 && lastPos < count) {
-                    val lastItem = getItem(lastPos)
-                    lastItem?.isCorrect = false
-                    notifyItemChanged(lastPos)
+                if (isSingleChoice) {
+                    for (i in 0 until count) {
+                        val item = getItem(i)
+                        if (i != dataPosition && item != null && item.isCorrect) {
+                            item.isCorrect = false
+                            notifyItemChanged(i)
+                        }
+                    }
                 }
                 notifyItemChanged(dataPosition)
             }
