@@ -115,6 +115,8 @@ class ResultAnswersAdapter(
                 binding.answersContainer.addView(noAnswerView())
             }
 
+            binding.degree.text = "لا توجد درجة \\ ${data.quizQuestion.weight}"
+            binding.degree.setOnClickListener(null)
             var answered = false
             if ((data.studentResult?.answers?.size ?: 0) > 0) {
                 // The size check above means answers is non-null here.
@@ -192,6 +194,8 @@ class ResultAnswersAdapter(
                     binding.filesList.visibility = View.GONE
                 }
             } else {
+                binding.answersContainer.visibility = View.VISIBLE
+                binding.filesList.visibility = View.GONE
                 binding.stAnswersContainer.visibility = View.VISIBLE
                 binding.stuFilesList.visibility = View.GONE
             }
