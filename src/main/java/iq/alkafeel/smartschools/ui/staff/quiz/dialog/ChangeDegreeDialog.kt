@@ -48,6 +48,12 @@ class ChangeDegreeDialog : Hilt_ChangeDegreeDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A sheet recreated by the system was not opened through the show overload.
+        if (!::teQuizQuestionWithSpyAnswer.isInitialized) {
+            dismiss()
+            return
+        }
+
         changeBehavior()
         // Panning keeps the degree field visible above the keyboard instead of resizing the sheet.
         dialog?.window?.setSoftInputMode(
@@ -110,6 +116,8 @@ class ChangeDegreeDialog : Hilt_ChangeDegreeDialog(
                                 studentDegree = degree
                                 dismiss()
                             } else {
+                                binding.submit.isEnabled = true
+                                binding.progressBar.visibility = View.GONE
                                 Toasty.error(
                                     requireContext(),
                                     response.data?.status?.status ?: "حصل خطأ"
