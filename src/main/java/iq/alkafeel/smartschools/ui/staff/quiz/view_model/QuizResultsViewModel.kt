@@ -115,18 +115,18 @@ class QuizResultsViewModel @Inject constructor(
                 }?.toMutableList() ?: mutableListOf()
             setListOfCollapsedItem(list)
             quizResults = listOfCollapsedItem
+            var shownResults = quizResults
             if (searchingEnable)
                 // Unlike searchFilter, this keeps groups whose students all fail the search, with
                 // an empty results list.
-                quizResults = listOfCollapsedItem.map {
-                    it.results = it.results.filter { request ->
+                shownResults = listOfCollapsedItem.map {
+                    it.copy(results = it.results.filter { request ->
                         Regex(".*" + Regex.escape(searchingWord) + ".*", RegexOption.IGNORE_CASE).matches(
                             request.name
                         )
-                    }
-                    it
+                    }).apply { id = it.id; cardState = it.cardState }
                 }
-            ListResponse(quizResults).apply { status = response.status }
+            ListResponse(shownResults).apply { status = response.status }
         },
         saveToDb = { listResponse, database ->
             repository.saveQuizResults(
