@@ -83,6 +83,7 @@ class StNotificationShowActivity : Hilt_StNotificationShowActivity(), HasSession
 
     private lateinit var adapter: NotificationFilesAdapter
     private lateinit var sessionUUID: UUID
+    private var refetchedId: Long = 0L
 
 
     private fun showAndGoneImageList(notification: StNotification){
@@ -188,9 +189,10 @@ class StNotificationShowActivity : Hilt_StNotificationShowActivity(), HasSession
             adapter.urls = notification.files
             adapter.addAll(notification.files!!)
         } else {
-            // An untrimmed item without files is fetched again. A trimmed one was already
-            // requested above, so only the seen mark is sent.
-            if (notification.isTrimmed.not()) {
+            // An untrimmed item without files is fetched again once. A trimmed one was already
+            // requested above, and a refetched one is done, so only the seen mark is sent.
+            if (notification.isTrimmed.not() && notification.id != refetchedId) {
+                refetchedId = notification.id
                 loadFromNet(notification.id)
             }else {
                 viewModel.setSeenNotification(notification.id).observe(this , {})
