@@ -74,7 +74,7 @@ public class StNotificationsDateHeaderDecoration extends RecyclerView.ItemDecora
                 if (position == 0) {
                     StNotification item = adapter.getItem(position);
                     header = getHeader(parent, item.getHeaderText(week, week2, month), item.getId());
-                } else if (position - 1 > 0) {
+                } else if (position > 0) {
                     StNotification item = adapter.getItem(position);
                     StNotification previous = adapter.getItem(position - 1);
                     if (!item.getHeaderText(week, week2, month).equals(previous.getHeaderText(week, week2, month))) {
@@ -135,15 +135,15 @@ public class StNotificationsDateHeaderDecoration extends RecyclerView.ItemDecora
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        final int pos = parent.getChildAdapterPosition(view);
+        final int pos = parent.getChildAdapterPosition(view) - adapter.getHeaderCount();
         // Reserves room above the item equal to the header height, so the drawn header does not
         // cover it.
-        if (pos < adapter.getCount()) {
+        if (pos >= 0 && pos < adapter.getCount()) {
             StNotification item = adapter.getItem(pos);
             View header = null;
             if (pos == 0) {
                 header = getHeader(parent, item.getHeaderText(week, week2, month), item.getId());
-            } else if (pos - 1 > 0) {
+            } else if (pos > 0) {
                 StNotification previous = adapter.getItem(pos - 1);
                 if (!item.getHeaderText(week, week2, month).equals(previous.getHeaderText(week, week2, month))) {
                     header = getHeader(parent, item.getHeaderText(week, week2, month), item.getId());
