@@ -206,10 +206,10 @@ class AttendanceFragmentSt : Hilt_AttendanceFragmentSt(R.layout.fragment_list), 
                          requireActivity().dialogInfoExt(R.string.text_details, it.details.takeIf { it.isNullOrEmpty().not() } ?: "لاتوجد ملاحظات") {}
                      }, {
                             val date = "يوم ${it.date.formatDateTimeWithDayName()}"
-                            // viewModel.type 1 is shown as an absence; any other value is shown as
+                            // Item type 1 is shown as an absence; any other value is shown as
                             // a vacation.
-                            val title = if (viewModel.type == 1) "الغياب" else "الاجازة"
-                            val type = if (viewModel.type == 1) "غياب " else "اجازة "
+                            val title = if (it.type == 1) "الغياب" else "الاجازة"
+                            val type = if (it.type == 1) "غياب " else "اجازة "
                             mainCallbacks?.showBottomSheet(
                                 title, """
                      $type
