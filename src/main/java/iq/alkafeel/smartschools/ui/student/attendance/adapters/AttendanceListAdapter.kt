@@ -35,11 +35,13 @@ class AttendanceListAdapter(
         override fun setData(data: StAttendance) {
             super.setData(data)
 
-            // Type 1 and 2 fill the label, lessons and a coloured card; any other type sets only
-            // the date and a grey card.
+            // Type 1 and 2 fill the label, lessons and a coloured card; any other type sets the
+            // date and a grey card and hides the label and lessons.
             when (data.type) {
                 // absence
                 1 -> {
+                    binding.label.show()
+                    binding.lessons.show()
                     binding.label.text = "غياب"
                     // When context is null, the rest of setData is skipped, including the note and
                     // both click listeners.
@@ -54,6 +56,8 @@ class AttendanceListAdapter(
 
                 // leave
                 2 -> {
+                    binding.label.show()
+                    binding.lessons.show()
                     binding.label.text = "اجازة"
                     val context = context ?: return
                     binding.label.setBackgroundTintColor(
@@ -65,6 +69,8 @@ class AttendanceListAdapter(
                 }
 
                 else -> {
+                    binding.label.gone()
+                    binding.lessons.gone()
                     binding.attendanceDate.text = "${data.date.formatDateTimeWithDayName()}"
                     binding.rightStatusCard.setBackgroundColor(ContextCompat.getColor(context, R.color.md_grey400))
                 }
