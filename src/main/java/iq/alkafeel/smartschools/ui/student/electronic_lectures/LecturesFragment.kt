@@ -84,7 +84,7 @@ class LecturesFragment : Hilt_LecturesFragment(R.layout.grid_list),
                 if (position !in 0 until adapter.count) return@setOnItemClickListener
                 val data = adapter.getItem(position)
                 // A LIVE lecture that has not started or has already finished shows an error toast
-                // and goes no further. Only non-LIVE lectures reach onLectureClicked.
+                // and goes no further. Every other lecture reaches onLectureClicked.
                 if (data.type == "LIVE") {
                     if (!data.isStarted) {
                         Toasty.error(requireContext(), "الدرس لم يبدأ بعد").show()
@@ -94,6 +94,7 @@ class LecturesFragment : Hilt_LecturesFragment(R.layout.grid_list),
                         Toasty.error(requireContext(), "الدرس منتهي،سوف يعرض تسجيل الدرس").show()
                         return@setOnItemClickListener
                     }
+                    stMainCallbacks?.onLectureClicked(data.id, data.title)
                 }else {
                     stMainCallbacks?.onLectureClicked(data.id, data.title)
                 }
