@@ -756,11 +756,7 @@ class HorizontalPagerAdapter(
                                     .also {
                                         it.addRule(RelativeLayout.ABOVE, blanksRecycler.id)
                                     }
-                            layoutParams =
-                                LinearLayout.LayoutParams(
-                                    LinearLayout.LayoutParams.MATCH_PARENT,
-                                    LinearLayout.LayoutParams.WRAP_CONTENT
-                                )
+                            layoutParams = textParams
                             val pad = JavaUnits.dp2px(context, 8)
                             setPadding(pad, pad, pad, pad)
                             setTextColor(ContextCompat.getColor(context, iq.alkafeel.smartschools.customs.R.color.black_87))
