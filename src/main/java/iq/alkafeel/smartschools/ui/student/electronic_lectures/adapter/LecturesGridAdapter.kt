@@ -40,6 +40,8 @@ class LecturesGridAdapter(context: Context) : RecyclerArrayAdapter<StLecture>(co
                     R.drawable.thumb_no_image4,
                     R.drawable.thumb_no_image4
                 )
+            } else {
+                binding.imageView.setImageResource(R.drawable.thumb_no_image4)
             }
             binding.date.text = data.publishedAt.formatDateTimeWithDayName()
 
