@@ -307,10 +307,9 @@ class BlanksViewHolder(
                     )
 
                     setOnDragListener(object : View.OnDragListener {
-                        // One hit rectangle per value, indexed like the spans from getSpans. The
-                        // location handler dereferences every entry, so it expects one BlankSpan
-                        // per value.
-                        val rects: Array<Rect?> = arrayOfNulls(data.values.size)
+                        // One hit rectangle per blank span, indexed like the spans from getSpans
+                        // and resized to their count when they are measured.
+                        var rects: Array<Rect?> = arrayOfNulls(data.values.size)
 
                         var blankSpans: Array<BlankSpan?>? = null
 
@@ -340,6 +339,7 @@ class BlanksViewHolder(
                                             BlankSpan::class.java
                                         )
                                         blankSpans = spans
+                                        rects = arrayOfNulls(spans?.size ?: 0)
 
                                         for ((spanPos, blankSpan) in (spans ?: arrayOfNulls<BlankSpan>(0)).withIndex()) {
                                             val start = spanned.getSpanStart(blankSpan)
