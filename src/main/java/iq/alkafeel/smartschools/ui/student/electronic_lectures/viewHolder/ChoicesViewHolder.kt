@@ -92,7 +92,7 @@ class ChoicesViewHolder(
         val readOnly = (data.isShowResults != false) && hideLetMyAnswerShow
 
         // without an end date the page is only answerable while not read-only
-        val isEnabled = if (endDate == null && !readOnly) true else if (endDate == null) return else {
+        val isEnabled = if (endDate == null && !readOnly) true else if (endDate == null) false else {
             !(endDate!!.toEpochSecond() <= ZonedDateTime.now().toEpochSecond() || readOnly)
         }
 
