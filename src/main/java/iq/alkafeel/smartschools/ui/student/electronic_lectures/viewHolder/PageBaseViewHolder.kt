@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.bryant.progresslibrary.BGradualProgress
 import com.jude.easyrecyclerview.common.BaseViewHolder
@@ -42,6 +43,9 @@ open class PageBaseViewHolder(
 
     // Download observers keyed by lecture type name + page id
     val downloadObserver: MutableMap<String, Observer<DownloadResponse>> = HashMap()
+    // The download LiveData and observer currently attached for the bound page
+    private var observedDownloadLiveData: LiveData<DownloadResponse>? = null
+    private var observedDownloadObserver: Observer<DownloadResponse>? = null
     /**
      * itemView must be a PageBaseView, and its download, share, folder and progress children must
      * be the casted types. Otherwise these casts throw ClassCastException when the holder is
@@ -58,6 +62,9 @@ open class PageBaseViewHolder(
 
 
         super.setData(data)
+        if (observedDownloadObserver != downloadObserver[lectureType.name + data.id]) {
+            observedDownloadObserver?.let { observedDownloadLiveData?.removeObserver(it) }
+        }
 
         // Only Video and Audio pages get download controls. Every other type hides all four,
         // because a recycled holder keeps the visibility set by its previous bind.
@@ -117,18 +124,20 @@ open class PageBaseViewHolder(
                         val downloadLiveData = DownloadUtils.getDownloadLiveData(data.file)
                         if (downloadLiveData != null) {
                             observer?.let { it1 ->
-                                downloadLiveData.observe(
+                                observeDownload(
+                                    downloadLiveData,
                                     this,
                                     it1
                                 )
                             }
                         } else {
                             observer?.let { it1 ->
-                                DownloadUtils.download(
-                                    data.file,
-                                    null,
-                                    null
-                                ).observe(
+                                observeDownload(
+                                    DownloadUtils.download(
+                                        data.file,
+                                        null,
+                                        null
+                                    ),
                                     this,
                                     it1
                                 )
@@ -267,14 +276,25 @@ open class PageBaseViewHolder(
         progressBar.setText("0%")
         downloadButton.visibility = View.GONE
         // The `!!` on lifecycleOwner and observer throws NullPointerException if either is null.
-        DownloadUtils.download(
-            data.file,
-            null,
-            null
-        ).observe(
+        observeDownload(
+            DownloadUtils.download(
+                data.file,
+                null,
+                null
+            ),
             lifecycleOwner!!,
             observer!!
         )
+    }
+
+    private fun observeDownload(
+        liveData: LiveData<DownloadResponse>,
+        owner: LifecycleOwner,
+        observer: Observer<DownloadResponse>
+    ) {
+        liveData.observe(owner, observer)
+        observedDownloadLiveData = liveData
+        observedDownloadObserver = observer
     }
 
     fun manageFileExistInExternalStorage(modelFile: ModelFile) {
