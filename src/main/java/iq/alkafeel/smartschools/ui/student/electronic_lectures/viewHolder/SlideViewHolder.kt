@@ -282,9 +282,9 @@ class SlideViewHolder(
                     )
                     videoView.setOnClickListener {
                         val videoPlayerIntent = Intent(context, StVideoPlayerActivity::class.java)
-                        // The item's previewUrl is passed to the player under the "url" key, and
-                        // the same URL is used to load the thumbnail above.
-                        videoPlayerIntent.putExtra("url", item.file!!.previewUrl)
+                        // The item's originalUrl is passed to the player under the "url" key, while
+                        // the previewUrl is used to load the thumbnail above.
+                        videoPlayerIntent.putExtra("url", item.file!!.originalUrl)
                         activity.startActivity(videoPlayerIntent)
                     }
                 }
