@@ -410,6 +410,7 @@ class HorizontalPagerAdapter(
                     lectureType = LectureType.Audio,
                     notifyListener(),
                     saveDownloadFilesListener,
+                    lifecycleOwner,
                 )
             }
 
@@ -442,6 +443,7 @@ class HorizontalPagerAdapter(
                     lectureType = LectureType.Video,
                     notifyListener(),
                     saveDownloadFilesListener,
+                    lifecycleOwner,
                 )
             }
 

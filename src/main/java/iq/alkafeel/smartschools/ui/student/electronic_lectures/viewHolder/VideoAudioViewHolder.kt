@@ -3,6 +3,9 @@ package iq.alkafeel.smartschools.ui.student.electronic_lectures.viewHolder
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.annotation.OptIn
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -30,7 +33,8 @@ class VideoAudioViewHolder(
     spyId: Long,
     lectureType: LectureType,
     notifyAdapterListener: NotifyAdapterListener,
-    saveDownloadFilesListener: SaveDownloadFilesListener
+    saveDownloadFilesListener: SaveDownloadFilesListener,
+    lifecycleOwner: LifecycleOwner
 ) : PageBaseViewHolder(
     activity,
     itemView,
@@ -44,12 +48,20 @@ class VideoAudioViewHolder(
 
     var playerView: PlayerView = baseView.getChildAt2(0) as PlayerView
 
+    init {
+        // The shown player is released with the list, since its rows are not recycled then
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) playerView.player?.release()
+        })
+    }
+
     @OptIn(UnstableApi::class)
     override fun setData(data: StLecturePage) {
         super.setData(data)
 
         // Without a file no player is built, and the view keeps whatever player it had.
         if (data.file != null) {
+            playerView.player?.release()
             val player = ExoPlayer.Builder(context).build().also { ex ->
                 val mediaItem = MediaItem.fromUri(data.file.originalUrl)
                 // 100L * 1024 * 1024 = 104,857,600 bytes, and 20L * 1024 * 1024 = 20,971,520
