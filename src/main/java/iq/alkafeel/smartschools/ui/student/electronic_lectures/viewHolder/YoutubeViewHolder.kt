@@ -44,6 +44,9 @@ class YoutubeViewHolder(
 
     var youTubePlayerView: YouTubePlayerView
 
+    private var readyPlayer: YouTubePlayer? = null
+    private var pendingPlayerListener: AbstractYouTubePlayerListener? = null
+
     init {
         // The layout's first child must be a YouTubePlayerView, or this cast throws.
         youTubePlayerView = baseView.getChildAt2(0) as YouTubePlayerView
@@ -52,9 +55,10 @@ class YoutubeViewHolder(
     override fun setData(data: StLecturePage) {
         super.setData(data)
 
-        youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+        val playerListener = object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 super.onReady(youTubePlayer)
+                readyPlayer = youTubePlayer
 
                 // A missing link and a link the parser can't read are handled the same way: no
                 // video loads and an info toast is shown.
@@ -79,7 +83,16 @@ class YoutubeViewHolder(
 
                 })
             }
-        })
+        }
+
+        val player = readyPlayer
+        if (player != null) {
+            playerListener.onReady(player)
+        } else {
+            pendingPlayerListener?.let { youTubePlayerView.removeYouTubePlayerListener(it) }
+            pendingPlayerListener = playerListener
+            youTubePlayerView.addYouTubePlayerListener(playerListener)
+        }
 
         // The player view follows the owner's lifecycle, so it is paused and released along with
         // it.
