@@ -521,6 +521,8 @@ class HomeworkDetailFragment : Hilt_HomeworkDetailFragment(R.layout.st_fragment_
                             LocalBroadcastManager.getInstance(SchoolsApp.instance).sendBroadcastSync(Intent(baseViewModel.school.scId.toString() + ".homework").putExtra("hwId", viewModel.hwId))
 
                             binding.submitLayout.gone()
+                            binding.submit.isEnabled = true
+                            binding.progressBar.gone()
                             // Reloading pulls the saved answer from the server, which then locks
                             // editing if the answer is marked done.
                             load()
@@ -567,8 +569,8 @@ class HomeworkDetailFragment : Hilt_HomeworkDetailFragment(R.layout.st_fragment_
                     // notifyItemChanged calls from uploadEvent redraw rows directly. It is put
                     // back on both Remote and Error.
                     binding.answerFilesList.itemAnimator = null
-                    homeWorkFileAdapter.showDelete = false
-                    homeWorkFileAdapter.notifyDataSetChanged()
+                    answerFilesAdapter.showDelete = false
+                    answerFilesAdapter.notifyDataSetChanged()
                     binding.progressBar.show()
                 }
                 is StatefulResponse3.Error -> {
@@ -581,7 +583,7 @@ class HomeworkDetailFragment : Hilt_HomeworkDetailFragment(R.layout.st_fragment_
                         binding.answerFilesList.itemAnimator = DefaultItemAnimator()
                         Toasty.error(requireContext(), it.message ?: getString(R.string.send_fail_check_internet)).show()
                         binding.submit.isEnabled = true
-                        homeWorkFileAdapter.showDelete = true
+                        answerFilesAdapter.showDelete = true
                         homeWorkFileAdapter.notifyDataSetChanged()
                         binding.progressBar.gone()
                         answerFilesAdapter.notifyDataSetChanged()
