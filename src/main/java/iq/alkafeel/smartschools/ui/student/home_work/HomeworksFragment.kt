@@ -192,7 +192,7 @@ class HomeworksFragment : Hilt_HomeworksFragment(R.layout.st_fragment_homeworks)
     }
 
     override fun reInit() {
-        if (context != null && mainCallbacks != null && baseViewModel.sparseMenuItems.get(18L) != null) {
+        if (context != null && mainCallbacks != null && baseViewModel.sparseMenuItems.get(40L) != null) {
             mainCallbacks?.appBarManger?.setTitleText(baseViewModel.sparseMenuItems.get(40L)!!.name)
             mainCallbacks?.appBarManger?.hideSubTitle()
         }
