@@ -199,7 +199,7 @@ class HomeWorkListAdapter(context: Context, private val showCourse: Boolean) :
                                     ContextCompat.getColor(context ?: return, yellow_16)
                                 )
                                 binding.date.text =
-                                    "" + data.date!!.formatDateTime()
+                                    "${if (data.date != null) data.date!!.formatDateTime() else null}"
 
                                 binding.status.text = "غير فعال"
                             }
