@@ -97,7 +97,7 @@ class MainInteractiveEducationFragment :
     }
 
     override fun reInit() {
-        if (context != null && mainCallbacks != null && baseViewModel.sparseMenuItems[18] != null) {
+        if (context != null && mainCallbacks != null && baseViewModel.sparseMenuItems[45] != null) {
             mainCallbacks.appBarManger.setTitleText(baseViewModel.sparseMenuItems[45]!!.name)
             mainCallbacks.appBarManger.hideSubTitle()
         }
