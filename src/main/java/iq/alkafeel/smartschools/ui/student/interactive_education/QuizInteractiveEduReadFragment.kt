@@ -101,7 +101,7 @@ class QuizInteractiveEduReadFragment : Hilt_QuizInteractiveEduReadFragment(R.lay
         (activity as? BaseActivity)?.hideSearchIcon()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Stop and blank the page, then pause and detach before destroy(). A WebView must be
         // removed from its parent before it is destroyed.
         binding.gameWebView.apply {
@@ -113,6 +113,10 @@ class QuizInteractiveEduReadFragment : Hilt_QuizInteractiveEduReadFragment(R.lay
             (parent as ViewGroup?)?.removeView(this)
             destroy()
         }
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
     }
 }
