@@ -36,8 +36,7 @@ class MainListFooterAdapter(context: Context?, items: List<MenuItem>) :
             binding.cardIcon.setImageResource(icon)
             binding.cardContentText.text = data.name
 
-            // Only the item with id 5 touches the badge. For other items it is left as the layout
-            // or recycled view had it.
+            // Only the item with id 5 can show the badge. For other items it is hidden.
             if (data.id == 5L) {
                 if (data.badge > 0L) {
                     // Counts above 9 are shown as "+9", so 12 displays "+9".
@@ -48,7 +47,7 @@ class MainListFooterAdapter(context: Context?, items: List<MenuItem>) :
 
                     binding.badge.show()
                 } else binding.badge.gone()
-            }
+            } else binding.badge.gone()
         }
     }
 }
