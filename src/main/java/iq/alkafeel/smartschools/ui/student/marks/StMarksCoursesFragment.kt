@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -60,7 +61,17 @@ class StMarksCoursesFragment : Hilt_StMarksCoursesFragment(R.layout.fragment_lis
         binding.list.recyclerView.setHasFixedSize(true)
         // The probe item carries only the course id, with an empty title and zero, so finding its
         // position depends on how item equality treats those fields.
-        binding.list.scrollToPosition(adapter.getItemPosition(StMarkExtendableItem(null, StCourse(viewModel.courseId, "", 0), null)))
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = scrollToCourse()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = scrollToCourse()
+            private fun scrollToCourse() {
+                val position = adapter.getItemPosition(StMarkExtendableItem(null, StCourse(viewModel.courseId, "", 0), null))
+                if (position >= 0) {
+                    binding.list.scrollToPosition(position)
+                    adapter.unregisterAdapterDataObserver(this)
+                }
+            }
+        })
 
 
         adapter.apply {
