@@ -193,7 +193,8 @@ class StEditInfoDialog : Hilt_StEditInfoDialog(R.layout.st_dialog_edit_info), Re
             binding.edtBirthDate.editText?.text.toString(),
             when (binding.gender.editText?.text.toString()) {
                 "ذكر" -> Constant.GenderType.MALE
-                else -> Constant.GenderType.FEMALE
+                "انثى" -> Constant.GenderType.FEMALE
+                else -> viewModel.session.person.gender ?: Constant.GenderType.FEMALE
             }
         ).observe(viewLifecycleOwner) {
             when (it) {
