@@ -103,6 +103,11 @@ class QuestionsFragment : Hilt_QuestionsFragment(R.layout.fragment_questions), R
 			.registerReceiver(broadcastReceiver, IntentFilter("${baseViewModel.school.scId}.questions"))
 	}
 
+	override fun onDestroyView() {
+		LocalBroadcastManager.getInstance(SchoolsApp.instance).unregisterReceiver(broadcastReceiver)
+		super.onDestroyView()
+	}
+
 	private fun removeNotifications(id:Long){
 		lifecycleScope.launch {
 			val context = context ?: return@launch
