@@ -297,6 +297,7 @@ class QuizQuestionFileFragment: Hilt_QuizQuestionFileFragment(R.layout.st_fragme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun uploadEvent(event: AnswerFileUploadEvent) {
+        if (!::adapter.isInitialized) return
         val index = adapter.getItemPosition(event.answerFile)
         if (index >= 0) {
             if (event.progress > 0f)
