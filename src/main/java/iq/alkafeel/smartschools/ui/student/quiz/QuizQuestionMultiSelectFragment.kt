@@ -289,6 +289,7 @@ class QuizQuestionMultiSelectFragment : Hilt_QuizQuestionMultiSelectFragment() {
                 super.setData(data)
 
                 textView.text = data.title
+                checkBox.setOnCheckedChangeListener(null)
                 checkBox.isChecked = data.isLocalSelected
 
                 if (data.isCorrect) {
