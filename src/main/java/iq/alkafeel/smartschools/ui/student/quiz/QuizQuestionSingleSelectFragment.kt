@@ -183,7 +183,7 @@ class QuizQuestionSingleSelectFragment :
                     viewLifecycleOwner,
                     obs
                 )
-            } else adapter.setSelectedPosition(-1)
+            } else if (myAnswer.isNullOrEmpty()) adapter.setSelectedPosition(-1)
 
 
             adapter.setOnItemClickListener {
