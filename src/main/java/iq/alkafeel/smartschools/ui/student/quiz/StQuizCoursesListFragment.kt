@@ -150,6 +150,7 @@ class StQuizCoursesListFragment : Hilt_StQuizCoursesListFragment(R.layout.st_fra
                     quizzesAdapter.addAll(response.get()?.items.orEmpty())
                 } else {
                     binding.activeLabel.gone()
+                    quizzesAdapter.clear()
                 }
             }
         }
