@@ -67,10 +67,10 @@ class StQuizzesViewModel @Inject constructor(
             }
         },
         saveToDb = { response, db ->
-            repository.saveList(db, response, session.school.scId, session.spy!!.id, if (courseId >= 1) -1 else courseId, page)
+            repository.saveList(db, response, session.school.scId, session.spy!!.id, if (courseId < 1) -1 else courseId, page)
         },
         fetchFromDb = {
-            repository.getFromDB(session.school.scId, session.spy!!.id, if (courseId >= 1) -1 else courseId)
+            repository.getFromDB(session.school.scId, session.spy!!.id, if (courseId < 1) -1 else courseId)
         }
     )
 
