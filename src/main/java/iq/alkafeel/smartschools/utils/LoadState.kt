@@ -10,10 +10,10 @@ enum class LoadState(val id: Int) {
     companion object {
         fun fromId(id: Int): LoadState? {
             return when (id) {
-                0 -> STATE_IDLE
-                1 -> STATE_RUNNING
-                2 -> STATE_FINISHED
-                3 -> STATE_FAILED
+                1 -> STATE_IDLE
+                2 -> STATE_RUNNING
+                3 -> STATE_FINISHED
+                4 -> STATE_FAILED
                 else -> null
             }
         }
