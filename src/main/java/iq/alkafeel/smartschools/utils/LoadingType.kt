@@ -8,8 +8,8 @@ enum class LoadingType(val id: Int) {
         companion object {
                 fun fromId(id: Int): LoadingType? {
                         return when (id) {
-                                0 -> UPLOAD
-                                1 -> DOWNLOAD
+                                1 -> UPLOAD
+                                2 -> DOWNLOAD
                                 else -> null
                         }
                 }
