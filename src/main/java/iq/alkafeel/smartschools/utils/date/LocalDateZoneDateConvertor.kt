@@ -44,8 +44,7 @@ fun String?.toZonedDateTime(): ZonedDateTime? {
  */
 fun String.toZonedDate(): ZonedDateTime? {
     return try {
-        ZonedDateTime.parse(this, dateFormatter)
-            .toLocalDate()
+        LocalDate.parse(this, dateFormatter)
             .atStartOfDay(ZoneId.systemDefault())
     } catch (e: Exception) {
         null
