@@ -52,8 +52,8 @@ public class LocalDateZoneDateConvertorUtils {
     public static ZonedDateTime toZonedDate(String date){
         ZonedDateTime zonedDateTime;
         try {
-            zonedDateTime = ZonedDateTime.parse(date, dateFormatter);
-            return zonedDateTime.toLocalDate().atStartOfDay(ZoneId.systemDefault());
+            zonedDateTime = LocalDate.parse(date, dateFormatter).atStartOfDay(ZoneId.systemDefault());
+            return zonedDateTime;
         }catch (Exception e){
             return null;
         }
