@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
+import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
@@ -43,7 +44,7 @@ object MediaStoreExt {
             val fileId = cursor.getLong(columnIndex)
             val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileId)
 
-            val file = File(uri.path ?: "")
+            val file = File(cursor.getString(cursor.getColumnIndex(columns[1])) ?: "")
             cursor.close()
             return file.exists()
         }
@@ -86,12 +87,33 @@ object MediaStoreExt {
     fun openFile(context: Context, filePath: String, mimeType: String) {
         // The scan is asynchronous and is not awaited before the viewer is started.
         scanFile(filePath, mimeType)
-        val uri = MediaStore.Images.Media.getContentUri(filePath)
+        val uri = queryContentUri(context, filePath)
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, mimeType)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // Throws ActivityNotFoundException when no installed app handles this MIME type.
         context.startActivity(intent)
+    }
+
+    private fun queryContentUri(context: Context, filePath: String): Uri? {
+        val collection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            MediaStore.Downloads.EXTERNAL_CONTENT_URI
+        } else {
+            MediaStore.Files.getContentUri("external")
+        }
+        context.contentResolver.query(
+            collection,
+            arrayOf(MediaStore.Files.FileColumns._ID),
+            MediaStore.MediaColumns.DATA + " = ?",
+            arrayOf(filePath),
+            null
+        )?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                return ContentUris.withAppendedId(collection, cursor.getLong(0))
+            }
+        }
+        return null
     }
 
     /**
