@@ -18,12 +18,12 @@ import java.io.IOException
  * 把内部图片文件保存到外部公共下载目录
  * */
 fun redirectImageToPictureDir(file: File, context: Context, format: Bitmap.CompressFormat, mimeType: String, returnDataListener: ReturnDataListener<Boolean>) {
-    // Decoding runs on the caller's thread; a null decode result throws here, before any work is
-    // queued.
-    val bmp: Bitmap = BitmapFactory.decodeFile(file.path)
+    // Decoding runs on the caller's thread; a null decode result is reported to the listener as
+    // false.
+    val bmp: Bitmap? = BitmapFactory.decodeFile(file.path)
     BackgroundThread.getExecutor().execute {
         // The listener is called on the executor thread, not on the caller's thread.
-        returnDataListener.setData(saveBitmap(context, bmp, format, mimeType, file.name))
+        returnDataListener.setData(bmp != null && saveBitmap(context, bmp, format, mimeType, file.name))
     }
 }
 
@@ -58,6 +58,11 @@ private fun saveBitmap(context: Context, bitmap: Bitmap, format: Bitmap.Compress
         if (!bitmap.compress(format, 95, it))
             throw IOException("Failed to save bitmap.")
         } ?: throw IOException("Failed to open output stream.")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.clear()
+            values.put(MediaStore.Images.Media.IS_PENDING, false)
+            context.contentResolver.update(uri, values, null, null)
+        }
         true
     } catch (e: Throwable) {
         if (uri != null) {
