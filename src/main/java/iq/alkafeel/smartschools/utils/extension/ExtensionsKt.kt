@@ -713,7 +713,7 @@ fun FileInfo.saveFile(context: Context): File? {
         val newFile =
             File(
                 file,
-                name
+                File(name).name
             )
         val outputStream = FileOutputStream(newFile)
 
