@@ -2,6 +2,7 @@ package iq.alkafeel.smartschools.utils.extension
 
 import android.app.Activity
 import android.graphics.Rect
+import android.os.Build
 import android.view.ViewTreeObserver
 
 /**
@@ -19,7 +20,8 @@ class KeyboardHeightProvider(private val activity: Activity) {
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val root = activity.window.decorView
         val visible = Rect().also { root.getWindowVisibleDisplayFrame(it) }
-        val height = (root.height - visible.bottom).coerceAtLeast(0)
+        val navBar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) root.rootWindowInsets?.stableInsetBottom ?: 0 else 0
+        val height = (root.height - visible.bottom - navBar).coerceAtLeast(0)
         if (height != lastHeight) {
             lastHeight = height
             listeners.forEach { it.onHeightChanged(height) }
