@@ -20,11 +20,11 @@ import org.xml.sax.Attributes
  */
 class TagHandler : HtmlParser.TagHandler {
 
-    val grey900 = 0x212121
+    val grey900 = 0xFF212121.toInt()
     val grey700 = 0x616161
     val red700 = 0xe64a19
-    val red400 = 0xef5350
-    val blue700 = 0x1976d2
+    val red400 = 0xFFEF5350.toInt()
+    val blue700 = 0xFF1976D2.toInt()
 
     override fun handleTag(opening: Boolean, tag: String, output: Editable, attributes: Attributes): Boolean {
 
