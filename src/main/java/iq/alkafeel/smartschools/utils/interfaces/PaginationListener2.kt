@@ -58,7 +58,11 @@ interface PaginationListener2<dataModel>{
     fun beginRefresh(){
         // Each call observes a fresh LiveData bound to viewCycleOwner, so the observers end with
         // that lifecycle.
-        load(resetPage())
+        val currentPage = page
+        val firstPage = resetPage()
+        // The cursor keeps its value until the refresh succeeds.
+        page = currentPage
+        load(firstPage)
             .observe(viewCycleOwner){response->
                 onRefreshEnd(response, response.get())
             }
@@ -71,8 +75,8 @@ interface PaginationListener2<dataModel>{
     }
 
     fun beginLoadMore(){
-        // Only one load-more may be in flight. loadingMore is set here and cleared by the success
-        // and "above OK" branches of onLoadMoreEnd.
+        // Only one load-more may be in flight. loadingMore is set here and cleared when
+        // onLoadMoreEnd gets a remote response or an error.
         if (loadingMore || loadMoreFailCondition()){
             return
         }
@@ -121,6 +125,7 @@ interface PaginationListener2<dataModel>{
                 if(data?.status == null || data.status.statusCode.value < Constant.StatusCode.OK.value){
                     Toasty.error(listenerActivity, data?.status?.message?: "حصل خطأ").show() // Error Encountered!
                     stopMore() // Stop load
+                    loadingMore = false
                     return
 
                 }else if(data.status.statusCode.value > Constant.StatusCode.OK.value){
@@ -155,6 +160,7 @@ interface PaginationListener2<dataModel>{
                 errorMessage = data?.status?.message?: ""
                 // Pauses the footer instead of stopping it, so more loading can resume later.
                 adapter.pauseMore()
+                loadingMore = false
             }
             else-> {} // Models Load Ignore
         }
@@ -272,6 +278,7 @@ interface PaginationListener2<dataModel>{
                         adapter.addAll(data.items) // Add Data
                         setMore() // Show More as New data Arrived!
                     }
+                    resetPage()
                     managePageId(data) // Prepare Id for Endless Load
                 }
             }
