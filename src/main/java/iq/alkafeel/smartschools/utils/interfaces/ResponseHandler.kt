@@ -109,11 +109,15 @@ interface ResponseHandler<T> {
                 }
 
                 // Data counts as present only when it is a non-empty collection or any non-null
-                // non-collection. An empty list leaves the current view as it is and does not show
-                // the empty view.
+                // non-collection. An empty result shows the empty view unless showEmptyOnLoading
+                // is overridden to return false.
                 if ((responseData is Collection<*> && responseData.isNotEmpty()) || (responseData !is Collection<*> && responseData != null)) {
                     showUiView()
                     setData(responseData as T)
+                } else if (showEmptyOnLoading()) {
+                    showEmpty()
+                } else {
+                    showUiView()
                 }
             }
 
