@@ -564,9 +564,11 @@ object MenuMapping {
             var score = 0
             var hasExactMatch = false
 
-            // Each query word scores only its first matching synonym word
+            // Each query word scores once per entry: an exact match if any synonym word has one,
+            // otherwise its first prefix or near hit
             queryLoop@ for (queryWord in queryWords) {
                 val normalizedQueryWord = VoiceDetectorHelper.normalizeArabicText(queryWord)
+                var weakScore = 0
 
                 for (synonym in synonyms) {
                     val synonymLower = synonym.lowercase()
@@ -577,10 +579,9 @@ object MenuMapping {
                     for (synonymWord in synonymWords) {
                         val normalizedSynonymWord = VoiceDetectorHelper.normalizeArabicText(synonymWord)
 
-                        // Synonym words are tried in list order, and the first one that passes any
-                        // of the three tests ends the search for this query word. A prefix or near
-                        // hit on an earlier synonym therefore scores 6 or 2 and stops, even if a
-                        // later synonym matches the word exactly, and hasExactMatch stays false.
+                        // Synonym words are tried in list order. An exact match on any of them ends
+                        // the search for this query word. Otherwise the first prefix or near hit
+                        // sets a weak score of 6 or 2, added once all synonyms have been tried.
                         when {
                             // Exact word match (highest priority)
                             normalizedQueryWord == normalizedSynonymWord -> {
@@ -596,20 +597,19 @@ object MenuMapping {
                                 // Only the query word needs to be a prefix. A one-letter query
                                 // word matches any synonym word that starts with that letter after
                                 // normalization.
-                                score += 6
-                                continue@queryLoop
+                                if (weakScore == 0) weakScore = 6
                             }
                             // Similar word (Levenshtein distance per word)
                             isSimilar(normalizedQueryWord, normalizedSynonymWord) -> {
                                 // This branch only catches a distance of exactly 1, because equal
                                 // words were already taken by the exact branch. An example is one
                                 // letter dropped, added or swapped for another.
-                                score += 2
-                                continue@queryLoop
+                                if (weakScore == 0) weakScore = 2
                             }
                         }
                     }
                 }
+                score += weakScore
             }
 
             // Boost score if there was at least one exact match
