@@ -187,6 +187,7 @@ object DialogsUtils: Dialogs() {
             text = title
         }
         val tvContent = AppCompatTextView(context).apply {
+            text = content
 
         }
         val llbts = LinearLayout(context).apply {
