@@ -150,8 +150,8 @@ fun Float.hasOneDigitAfterDot(): Boolean {
     val str = toString()  // Convert the Float to a string to work with its digits
     val dotIndex = str.indexOf('.')
 
-    return if (dotIndex != -1 && dotIndex < str.length - 2 && // Ensure there are at least two characters after the dot
-        str[dotIndex + 2].isDigit() && !str[dotIndex + 3].isDigit()) {
+    return if (dotIndex != -1 && dotIndex < str.length - 1 && // Ensure there is at least one character after the dot
+        str[dotIndex + 1].isDigit() && (dotIndex + 2 >= str.length || !str[dotIndex + 2].isDigit())) {
         true
     } else {
         false
