@@ -93,7 +93,7 @@ class ImageViewActivity : AppCompatActivity(R.layout.kfhp_activity_image_view) {
         }
         // Disable dragging while a multi-touch gesture (e.g. pinch zoom) is in progress
         fling.setOnTouchListener { _, event ->
-            when (event.action) {
+            when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                     if (event.pointerCount > 1) {
                         fling.setDragEnabled(false)
