@@ -107,8 +107,8 @@ class SlidingImagesActivity : AppCompatActivity() {
 
 
         // The pager takes the transition name carried in the params so the incoming transition can
-        // target it. The params extra must be present, or this throws.
-        ViewCompat.setTransitionName(binding.viewPager, params!!.transitionName)
+        // target it. When the params extra is absent, no transition name is set.
+        ViewCompat.setTransitionName(binding.viewPager, params?.transitionName)
 
         val index = intent.getIntExtra("index",0)
         if (intent.hasExtra("urls")){
