@@ -140,7 +140,7 @@ class DownloadManager {
     @Throws(InterruptedException::class)
     fun getProgress(cursor: Cursor?) {
         // runBlocking holds the calling thread until the launched loop ends, and the loop ends
-        // only through an exception caught below.
+        // when the cursor has no further row or through an exception caught below.
         runBlocking {
             launch(Dispatchers.Default) {
                 try {
@@ -167,6 +167,8 @@ class DownloadManager {
                             // Together with the moveToNext in the condition, each pass moves two
                             // rows.
                             cursor.moveToNext()
+                        } else {
+                            break
                         }
                     }
                 } catch (e: java.lang.Exception) {
@@ -189,8 +191,8 @@ class DownloadManager {
         var finished = false
         while (!finished) {
             if (cursor.moveToFirst()) {
-                // Compares the column index (not the column's value) against the status codes
-                when (cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS)) {
+                // Compares the column's value against the status codes
+                when (cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS))) {
                     android.app.DownloadManager.STATUS_PAUSED -> {}
                     android.app.DownloadManager.STATUS_PENDING -> {}
                     android.app.DownloadManager.STATUS_RUNNING -> {
