@@ -96,8 +96,14 @@ object IntentManager {
                 Uri.parse("https://play.google.com/store/apps/details?id=" + AlkafeelHelperValues.APPLICATION_ID)
             )
         }
-        val chooserIntent = Intent.createChooser(intent, "تحميل التطبيق بـ")
-        // Tries the market intent directly; if starting it throws, the same intent is offered
+        val chooserIntent = Intent.createChooser(
+            Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + AlkafeelHelperValues.APPLICATION_ID)
+            ),
+            "تحميل التطبيق بـ"
+        )
+        // Tries the market intent directly; if starting it throws, the web store page is offered
         // through a chooser.
         try {
             activity?.startActivity(intent)
