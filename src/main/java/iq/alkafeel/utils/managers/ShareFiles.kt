@@ -3,6 +3,7 @@ package iq.alkafeel.utils.managers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat.startActivity
@@ -36,7 +37,8 @@ object ShareFiles {
                 resource: Drawable,
                 transition: Transition<in Drawable>?
             ) {
-                val bitmap = (resource as BitmapDrawable).bitmap
+                val bitmap =
+                    if (resource is BitmapDrawable) resource.bitmap else drawableToBitmap(resource)
                 // withMessage picks between image-only sharing and image with text.
                 if (!withMessage) {
                     try {
@@ -70,6 +72,19 @@ object ShareFiles {
         })
     }
 
+
+    // draws any drawable (e.g. an animated GIF frame) into a new bitmap
+    private fun drawableToBitmap(drawable: Drawable): Bitmap {
+        val bitmap = Bitmap.createBitmap(
+            maxOf(drawable.intrinsicWidth, 1),
+            maxOf(drawable.intrinsicHeight, 1),
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
+        return bitmap
+    }
 
     // writes the bitmap as PNG into the given file
     private fun saveImage(image: Bitmap, file: File) {
