@@ -490,7 +490,7 @@ private fun View.setCornerRadius(corners: Corners) {
                 0.0F,
                 0.0F
             )
-            if (GradientDrawable::class.java.isAssignableFrom(background::class.java)) {
+            if (background != null && GradientDrawable::class.java.isAssignableFrom(background::class.java)) {
                 // If corner radius needs to be applied on DRAWABLE
                 all?.also {
                     val cr = all.toFloat()
@@ -663,7 +663,7 @@ fun View.stroke(
 ) {
     // Only a GradientDrawable background is stroked. colorAttr wins over color, and if neither is
     // given nothing changes.
-    if (GradientDrawable::class.java.isAssignableFrom(background::class.java)) {
+    if (background != null && GradientDrawable::class.java.isAssignableFrom(background::class.java)) {
         if (colorAttr != null) {
             (background.mutate() as GradientDrawable).setStroke(
                 width,
