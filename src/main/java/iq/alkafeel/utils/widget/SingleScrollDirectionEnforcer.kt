@@ -1,6 +1,7 @@
 package iq.alkafeel.utils.widget
 
 import android.view.MotionEvent
+import kotlin.math.abs
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -44,7 +45,7 @@ class SingleScrollDirectionEnforcer: RecyclerView.OnScrollListener(),
                     val y = (e.getY(index) + 0.5f).toInt()
                     dx = x - initialTouchX
                     dy = y - initialTouchY
-                    if (dx > dy)
+                    if (abs(dx) > abs(dy))
                         // Example: dx 40 and dy 10 mark horizontal. Once set, the flag is cleared
                         // only by ACTION_POINTER_DOWN or by a caller through the public var.
                         isHorizontalScrolling = true
