@@ -9,7 +9,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.SchoolsApp
+import iq.alkafeel.smartschools.data.local.entities.general.Message
+import iq.alkafeel.smartschools.data.local.entities.general.Message_Table
 import iq.alkafeel.smartschools.data.local.entities.general.Person
+import iq.alkafeel.smartschools.data.local.entities.general.Topic
+import iq.alkafeel.smartschools.data.local.entities.general.Topic_Table
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.driver.DrMainActivity
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
+import java.time.ZonedDateTime
 
 /** The drawer of each role: its items, adding and switching accounts, logging out. */
 @RunWith(AppTestRunner::class)
@@ -98,10 +103,20 @@ class DrawerTest {
         App.close(teacher)
         App.close(login)
 
+        // the student's inbox and topics of another school are kept when this school's account goes
+        val now = ZonedDateTime.now()
+        for (sc in listOf("s1", "s2")) {
+            Message(-501, 201, 102, "علي حسين", 1, false, now, now, now, "نص", 102).apply { scId = sc }.save()
+            Topic(501, "الكل", "${sc}_all", 102, 1, sc).save()
+        }
+
         // the server refuses the student's token: the app logs it out and goes on with the teacher
         val token = Person.getActivePerson()!!.token
         LocalBroadcastManager.getInstance(SchoolsApp.instance).sendBroadcast(Intent("logout").putExtra("message", "المستخدم غير مصرح له"))
         App.idleUntil("the logout") { again.isFinishing }
+        App.idleUntil("the student's tables deleted") { SQLite.select().from(Message::class.java).where(Message_Table.scId.eq("s1")).and(Message_Table.id.eq(-501)).querySingle() == null }
+        assertEquals(listOf("s2"), SQLite.select().from(Message::class.java).where(Message_Table.ownerPersonId.eq(102)).queryList().map { it.scId })
+        assertEquals(listOf("s2"), SQLite.select().from(Topic::class.java).where(Topic_Table.personId.eq(102)).queryList().map { it.scId })
         assertEquals("المستخدم غير مصرح له", ShadowToast.getTextOfLatestToast())
         assertNull(StandInServer.db().first("_tokens") { it.get("token").asString == token })
         val back = App.next(again)!!
