@@ -1,12 +1,14 @@
 package iq.alkafeel.smartschools.staff
 
 import android.app.Activity
+import android.os.Parcel
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.staff.home_work.AddHomeworkFragment
@@ -53,6 +55,13 @@ class TeHomeworkTest {
         // another class's and another teacher's homeworks are not listed
         assertTrue("كتابة موضوع" !in App.texts(home))
         val list = current(home) as HomeworksFragment
+        // the list's class comes back whole from a parcel, as when the screen is restored
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(list.requireArguments())
+        parcel.setDataPosition(0)
+        val restored = parcel.readBundle(TeClass::class.java.classLoader)!!.getParcelable<TeClass>("class")!!
+        parcel.recycle()
+        assertEquals(1L, restored.id)
         val pos = list.adapter.allData.indexOfFirst { it.title == "واجب للحذف" } + list.adapter.headerCount
         list.recyclerView.recyclerView.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.menuMore).performClick()
         TeServer.popupItem(home.getString(R.string.lbl_delete))
