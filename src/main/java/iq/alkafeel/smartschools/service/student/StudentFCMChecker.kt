@@ -260,10 +260,12 @@ class StudentFCMChecker(
                             for(id in ids) {
                                 val spy = Spy.getByPersonId(scId, id, notification.yearId.toInt())
                                 if(spy?.person == null) continue
-                                // A deleted notification is queued once per eligible student and
-                                // removed after the loop rather than shown.
+                                // A deleted notification is removed for each eligible student
+                                // rather than shown.
                                 if(notification.isDeleted==true) {
-                                    nts2.add(notification)
+                                    notification.spyId = spy.id
+                                    notification.scId = scId
+                                    notification.delete()
                                     continue
                                 }
                                 // NotificationHandler.isShowed is shared state and is only ever
