@@ -16,8 +16,6 @@ import iq.alkafeel.smartschools.data.local.entities.general.AccountHistory
 import iq.alkafeel.smartschools.data.local.entities.general.AccountHistory_Table
 import iq.alkafeel.smartschools.data.local.entities.general.Person
 import iq.alkafeel.smartschools.data.local.entities.general.Person_Table
-import iq.alkafeel.smartschools.data.local.entities.general.Wisdom
-import iq.alkafeel.smartschools.data.local.entities.general.Wisdom_Table
 import iq.alkafeel.smartschools.data.local.entities.staff.TeAttendanceItem
 import iq.alkafeel.smartschools.data.local.entities.staff.TeAttendanceItem_Table
 import iq.alkafeel.smartschools.data.local.entities.student.StNotification
@@ -127,17 +125,12 @@ class WorkerTest {
     }
 
     @Test
-    fun wisdomWorkerNotifiesTodaysRepeatingWisdomOncePerDay() {
+    fun wisdomWorkerNotifiesTodaysWisdomOncePerDay() {
         App.login("s1-st1")
         // the wisdom list synced after login schedules the daily worker
         val spec = Work.await("ws-s1")
         fun wisdoms() = shown().filter { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "حكمة اليوم" }
-        // today's wisdom is dated: the dashboard shows it, no notification
-        assertEquals(Result.success(), Work.run(spec))
-        assertTrue(wisdoms().isEmpty())
-        // the same wisdom repeating every year on this day is notified, once a day
-        val wisdom = SQLite.select().from(Wisdom::class.java).where(Wisdom_Table.content.eq("العلم نور")).querySingle()!!
-        SQLite.update(Wisdom::class.java).set(Wisdom_Table.year.eq(0)).where(Wisdom_Table.id.eq(wisdom.id)).execute()
+        // today's wisdom, dated today, is notified, once a day
         assertEquals(Result.success(), Work.run(spec))
         assertEquals(Result.success(), Work.run(spec))
         val shown = wisdoms().single()
