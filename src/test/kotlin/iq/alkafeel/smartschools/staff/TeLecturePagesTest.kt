@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import iq.alkafeel.smartschools.R
+import iq.alkafeel.smartschools.data.local.entities.staff.TeLecturePage
+import iq.alkafeel.smartschools.data.local.entities.staff.TeLecturePage_Table
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.staff.lectures.TeLecturesListFragment
@@ -143,6 +146,8 @@ class TeLecturePagesTest {
         App.idleUntil("deleted") { TeServer.get("pages", added["id"].asLong) == null }
         App.idleUntil("the page gone from the list") { pages.adapter1.count == 3 }
         assertNull(TeServer.get("pages", added["id"].asLong))
+        // and from the lecture kept on the device
+        assertNull(SQLite.select().from(TeLecturePage::class.java).where(TeLecturePage_Table.id.eq(added["id"].asLong)).querySingle())
     }
 
     @Test
