@@ -7,8 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
+import iq.alkafeel.smartschools.data.local.entities.staff.TeHomework
+import iq.alkafeel.smartschools.data.local.entities.staff.TeHomework_Table
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.staff.home_work.AddHomeworkFragment
@@ -20,6 +23,7 @@ import java.time.LocalDate
 import iq.alkafeel.smartschools.ui.staff.home_work.HomeworksFragment
 import iq.alkafeel.smartschools.ui.staff.home_work.TeHomeworkDetailsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +72,20 @@ class TeHomeworkTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptLayout).performClick()
         TeServer.await(home, "the homework deleted") { "واجب للحذف" !in App.texts(home) }
         assertNull(TeServer.get("homeworks", doomed["id"].asLong))
+    }
+
+    @Test
+    fun aHomeworkRemovedOnTheServerIsDroppedFromTheStoredListOnRefresh() {
+        val gone = homework(21, 1, 1, "واجب ملغى", 3)
+        val home = openList("s1-te1", "الرياضيات", "الأول - أ")
+        TeServer.await(home, "the list loaded") { "واجب ملغى" in App.texts(home) }
+        fun stored() = SQLite.select().from(TeHomework::class.java).where(TeHomework_Table.id.eq(gone["id"].asLong)).querySingle()
+        assertNotNull(stored())
+        // removed on the server meanwhile (from another device): a refresh drops it here too
+        TeServer.remove("homeworks", gone["id"].asLong)
+        (current(home) as HomeworksFragment).beginRefresh()
+        TeServer.await(home, "the refreshed list") { "واجب ملغى" !in App.texts(home) }
+        assertNull(stored())
     }
 
     @Test
