@@ -82,6 +82,10 @@ class GeSettingsTest {
         dialogSave("1234", "1235", R.id.savesetting)
         assertEquals("رمز الحماية غير متطابق", ShadowToast.getTextOfLatestToast())
         assertFalse(prefs(home).getBoolean("isLock", false))
+        // two empty entries set no lock
+        dialogSave("", "", R.id.savesetting)
+        assertEquals("رمز الحماية غير متطابق", ShadowToast.getTextOfLatestToast())
+        assertFalse(prefs(home).getBoolean("isLock", false))
         dialogSave("1234", "1234", R.id.savesetting)
         assertEquals("تم حفظ رمز الحماية", ShadowToast.getTextOfLatestToast())
         assertTrue(home.findViewById<SwitchCompat>(R.id.activate_lock).isChecked)
