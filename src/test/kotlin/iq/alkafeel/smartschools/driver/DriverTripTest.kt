@@ -3,7 +3,10 @@ package iq.alkafeel.smartschools.driver
 import android.view.View
 import android.widget.TextView
 import com.karumi.dexter.DexterActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonObject
 import com.google.android.gms.maps.model.BitmapDescriptorFactory.HUE_BLUE
 import com.google.android.gms.maps.model.BitmapDescriptorFactory.HUE_GREEN
 import com.google.android.gms.maps.model.BitmapDescriptorFactory.HUE_RED
@@ -12,6 +15,7 @@ import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.driver.DrMainActivity
 import iq.alkafeel.smartschools.ui.driver.DrMainFragment
+import iq.alkafeel.smartschools.ui.driver.DrMainViewModel
 import iq.alkafeel.smartschools.ui.driver.passengersMap.PassengersMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,6 +113,27 @@ class DriverTripTest {
         assertTrue(home.row("محمد كاظم").findViewById<View>(R.id.passenger_arrive_button).isEnabled)
         App.idleFor(500)
         assertEquals("تم ارسال الاشعار", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theDriverLooksAroundWhileTheTrackedBusMoves() {
+        Bus.freshTrip()
+        val dpy = Bus.rows("dpys").single { it["id"].asLong == Bus.DPY }
+        Bus.put("devices", JsonObject().apply { addProperty("device_id", "GT-32"); addProperty("lat", 33.32); addProperty("lng", 44.37) })
+        Bus.put("dpys", dpy.deepCopy().apply { addProperty("device_id", "GT-32") })
+        try {
+            val home = driver()
+            val map = home.awaitMap()
+            App.idleUntil("the camera on the bus") { map.camera == LatLng(33.32, 44.37) }
+            // the driver pans the map away from the bus, then the device reports a new place
+            map.camera = LatLng(33.0, 44.0)
+            Bus.put("devices", Bus.rows("devices").single { it["device_id"].asString == "GT-32" }.apply { addProperty("lat", 33.33); addProperty("lng", 44.38) })
+            val trip = ViewModelProvider(home)[DrMainViewModel::class.java]
+            App.idleUntil("the bus's new place") { trip.latitude == 33.33 }
+            assertEquals(LatLng(33.0, 44.0), map.camera)
+        } finally {
+            Bus.put("dpys", dpy)
+        }
     }
 
     @Test
