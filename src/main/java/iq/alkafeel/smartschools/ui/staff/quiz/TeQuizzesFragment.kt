@@ -180,9 +180,9 @@ class TeQuizzesFragment :
                                 when (it) {
                                     is StatefulResponse3.Remote -> {
                                         recyclerView.setRefreshing(false)
-                                        // Removes the row at the position captured when the menu
-                                        // opened, without reloading the list.
-                                        adapter.remove(position)
+                                        // Removes the deleted quiz's row, without reloading the
+                                        // list.
+                                        adapter.remove(quiz)
                                     }
 
                                     is StatefulResponse3.Loading -> recyclerView.setRefreshing(true)
