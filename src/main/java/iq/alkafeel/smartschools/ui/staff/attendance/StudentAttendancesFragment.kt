@@ -125,7 +125,7 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
                             R.id.item_delete -> {
                                 if (viewModel.permissionType == 4) {
                                     requireActivity().dialogTwoActionsExt(R.string.action_confirm, "حذف الغياب/الاجازة؟",
-                                            { deleteAttendance(menuItem.id, position) }, { doNothing() })
+                                            { deleteAttendance(menuItem.id, menuItem) }, { doNothing() })
 
                                 } else
                                     Toasty.warning(requireContext(), "لا تمتلك صلاحية حذف الحضور").show()
@@ -162,7 +162,7 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
         beginPagination(requireContext())
     }
 
-    private fun deleteAttendance(attendanceItemId: Long, position: Int) {
+    private fun deleteAttendance(attendanceItemId: Long, item: TeAttendanceItem) {
         lifecycleScope.launch {
             // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
             viewModel.delete(attendanceItemId).observe(viewLifecycleOwner) {
@@ -172,9 +172,9 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
                     is StatefulResponse3.Remote -> {
                         binding.list.isRefreshing = false
                         if (it.data.status?.statusCode == Constant.StatusCode.OK) {
-                            // The row is removed only after the server answers OK. It is removed
-                            // by the position captured when the menu was opened.
-                            adapter.remove(position)
+                            // The row is removed only after the server answers OK. The item
+                            // itself is removed.
+                            adapter.remove(item)
                         } else
                             Toasty.error(requireContext(), it.data.status?.message
                                     ?: "حصل خطأ").show()
