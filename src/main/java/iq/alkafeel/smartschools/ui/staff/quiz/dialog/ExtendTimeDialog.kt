@@ -45,6 +45,11 @@ class ExtendTimeDialog : Hilt_ExtendTimeDialog(R.layout.te_quiz_extend) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system was not opened through the show overload.
+        if (!::endDate.isInitialized) {
+            dismiss()
+            return
+        }
         settings = Settings.get(requireContext())
         // Pan rather than resize when the keyboard opens.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
