@@ -96,6 +96,7 @@ class TeExamMarksTest {
         edit.binding.save.performClick()
         App.click(ShadowDialog.getLatestDialog().window!!.decorView, "نعم")
         App.idleUntil("the edit to reach the server") { TeServer.get("exams", exam["id"].asLong)!!["max_degree"].asInt == 25 }
+        assertEquals(name, TeServer.get("exams", exam["id"].asLong)!!["name"].asString) // the edit keeps the exam's name
         App.idleUntil("the monthly exam in the list") { App.find(home.window.decorView, monthly) != null }
         assertEquals("", edit(monthly).binding.edtSubType.editText!!.text.toString())
     }
@@ -132,6 +133,7 @@ class TeExamMarksTest {
         App.idleFor(500)
         marks.binding.btnSaveAll.performClick()
         App.idleUntil("the mark on the server") { TeServer.rows("marks").firstOrNull { it["exam_id"].asLong == 1L && it["spy_id"].asLong == 12L }?.get("mark")?.asString == "95.5" }
+        assertEquals(95.5, TeServer.rows("marks").first { it["exam_id"].asLong == 1L && it["spy_id"].asLong == 12L }["mark_value"].asDouble, 0.0)
         App.idleUntil("the saved toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
     }
 }
