@@ -63,6 +63,7 @@ class TeMyStudentsTest {
         assertEquals(12L, r["spy_id"].asLong)
         assertEquals(4L, r["value"].asLong)
         assertEquals(1L, r["course_id"].asLong)
+        App.idleUntil("the new rating's toast") { ShadowToast.showedToast(home.getString(R.string.tos_save_done)) }
     }
 
     @Test
