@@ -169,6 +169,11 @@ class TeLecturePagesTest {
         App.idleFor(100)
         row(0).findViewById<View>(R.id.checkboxContainer).performClick()
         App.idleFor(100)
+        // unmarking the correct choice and marking it again leaves it correct
+        row(0).findViewById<View>(R.id.checkboxContainer).performClick()
+        App.idleFor(100)
+        row(0).findViewById<View>(R.id.checkboxContainer).performClick()
+        App.idleFor(100)
         editor.findViewById<View>(R.id.submit).performClick()
         App.idleUntil("the page saved") { ShadowToast.showedToast(home.getString(R.string.tos_save_done)) }
         val page = TeServer.rows("pages").first { it["lecture_id"].asLong == id && it["type"].asString == "SINGLE_CHOICE" }
