@@ -45,7 +45,7 @@ class VideoHolder(
         runIcon.setOnClickListener {
             data.attachment.let {
                 val intent = Intent(context, StVideoPlayerActivity::class.java)
-                intent.putExtra("url",it?.previewUrl)
+                intent.putExtra("url",it?.originalUrl)
                 context.startActivity(intent)
             }
         }
