@@ -8,6 +8,7 @@ import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.student.alerts.StNotificationShowActivity
 import iq.alkafeel.smartschools.ui.student.alerts.StNotificationsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,24 @@ class StNotificationsTest {
         val files = show.findViewById<EasyRecyclerView>(R.id.st_notification_images_list)
         App.idleUntil("the attachment") { files.isShown && files.adapter.itemCount == 1 }
         App.idleUntil("the seen mark") { views(id).any { it.has("seen_at") } }
+    }
+
+    @Test
+    fun readsANotificationWithoutFilesAndMarksItSeen() {
+        views(2).forEach { St.put("notification_views", it.apply { remove("seen_at") }) }
+        val home = St.home()
+        val list = home.open<StNotificationsFragment>("التبليغات العلمية")
+        App.idleUntil("the notifications") { App.find(list.requireView(), "مراجعة الرياضيات") != null }
+        val marks = StudentB.calls("POST", "student/notifications/view")
+        App.click(list.requireView(), "مراجعة الرياضيات")
+        val show = App.awaitNext(home) as StNotificationShowActivity
+        App.idleUntil("the notification") { App.find(show.window.decorView, "يرجى مراجعة الفصل الأول") != null }
+        App.idleUntil("the seen mark") { StudentB.calls("POST", "student/notifications/view") > marks && views(2).any { it.has("seen_at") } }
+        // fetched again once, not over and over
+        App.idleFor(1000)
+        val fetched = StudentB.calls("GET", "student/notifications/get")
+        App.idleFor(1000)
+        assertEquals(fetched, StudentB.calls("GET", "student/notifications/get"))
     }
 
     @Test
