@@ -44,6 +44,8 @@ class StHomeworkTest {
         val submit = hw.findViewById<View>(R.id.submit)
         for (text in listOf("مدرستي جميلة", "مدرستي جميلة وكبيرة")) {
             App.idleUntil("the answer form") { submit.isShown }
+            // after a sent answer the button takes a new one
+            assertTrue(submit.isEnabled)
             hw.findViewById<VoiceInputLayout>(R.id.myAnswer).editText!!.setText(text)
             hw.findViewById<View>(R.id.submit).performClick()
             App.click(ShadowDialog.getLatestDialog().window!!.decorView, "نعم")
