@@ -53,6 +53,23 @@ class StLecturesTest {
     }
 
     @Test
+    fun showsAnAnsweredQuestionWithItsChoices() {
+        val d = java.time.OffsetDateTime.now().minusDays(1).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        val lecture = St.put("lectures", JsonParser.parseString("""{"tpy_id": 21, "course_id": 1, "class_ids": [1], "student_ids": [], "title": "مراجعة الضرب", "content": "", "type": "PAGES",
+            "visible": true, "created_at": "$d", "published_at": "$d", "end_date": null}""").asJsonObject)["id"].asLong
+        val page = St.put("pages", JsonParser.parseString("""{"lecture_id": $lecture, "index": 0, "cat": 0, "type": "SINGLE_CHOICE", "title": "كم يساوي 3 × 2؟", "show_results": true,
+            "choices": [{"id": 1, "title": "5", "is_correct": false}, {"id": 2, "title": "6", "is_correct": true}]}""").asJsonObject)["id"].asLong
+        St.put("lecture_answers", JsonParser.parseString("""{"page_id": $page, "lecture_id": $lecture, "spy_id": 11, "choice_ids": [2], "is_correct": true}""").asJsonObject)
+        val home = App.login("s1-st1")
+        StudentB.menu(home, "المحاضرات")
+        App.click(StudentB.await<LectureCoursesFragment>(home, "الرياضيات"), "الرياضيات")
+        App.click(StudentB.await<LecturesFragment>(home, "مراجعة الضرب"), "مراجعة الضرب")
+        val reader = StudentB.await<LectureReadFragment>(home, "كم يساوي 3 × 2؟")
+        // answered, with results shown: read-only, yet its choices show
+        App.idleUntil("the choices") { App.find(reader, "5") != null && App.find(reader, "6") != null }
+    }
+
+    @Test
     fun pagesThroughEachPageTypeAndFillsTheBlank() {
         val url = "https://app.campus.example/files/"
         val d = java.time.OffsetDateTime.now().minusDays(1).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)
