@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -36,5 +37,19 @@ class StAttendanceTest {
         root.findViewById<View>(R.id.absencesLayout).performClick()
         App.idleFor(500)
         assertFalse(App.texts(root).any { it.contains("إجازة مرضية") })
+    }
+
+    @Test
+    fun aLongPressShowsTheRecordAsItsOwnType() {
+        val home = St.home()
+        val root = home.open<AttendanceFragmentSt>("الغيابات").requireView()
+        App.idleUntil("the records") { App.find(root, "إجازة مرضية") != null }
+        var row: View = App.find(root, "إجازة مرضية")!!
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        App.idleFor(300)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        St.has(sheet, "الاجازة")
+        assertFalse(App.texts(sheet).any { it.contains("الغياب") })
     }
 }
