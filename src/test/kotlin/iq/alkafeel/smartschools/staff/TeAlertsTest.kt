@@ -2,6 +2,8 @@ package iq.alkafeel.smartschools.staff
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.Fragment
 import iq.alkafeel.smartschools.R
@@ -13,6 +15,7 @@ import iq.alkafeel.smartschools.ui.staff.alerts.NotificationReadFragment
 import iq.alkafeel.smartschools.ui.staff.alerts.NotificationShowActivity
 import iq.alkafeel.smartschools.ui.staff.alerts.dialog.NotificationReadDialogFragment
 import iq.alkafeel.smartschools.ui.staff.main.TeMainActivity
+import iq.alkafeel.utils.image_handler.SlidingImagesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,5 +93,26 @@ class TeAlertsTest {
             val sheet = read.childFragmentManager.findFragmentByTag("NotificationReadDialogFragment") as? NotificationReadDialogFragment
             sheet?.view?.let { App.texts(it).contains("أحمد علي") } == true
         }
+    }
+
+    @Test
+    fun aSentNotificationsImageOpensInTheGallery() {
+        val png = TeServer.put("files", JsonParser.parseString("""{"name":"board.png","file_name":"board.png","mime_type":"image/png","size":22,"extension":"png","model_type":"co","model_id":0}""").asJsonObject)["id"].asLong
+        val title = "صورة السبورة ${System.nanoTime() % 10000}"
+        val id = TeServer.put("notifications", JsonParser.parseString("""{"tpy_id":21,"type":2,"title":"$title","message":"حل مسألة السبورة","class_ids":[1],"student_ids":[],
+            "created_at":"${TeServer.get("notifications", 2)!!["created_at"].asString}","files":[$png]}""").asJsonObject)["id"].asLong
+        try {
+            val home = home()
+            TeServer.menu(home, "التبليغات العلمية المرسلة")
+            TeServer.await(home, "the sent notifications") { App.find(home.window.decorView, title) != null }
+            App.click(home, title)
+            App.idleUntil("the notification") { (home.screen() as? NotificationReadFragment)?.view?.let { App.texts(it).contains("حل مسألة السبورة") } == true }
+            val images = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.noti_images_list)
+            App.idleUntil("its image") { images.findViewHolderForAdapterPosition(0) != null }
+            // a tap on the image's row opens the gallery of the notification's images
+            images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val gallery = App.awaitNext(home) as SlidingImagesActivity
+            assertTrue(gallery.intent.getStringArrayListExtra("urls")!!.single().endsWith("/files/$png/board.png"))
+        } finally { TeServer.remove("notifications", id) }
     }
 }
