@@ -24,7 +24,7 @@ import standin.server.StandInServer
 class SessionTest {
     private val db get() = StandInServer.db()
 
-    private fun meCalls() = db.t("_requests").count { it.get("path").asString == "me" }
+    private fun meCalls() = synchronized(db) { db.t("_requests").count { it.get("path").asString == "me" } }
 
     /** The next start of the app, from the launcher, with the account stored. */
     private fun restart(): Activity = App.awaitNext(App.relaunch())

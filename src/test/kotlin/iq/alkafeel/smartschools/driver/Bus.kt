@@ -15,7 +15,7 @@ import standin.server.Db
 object Bus {
     const val DPY = 31L
 
-    fun rows(table: String): List<JsonObject> = JsonParser.parseString(App.server().t(table).toString()).asJsonArray.map { it.asJsonObject }
+    fun rows(table: String): List<JsonObject> = JsonParser.parseString(synchronized(App.server()) { App.server().t(table).toString() }).asJsonArray.map { it.asJsonObject }
 
     /** Inserts or replaces (same id) a row of the server. */
     fun put(table: String, row: JsonObject) {
