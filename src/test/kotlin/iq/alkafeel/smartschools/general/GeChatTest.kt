@@ -46,6 +46,9 @@ class GeChatTest {
         App.idleUntil("the student's message") { App.find(chat.requireView(), question) != null }
         // opening the conversation marks the student's messages seen on the server
         App.idleUntil("the seen mark") { TeServer.get("messages", got)!!["seen"].asBoolean }
+        // the conversation's fetch is read back from the database into the list: send after that
+        App.idleUntil("the conversation's fetch") { TeServer.rows("_requests").any { it["path"].asString == "messages/get" } }
+        App.idleFor(1_000)
         val text = "رسالة ${System.nanoTime()}"
         chat.requireView().findViewById<EditText>(R.id.st_messaging_send_text).setText(text)
         chat.requireView().findViewById<View>(R.id.st_messaging_send_btn).performClick()
