@@ -11,14 +11,14 @@ import iq.alkafeel.smartschools.utils.AlertType
 class AlertTypeConverter: TypeConverter<String, AlertType>(){
 
     override fun getDBValue(model: AlertType?): String? {
-        return (model as? AlertType)?.name
+        return model?.name
     }
 
     /**
      * A null column is returned as null without calling fromName.
      */
     override fun getModelValue(data: String?): AlertType? {
-        return (data as? String)?.let{
+        return data?.let{
             AlertType.fromName(it)
         }
     }

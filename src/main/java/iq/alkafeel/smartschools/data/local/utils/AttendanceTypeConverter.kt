@@ -10,11 +10,11 @@ import iq.alkafeel.smartschools.utils.AttendanceType
 class AttendanceTypeConverter: TypeConverter<String, AttendanceType>(){
 
     override fun getDBValue(model: AttendanceType?): String? {
-        return (model as? AttendanceType)?.name
+        return model?.name
     }
 
     override fun getModelValue(data: String?): AttendanceType? {
-        return (data as? String)?.let{
+        return data?.let{
             AttendanceType.fromName(it)
         }
     }

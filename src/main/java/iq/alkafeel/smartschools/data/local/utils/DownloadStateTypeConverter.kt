@@ -10,12 +10,12 @@ import iq.alkafeel.smartschools.utils.LoadState
 class DownloadStateTypeConverter: TypeConverter<String, LoadState>(){
 
     override fun getDBValue(model: LoadState?): String? {
-        return (model as? LoadState)?.name
+        return model?.name
     }
 
     override fun getModelValue(data: String?): LoadState? {
         // A null column becomes null without calling fromName.
-        return (data as? String)?.let{
+        return data?.let{
             LoadState.fromName(it)
         }
     }

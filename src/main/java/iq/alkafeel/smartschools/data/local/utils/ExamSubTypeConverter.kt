@@ -10,12 +10,12 @@ import iq.alkafeel.smartschools.utils.ExamSubType
 class ExamSubTypeConverter: TypeConverter<String, ExamSubType>(){
 
     override fun getDBValue(model: ExamSubType?): String? {
-        return (model as? ExamSubType)?.name
+        return model?.name
     }
 
     override fun getModelValue(data: String?): ExamSubType? {
         // A null column stays null and fromName is never called.
-        return (data as? String)?.let{
+        return data?.let{
             ExamSubType.fromName(it)
         }
     }
