@@ -5,7 +5,6 @@ import android.database.Cursor
 import com.google.gson.Gson
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.migration.BaseMigration
-import com.raizlabs.android.dbflow.structure.InternalAdapter
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction
 
@@ -829,7 +828,7 @@ object AlserajDB {
         }
 
         //================================================= save data =============================================================================
-        val savSpyModel = FlowManager.getModelAdapter(Spy::class.java) as InternalAdapter<Spy>
+        val savSpyModel = FlowManager.getModelAdapter(Spy::class.java)
         // Foreign-key checks are still off at this point, because resetDatabase switched them off
         // and MigrationAttendance only turns them back on after this method returns. That is why
         // Spy, Tpy and Dpy rows can be inserted before the Person rows they point at.
@@ -839,14 +838,14 @@ object AlserajDB {
             .build()
             .execute(database)
 
-        val savTpyModel = FlowManager.getModelAdapter(Tpy::class.java) as InternalAdapter<Tpy>
+        val savTpyModel = FlowManager.getModelAdapter(Tpy::class.java)
         FastStoreModelTransaction
             .insertBuilder(savTpyModel)
             .addAll(listTeacher)
             .build()
             .execute(database)
 
-        val savDpyModel = FlowManager.getModelAdapter(Dpy::class.java) as InternalAdapter<Dpy>
+        val savDpyModel = FlowManager.getModelAdapter(Dpy::class.java)
         FastStoreModelTransaction
             .insertBuilder(savDpyModel)
             .addAll(listTeacher2)
@@ -855,14 +854,14 @@ object AlserajDB {
 
 
 
-        val savPersonModel = FlowManager.getModelAdapter(Person::class.java) as InternalAdapter<Person>
+        val savPersonModel = FlowManager.getModelAdapter(Person::class.java)
         FastStoreModelTransaction
             .insertBuilder(savPersonModel)
             .addAll(listPerson)
             .build()
             .execute(database)
 
-        val savSchoolModel = FlowManager.getModelAdapter(School::class.java) as InternalAdapter<School>
+        val savSchoolModel = FlowManager.getModelAdapter(School::class.java)
         FastStoreModelTransaction
             .insertBuilder(savSchoolModel)
             .addAll(listSchool)
