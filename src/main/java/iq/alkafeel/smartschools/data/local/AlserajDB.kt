@@ -440,10 +440,10 @@ object AlserajDB {
         }
 
         //============================================= migrate drivers =========================================================================
-        val listTeacher2 = mutableListOf<Dpy>()
+        val listDriver = mutableListOf<Dpy>()
         var dpy: Dpy
-        val cursordd = database.rawQuery("SELECT * FROM ${Dpy_Table}", null)
-        cursordd.use { cursorLoop ->
+        val cursorDriver = database.rawQuery("SELECT * FROM ${Dpy_Table}", null)
+        cursorDriver.use { cursorLoop ->
             while (cursorLoop.moveToNext()) {
                 dpy = Dpy()
                 dpy.id =
@@ -490,7 +490,7 @@ object AlserajDB {
                 // mDate starts out null for drivers after the migration.
                 dpy.mDate = null
 
-                listTeacher2.add(dpy)
+                listDriver.add(dpy)
             }
         }
 
@@ -675,7 +675,7 @@ object AlserajDB {
                 person.active)
         }
 
-        val dpy2 = listTeacher2.map {dpy->
+        val listDriver2 = listDriver.map {dpy->
             Dpy(dpy.id,
                 dpy.scId,
                 dpy.person,
@@ -848,7 +848,7 @@ object AlserajDB {
         val savDpyModel = FlowManager.getModelAdapter(Dpy::class.java)
         FastStoreModelTransaction
             .insertBuilder(savDpyModel)
-            .addAll(listTeacher2)
+            .addAll(listDriver)
             .build()
             .execute(database)
 
