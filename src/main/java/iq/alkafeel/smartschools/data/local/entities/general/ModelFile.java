@@ -209,13 +209,11 @@ public class ModelFile extends BaseModel implements Parcelable {
      * it.
      */
     public FileType getFileType() {
-        String e=extension;
-        FileType f=fileType;
         if (fileType==null){
-            return FileUtils.getFileType(e);
+            return FileUtils.getFileType(extension);
         }
         else {
-            return f;
+            return fileType;
         }
     }
 
