@@ -2,7 +2,6 @@ package iq.alkafeel.smartschools.data.local.entities.general
 
 import android.app.NotificationManager
 import android.content.Context
-import android.service.notification.StatusBarNotification
 
 import androidx.work.WorkManager
 
@@ -707,8 +706,7 @@ class Session{
             // below and is not waited on.
             Thread {
                 val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                for (s in notificationService.activeNotifications) {
-                    val statusBarNotification = s as StatusBarNotification
+                for (statusBarNotification in notificationService.activeNotifications) {
                     // getLong returns 0 for a missing key, so a 0 id never matches. This stops
                     // notifications without these extras from being cancelled.
                     val personId = statusBarNotification.notification.extras.getLong("personId")
