@@ -131,13 +131,13 @@ class TeHomeWorkRepository @Inject constructor(
         }
 
         // Removed attachments are sent by id as "deleted_files[]"; an empty list adds no parts.
-        val deletedFilesH: MutableList<MultipartBody.Part> = ArrayList()
+        val deletedFileParts: MutableList<MultipartBody.Part> = ArrayList()
         for (fileId in deletedFiles) {
             val requestFile = MultipartBody.Part.createFormData(
                 "deleted_files[]",
                 fileId.toString()
             )
-            deletedFilesH.add(requestFile)
+            deletedFileParts.add(requestFile)
         }
         // Arguments are positional and must follow addHw's parameter order; note that classId
         // holds the course_id part, while class_ids travel in the classIds list.
@@ -154,7 +154,7 @@ class TeHomeWorkRepository @Inject constructor(
             isActive,
             autoLock,
             filesList,
-            deletedFilesH,
+            deletedFileParts,
             studentIds
         )
     }
@@ -421,7 +421,7 @@ class TeHomeWorkRepository @Inject constructor(
 
         // These are ids stored locally but absent from the response; for example, old ids [1, 2,
         // 3] and new [2, 3, 4] give [1]. Null ids appear in both lists and cancel out.
-        val deletedHomekworks = oldHomeworks.minus(newHomeworks.toSet())
+        val deletedHomeworks = oldHomeworks.minus(newHomeworks.toSet())
 
         // Link rows are removed before the TeHomework rows they reference.
         SQLite.delete().from(TeHomework_TeClass::class.java)
@@ -429,7 +429,7 @@ class TeHomeWorkRepository @Inject constructor(
             .and(TeHomework_TeClass_Table.teHomework_scId.eq(scId))
             .and(TeHomework_TeClass_Table.teClass_tpyId.eq(tpyId))
             .and(TeHomework_TeClass_Table.teClass_id.eq(classId))
-            .and(TeHomework_TeClass_Table.teHomework_id.`in`(deletedHomekworks))
+            .and(TeHomework_TeClass_Table.teHomework_id.`in`(deletedHomeworks))
             .and(TeHomework_TeClass_Table.teHomework_courseId.eq(courseId))
             .execute(databaseWrapper)
 
@@ -437,7 +437,7 @@ class TeHomeWorkRepository @Inject constructor(
         SQLite.delete().from(TeHomework_TeStudent::class.java)
             .where(TeHomework_TeStudent_Table.teStudent_scId.eq(scId))
             .and(TeHomework_TeStudent_Table.teHomework_scId.eq(scId))
-            .and(TeHomework_TeStudent_Table.teHomework_id.`in`(deletedHomekworks))
+            .and(TeHomework_TeStudent_Table.teHomework_id.`in`(deletedHomeworks))
             .and(TeHomework_TeStudent_Table.teHomework_courseId.eq(courseId))
             .execute(databaseWrapper)
 
@@ -445,7 +445,7 @@ class TeHomeWorkRepository @Inject constructor(
             .from(TeHomework::class.java)
             .where(BaseModel.scIdOp.eq(scId))
             .and(TeHomework_Table.tpyId.eq(tpyId))
-            .and(TeHomework_Table.id.`in`(deletedHomekworks))
+            .and(TeHomework_Table.id.`in`(deletedHomeworks))
             .and(TeHomework_Table.courseId.eq(courseId))
             .execute(databaseWrapper)
 
