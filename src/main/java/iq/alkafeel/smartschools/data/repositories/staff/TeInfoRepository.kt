@@ -490,17 +490,17 @@ class TeInfoRepository @Inject constructor(val remote: StaffRemote,
 
     /**
      * Syncs topics owned by personId in this school. A null topic list leaves topics untouched.
-     * list holds equal topics owned by other persons in the school, and list1 holds this person's
-     * stored topics. Comparisons use Topic equality through contains.
+     * otherPersonsTopics holds equal topics owned by other persons in the school, and myTopics
+     * holds this person's stored topics. Comparisons use Topic equality through contains.
      */
     private fun saveTopics(scId:String,tpyId: Long, info: TeInfoResponse, personId: Long, yearId: Int, databaseWrapper: DatabaseWrapper) {
 
         info.topics?.let { cListTopics ->
-            val list = SQLite.select().from(Topic::class.java)
+            val otherPersonsTopics = SQLite.select().from(Topic::class.java)
                     .where(Topic_Table.personId.notEq(personId))
                     .and(BaseModel.scIdOp.eq(scId)).queryList(databaseWrapper)
 
-            val list1 = SQLite.select().from(Topic::class.java)
+            val myTopics = SQLite.select().from(Topic::class.java)
                     .where(Topic_Table.personId.eq(personId))
                     .and(BaseModel.scIdOp.eq(scId)).queryList(databaseWrapper)
 
@@ -508,12 +508,12 @@ class TeInfoRepository @Inject constructor(val remote: StaffRemote,
             // A stored topic missing from the payload is always deleted. It is unsubscribed only
             // when no other person here holds an equal topic and isTopicUsed reports it unused, so
             // a topic shared with another account keeps its subscription.
-            list1.forEach {cL->
+            myTopics.forEach {storedTopic->
 
-                if ( (info.topics==null || !info.topics.contains(cL))){
-                    if (!list.contains(cL) && !isTopicUsed(cL.id,scId,personId))
-                        cL.unsubscribe(SchoolsApp.instance)
-                    cL.delete(databaseWrapper)
+                if ( (info.topics==null || !info.topics.contains(storedTopic))){
+                    if (!otherPersonsTopics.contains(storedTopic) && !isTopicUsed(storedTopic.id,scId,personId))
+                        storedTopic.unsubscribe(SchoolsApp.instance)
+                    storedTopic.delete(databaseWrapper)
                 }
             }
 
@@ -522,7 +522,7 @@ class TeInfoRepository @Inject constructor(val remote: StaffRemote,
             // the next one.
             cListTopics.forEach { c ->
                 try {
-                    if (!list1.contains(c)) c.subscribe(SchoolsApp.instance)
+                    if (!myTopics.contains(c)) c.subscribe(SchoolsApp.instance)
                     c.personId = personId
                     c.yearId = yearId
                     c.scId = scId
