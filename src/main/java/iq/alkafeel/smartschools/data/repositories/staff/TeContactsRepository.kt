@@ -88,7 +88,7 @@ class TeContactsRepository @Inject constructor(
         // The count is aliased so the HAVING clause below can refer to it by the same name
         // "itemCount".
         val countAlias = Method.count(Message_Table.id).`as`("itemCount")
-        val property1 = Operator.op<Int>(NameAlias.of("itemCount")).greaterThan(0)
+        val hasUnreadCount = Operator.op<Int>(NameAlias.of("itemCount")).greaterThan(0)
 
         // unread message count per sender
         SQLite.select(countAlias, Message_Table.sourceId)
@@ -99,7 +99,7 @@ class TeContactsRepository @Inject constructor(
             .and(Message_Table.seen.eq(false))
             .and(Message_Table.destId.eq(personId))
             .groupBy(Message_Table.sourceId)
-            .having(property1)
+            .having(hasUnreadCount)
             .query(databaseWrapper!!).let {
                 // Maps sender id to unread count. Column 0 is the count and 1 is the sourceId,
                 // matching the select order. Senders without unread messages are absent and read
