@@ -607,7 +607,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
         request.add(reqLectureId)
         request.add(reqCat)
 
-        var f: MultipartBody.Part? = null
+        var filePart: MultipartBody.Part? = null
 
 
         // Only a new file (id < 1) is attached, and it is marked running before the request.
@@ -631,7 +631,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
             )
 
 
-            f = imgPart
+            filePart = imgPart
             file.loadState = LoadState.STATE_RUNNING
         }
 
@@ -639,7 +639,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
         return remote.addLecturePageFile(
             token,
             request,
-            f
+            filePart
         )
 
     }
@@ -1187,7 +1187,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
             // Converting to a set collapses duplicate join rows.
             item.selectedClasses = classes.toSet()
 
-            val stds = SQLite.select().from(TeStudent::class.java)
+            val students = SQLite.select().from(TeStudent::class.java)
                 .innerJoin(TeLecture_TeStudent::class.java).on(
                     OperatorGroup.clause(
                         TeLecture_TeStudent_Table.teStudent_id.withTable()
@@ -1202,7 +1202,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
                 .and(TeLecture_TeStudent_Table.teLecture_scId.withTable().eq(item.scId))
                 .queryList()
             // Converting to a set collapses duplicate join rows.
-            item.selectedStudents = stds.toSet()
+            item.selectedStudents = students.toSet()
 
         }
         return SingleResponse(item)
