@@ -104,19 +104,19 @@ class MessagesRepository @Inject constructor(private val remote: AppRemote, priv
      * and scId, with no owner filter.
      */
     fun loadSingleMessage(scId: String, messageId: Long): Message? {
-        val mess = SQLite.select().from(Message::class.java)
+        val message = SQLite.select().from(Message::class.java)
             .where(Message_Table.id.eq(messageId))
             .and(BaseModel.scIdOp.eq(scId))
             .orderBy(Message_Table.updatedAt, false)
             .querySingle() ?: return null
-        mess.apply {
+        message.apply {
             subMessages = SQLite.select().from(Message::class.java)
                 .where(BaseModel.scIdOp.eq(scId))
                 .and(Message_Table.parentId.eq(messageId))
                 .orderBy(Message_Table.id, true)
                 .queryList()
         }
-        return mess
+        return message
     }
 
     /**
