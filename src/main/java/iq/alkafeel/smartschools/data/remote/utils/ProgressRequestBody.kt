@@ -15,7 +15,7 @@ class ProgressRequestBody(
     private val file: File,
     private val content_type: String,
     private val offset: Int = 0,
-    private val plistener: OnProgressChanged? = null
+    private val progressListener: OnProgressChanged? = null
 ) : RequestBody() {
 
     val progressLiveData_2 = MutableLiveData<Float>()
@@ -38,7 +38,7 @@ class ProgressRequestBody(
                 sink.write(buffer, 0, read)
                 uploaded += read
                 val progress = if (total == 0L) 100f else uploaded * 100f / total
-                plistener?.onProgressChanged(progress)
+                progressListener?.onProgressChanged(progress)
                 progressLiveData_2.postValue(progress)
                 read = input.read(buffer)
             }

@@ -353,7 +353,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
             val requestFile = ProgressRequestBody(
                 file = File(coverImage.filePath),
                 content_type = coverImage.mimeType ?: "application/octet-stream",
-                plistener = object : ProgressRequestBody.OnProgressChanged {
+                progressListener = object : ProgressRequestBody.OnProgressChanged {
                     override fun onProgressChanged(progress: Float) {
                         // Called while the body streams, off the caller's thread. The progress is
                         // stored on the ModelFile for the UI to read.
@@ -482,7 +482,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
                 val requestFile = ProgressRequestBody(
                     file = File(file.filePath),
                     content_type = file.mimeType ?: "application/octet-stream",
-                    plistener = object : ProgressRequestBody.OnProgressChanged {
+                    progressListener = object : ProgressRequestBody.OnProgressChanged {
                         override fun onProgressChanged(progress: Float) {
                             file.progress = progress
                         }
@@ -616,7 +616,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
             val requestFile = ProgressRequestBody(
                 file = File(file.filePath),
                 content_type = file.mimeType ?: "application/octet-stream",
-                plistener = object : ProgressRequestBody.OnProgressChanged {
+                progressListener = object : ProgressRequestBody.OnProgressChanged {
                     override fun onProgressChanged(progress: Float) {
                         file.progress = progress
                     }
@@ -824,7 +824,7 @@ class TeLecturesRepository @Inject constructor(private val remote: StaffRemote, 
             val requestFile = ProgressRequestBody(
                 file = File(image.filePath),
                 content_type = image.mimeType ?: "application/octet-stream",
-                plistener = object : ProgressRequestBody.OnProgressChanged {
+                progressListener = object : ProgressRequestBody.OnProgressChanged {
                     override fun onProgressChanged(progress: Float) {
                         image.progress = progress
                     }
