@@ -1022,7 +1022,7 @@ class StInfoRepository @Inject constructor(
      * Only alert levels that are set get an entry, in the order first, second, final. No card is
      * added when none are set.
      */
-    private fun setAttendanceAletrs(items: MutableList<StMainViewItem>, dashboardListener: DashboardListener, fromDate: Long, toDate: Long, session: Session) {
+    private fun setAttendanceAlerts(items: MutableList<StMainViewItem>, dashboardListener: DashboardListener, fromDate: Long, toDate: Long, session: Session) {
 
         val alertItems = listOfNotNull(
             session.spy?.attendancesFirstAlerts?.let { FirstAlertItem(it) },
@@ -1263,7 +1263,7 @@ class StInfoRepository @Inject constructor(
             //attendance
             setAttendance(items, dashboardListener, today, fromDate, session)
             //attendance alerts
-            setAttendanceAletrs(items, dashboardListener, today, fromDate, session)
+            setAttendanceAlerts(items, dashboardListener, today, fromDate, session)
             //marks
             setMarks(items, dashboardListener, today, session)
             //monthly table
@@ -1612,19 +1612,19 @@ class StInfoRepository @Inject constructor(
      * Sums all fee amounts of the session's spy. A null cursor or no row leaves the sum at 0.
      */
     fun getPayingFeeSum(databaseWrapper: DatabaseWrapper): Long {
-        val paydFeeSumCursor = SQLite.select(Method.sum(StFeeTransaction_Table.amount).`as`("itemCount")).from(StFeeTransaction::class.java)
+        val paidFeeSumCursor = SQLite.select(Method.sum(StFeeTransaction_Table.amount).`as`("itemCount")).from(StFeeTransaction::class.java)
                 .where(StFeeTransaction_Table.spyId.eq(session.spy!!.id))
                 .and(BaseModel.scIdOp.eq(session.school.scId))
                 .query(databaseWrapper)
 
-        var paydFeeSum = 0L
-        if (paydFeeSumCursor != null) {
-            if (paydFeeSumCursor.moveToFirst())
-                paydFeeSum = paydFeeSumCursor.getIntOrDefault("itemCount").toLong()
-            paydFeeSumCursor.close()
+        var paidFeeSum = 0L
+        if (paidFeeSumCursor != null) {
+            if (paidFeeSumCursor.moveToFirst())
+                paidFeeSum = paidFeeSumCursor.getIntOrDefault("itemCount").toLong()
+            paidFeeSumCursor.close()
         }
 
-        return paydFeeSum
+        return paidFeeSum
     }
 
     /**
