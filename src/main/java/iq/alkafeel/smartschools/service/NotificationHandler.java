@@ -275,8 +275,6 @@ public class NotificationHandler {
                         if (v.getType() == NotificationRecipientType.STUDENT)
                             spyIds.add(v.getId());
 
-                    List<StNotification> notificationsToDelete = new ArrayList<>();
-
                     if (!spyIds.isEmpty()) {
                         for (long spyId : spyIds) {
                             Spy spy = SQLite.select()
@@ -290,7 +288,6 @@ public class NotificationHandler {
                             if (spy == null || spy.getPerson() == null) continue;
 
                             if (stNotification.isDeleted()) {
-                                notificationsToDelete.add(stNotification);
                                 stNotification.setSpyId(spy.getId());
                                 stNotification.setScId(scId);
                                 stNotification.delete();
