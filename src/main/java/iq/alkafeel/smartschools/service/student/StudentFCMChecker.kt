@@ -255,7 +255,6 @@ class StudentFCMChecker(
                         }
 
                         val nts1 = arrayListOf<StNotification>()
-                        val nts2 = arrayListOf<StNotification>()
                         if(ids.isNotEmpty()) {
                             for(id in ids) {
                                 val spy = Spy.getByPersonId(scId, id, notification.yearId.toInt())
@@ -304,14 +303,11 @@ class StudentFCMChecker(
                             isEligibleSached = true
                         }
 
-                        // Deletions use the writable database of AlserajDB once per recipient row.
+                        // Saves use the writable database of AlserajDB once per recipient row.
                         val database = FlowManager.getDatabase(AlserajDB::class.java)
                         val db = database.writableDatabase
                         for(notif in nts1) {
                             notif.save(db)
-                        }
-                        for(notif in nts2) {
-                            notif.delete(db)
                         }
                     }
 
