@@ -194,9 +194,7 @@ class ActivityModule {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 
-        val studentRemote = build.create(StudentRemote::class.java)
-
-        return studentRemote
+        return build.create(StudentRemote::class.java)
     }
 
     @Provides
@@ -223,9 +221,7 @@ class ActivityModule {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 
-        val staffRemote = build.create(StaffRemote::class.java)
-
-        return staffRemote
+        return build.create(StaffRemote::class.java)
     }
 
 

@@ -109,9 +109,7 @@ class AppModule {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 
-        val loginRemote = build.create(LoginAppRemote::class.java)
-
-        return loginRemote
+        return build.create(LoginAppRemote::class.java)
     }
 
     @Singleton

@@ -27,8 +27,7 @@ data class StMarkExtendableItem(
     }
 
     override fun hashCode(): Int {
-        val result = course?.id?.hashCode() ?: 0
-        return result
+        return course?.id?.hashCode() ?: 0
     }
 
 }

@@ -65,8 +65,7 @@ class ShowMapDialog(private val changeLocationDialogCallbacks: ChangeLocationDia
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.st_dialog_map, container, false)
-        return view
+        return inflater.inflate(R.layout.st_dialog_map, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
