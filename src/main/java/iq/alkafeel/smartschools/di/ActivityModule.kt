@@ -64,7 +64,7 @@ class ActivityModule {
         schoolsApp: SchoolsApp,
         session: Session
     ): OkHttpClient {
-        val appContext = schoolsApp as Context
+        val appContext: Context = schoolsApp
         val deviceId = Tools.getDeviceId(appContext)
         val installId: String = Tools.getInstanceId(appContext)
         return OkHttpClient.Builder()

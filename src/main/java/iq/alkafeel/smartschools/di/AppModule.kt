@@ -118,7 +118,7 @@ class AppModule {
     fun provideOkHttpClient(
         schoolsApp: SchoolsApp
     ): OkHttpClient {
-        val appContext = schoolsApp as Context
+        val appContext: Context = schoolsApp
         val deviceId = Tools.getDeviceId(appContext)
         val installId: String = Tools.getInstanceId(appContext)
         // Unlike the per-session client, this one adds only the default data and device headers,

@@ -22,7 +22,6 @@ import java.util.List;
 
 import iq.alkafeel.smartschools.customs.R;
 import iq.alkafeel.smartschools.data.local.entities.general.BaseModel;
-import iq.alkafeel.smartschools.data.local.entities.general.Recipient;
 import iq.alkafeel.smartschools.data.local.entities.general.Topic;
 import iq.alkafeel.smartschools.data.local.entities.general.Topic_Table;
 import iq.alkafeel.smartschools.data.local.entities.staff.TeIncomingNotification;
@@ -146,7 +145,7 @@ public class TeacherFCMChecker {
         intent_show.putExtra("date", notification.updatedAt);
         // The notification needs at least one recipient. An empty list throws
         // IndexOutOfBoundsException.
-        intent_show.putExtra("destination", ((Recipient) notification.getRecipients().get(0)).getName());
+        intent_show.putExtra("destination", notification.getRecipients().get(0).getName());
         intent_show.putExtra("source", notification.getSender().getFullName());
         intent_show.putExtra("imagenumber", notification.imageCount);
         intent_show.putExtra("id", notification.getId());

@@ -15,7 +15,6 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import com.raizlabs.android.dbflow.sql.language.SQLOperator
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import iq.alkafeel.smartschools.R
@@ -118,7 +117,7 @@ class BirthDayWorker(
         SQLite.update(Person::class.java)
             .set(Person_Table.congratulatedYear.eq(currentYear))
             .where(Person_Table.id.eq(personId))
-            .and(BaseModel.scIdOp.eq(scId) as SQLOperator)
+            .and(BaseModel.scIdOp.eq(scId))
             .execute()
     }
 
@@ -168,7 +167,7 @@ class BirthDayWorker(
                 SQLite.update(Person::class.java)
                     .set(Person_Table.congratulatedYear.eq(currentYear))
                     .where(Person_Table.id.eq(personId))
-                    .and(BaseModel.scIdOp.eq(scId) as SQLOperator)
+                    .and(BaseModel.scIdOp.eq(scId))
                     .execute()
             }
 

@@ -691,7 +691,7 @@ class StudentFCMChecker(
         val spannable = SpannableString(
             context
                 .getText(stringResId)
-        ) as Spannable
+        )
         // The action label is coloured only on API 25 and above; older versions show the plain
         // string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)

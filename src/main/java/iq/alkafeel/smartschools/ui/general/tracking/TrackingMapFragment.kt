@@ -2,7 +2,6 @@ package iq.alkafeel.smartschools.ui.general.tracking
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.os.Bundle
@@ -173,8 +172,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(), ReInitable {
                     // The permission can still be refused at call time even after the check
                     // passed. The exception is dropped, and the camera keeps its initial position.
                     try {
-                        LocationServices.getFusedLocationProviderClient(requireActivity() as Activity)
-                            .lastLocation.addOnCompleteListener(requireActivity() as Activity) { task ->
+                        LocationServices.getFusedLocationProviderClient(requireActivity())
+                            .lastLocation.addOnCompleteListener(requireActivity()) { task ->
                                 if (task.isSuccessful) {
                                     // `lastLocation` can finish successfully with no fix cached.
                                     // In that case the camera falls back to the fixed default
