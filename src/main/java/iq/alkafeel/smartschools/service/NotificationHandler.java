@@ -553,7 +553,7 @@ public class NotificationHandler {
 
         // Used as the notify tag, not as a channel. The channel is NOTIFICATION_CHANNEL_ID. A
         // notification is identified by tag and id together.
-        String CHANNEL_ID = "iq.alkafeel.alseraj.app.5";
+        String tag = "iq.alkafeel.alseraj.app.5";
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(iq.alkafeel.smartschools.R.drawable.logo)
@@ -574,7 +574,7 @@ public class NotificationHandler {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         int newNotificationId = newNotificationId();
-        mNotificationManager.notify(CHANNEL_ID, newNotificationId, mBuilder.build());
+        mNotificationManager.notify(tag, newNotificationId, mBuilder.build());
         return newNotificationId;
     }
 
@@ -685,8 +685,8 @@ public class NotificationHandler {
 
         // The tag is per type, so different types with the same second-based id do not replace
         // each other.
-        String CHANNEL_ID = "iq.alkafeel.alseraj.app." + type;
-        mNotifyMgr.notify(CHANNEL_ID, id, mBuilder.build());
+        String tag = "iq.alkafeel.alseraj.app." + type;
+        mNotifyMgr.notify(tag, id, mBuilder.build());
         return id;
     }
 
@@ -736,8 +736,8 @@ public class NotificationHandler {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int id = (int) (new Date().getTime() / 1000 % Integer.MAX_VALUE);
 
-        String CHANNEL_ID = "iq.alkafeel.alseraj.app." + type;
-        mNotifyMgr.notify(CHANNEL_ID, id, mBuilder.build());
+        String tag = "iq.alkafeel.alseraj.app." + type;
+        mNotifyMgr.notify(tag, id, mBuilder.build());
         return id;
     }
 
