@@ -731,18 +731,18 @@ class StudentFCMChecker(
             builder.setDefaults(Notification.DEFAULT_ALL)
         }
 
-        val name = Date().time
+        val nowMillis = Date().time
         // Notification id derived from epoch seconds, wrapped into Int range; for example
         // 5,000,000,000,000 ms gives 5,000,000,000 s, and 5,000,000,000 % 2,147,483,647 =
         // 705,032,706. Two notifications of the same type posted in the same second share tag and
         // id, so the later one replaces the earlier.
-        val height = (name / 1000 % Int.MAX_VALUE).toInt()
+        val notificationId = (nowMillis / 1000 % Int.MAX_VALUE).toInt()
         val mNotificationManager = context
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The tag includes the type, so equal ids under different types do not replace each other.
-        mNotificationManager.notify("iq.alkafeel.alseraj.app.$type", height, builder.build())
+        mNotificationManager.notify("iq.alkafeel.alseraj.app.$type", notificationId, builder.build())
         // The id is returned so a caller can keep it; the Message branch stores it on the message.
-        return height
+        return notificationId
     }
 
 }
