@@ -39,18 +39,18 @@ class BirthDayWorker(
 
     private var scId: String? = null
     private var name: String? = null
-    private var to: String? = null
-    private var to1: String? = null
+    private var childWord: String? = null
+    private var childPronoun: String? = null
     private var personId: Long = 0
 
     override fun doWork(): Result {
         scId = inputData.getString("scId")
         name = inputData.getString("name")
-        to = inputData.getString("to")
-        to1 = inputData.getString("to1")
+        childWord = inputData.getString("to")
+        childPronoun = inputData.getString("to1")
         personId = inputData.getLong("personId", 0)
 
-        if (scId != null && name != null && to != null && to1 != null && personId > 0) {
+        if (scId != null && name != null && childWord != null && childPronoun != null && personId > 0) {
             showNotification()
         }
 
@@ -68,12 +68,12 @@ class BirthDayWorker(
                     applicationContext.resources.getString(R.string.app_name) +
                     " " +
                     "بعيد ميلاد " +
-                    to +
+                    childWord +
                     " " +
                     name +
                     " " +
                     "متمنين " +
-                    to1 +
+                    childPronoun +
                     " " +
                     "دوام الصحة و العافية." +
                     ""
@@ -82,7 +82,7 @@ class BirthDayWorker(
             NotificationCompat.Builder(applicationContext, "up_id")
         val intent = Intent(applicationContext, LockActivity::class.java)
 
-        val intent1 = PendingIntent.getActivity(
+        val pendingIntent = PendingIntent.getActivity(
             applicationContext,
             (System.currentTimeMillis() % Int.MAX_VALUE).toInt(),
             intent,
@@ -95,7 +95,7 @@ class BirthDayWorker(
             .setAutoCancel(true)
             .setDefaults(Notification.DEFAULT_ALL)
             .setAutoCancel(true)
-            .setContentIntent(intent1)
+            .setContentIntent(pendingIntent)
             .setSmallIcon(R.drawable.logo)
             .setLargeIcon(
                 BitmapFactory.decodeResource(
@@ -138,9 +138,9 @@ class BirthDayWorker(
             calendar.set(Calendar.MINUTE, 5)
 
             val name = person.name
-            val to =
+            val childWord =
                 "" + (if (person.gender == Constant.GenderType.MALE) "ابنكم" else "ابنتكم") + ""
-            val to1 =
+            val childPronoun =
                 "" + (if (person.gender == Constant.GenderType.MALE) "له" else "لها") + ""
             val personId = person.id
 
@@ -153,7 +153,7 @@ class BirthDayWorker(
                     )
                         .setInputData(
                             Data.Builder().putString("scId", scId).putString("name", name)
-                                .putString("to", to).putString("to1", to1)
+                                .putString("to", childWord).putString("to1", childPronoun)
                                 .putLong("personId", personId).build()
                         ).addTag(getTag(scId, personId)).build()
 
