@@ -15,8 +15,8 @@ import javax.inject.Inject
 class LoginViewModel @Inject constructor (private val loginRepository: LoginRepository)
     : BaseViewModel2(loginRepository) {
 
-    fun login(codex: String): LiveData<StatefulResponse3<LoginResponse>> {
-        var personalCode = codex
+    fun login(code: String): LiveData<StatefulResponse3<LoginResponse>> {
+        var personalCode = code
         var parentMode = 0
 
         // The "-p" suffix is matched before lowercasing or trimming. So "12-345-p" becomes
