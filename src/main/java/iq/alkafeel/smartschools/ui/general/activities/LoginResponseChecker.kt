@@ -53,7 +53,7 @@ open class LoginResponseChecker(private val context: Context) {
                 }
                 else -> unknownError(loginResponse)
             }
-            // Passing codes are those whose value lies between OK and OFFLINE
+            // Passing codes are those whose value lies between OK and OFFLINE, with consistent data
             return (consistent && res.value in Constant.StatusCode.OK.value..Constant.StatusCode.OFFLINE.value).also { onPostCheck(it) }
         } else {
             onPostCheck(false)
