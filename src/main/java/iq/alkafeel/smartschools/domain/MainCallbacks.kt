@@ -163,7 +163,7 @@ interface MainCallbacks : HasAppBarManger {
         LibraryFragment.newInstance(cat.id, cat.title), true, Constant.ANIM_SLIDE_FROM_RIGHT, Constant.ANIM_SLIDE_TO_RIGHT
     )
 
-    fun onLibraryItemLicked(id: Long) = addFragment(
+    fun onLibraryItemClicked(id: Long) = addFragment(
         LibraryReadFragment.newInstance(id), true, Constant.ANIM_SLIDE_FROM_RIGHT, Constant.ANIM_SLIDE_TO_RIGHT
     )
 

@@ -176,7 +176,7 @@ private fun fullScreenSetup(){
 }
 
     // Permission
-    private fun showWaringSnack(){
+    private fun showWarningSnack(){
 
 
         val  snackbar = Snackbar.make(
@@ -224,7 +224,7 @@ private fun fullScreenSetup(){
                         // permission callback.
                         post {
 
-                            showWaringSnack()
+                            showWarningSnack()
                         }
                     }
                 })
@@ -234,7 +234,7 @@ private fun fullScreenSetup(){
 
         }else{
             if(!NotificationManagerCompat.from(this).areNotificationsEnabled()){
-                showWaringSnack()
+                showWarningSnack()
             }
         }
     }

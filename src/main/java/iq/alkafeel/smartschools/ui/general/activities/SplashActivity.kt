@@ -68,7 +68,7 @@ class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
     private val versionTextView get() = binding.splashVersionText
     private val schoolNameTextView get() = binding.splashSchoolName
     private val logosContainer get() = binding.logosContainer
-    private val qrCoedBtn get() = binding.qrScanner
+    private val qrCodeBtn get() = binding.qrScanner
     private val linkContainer get() = binding.linkContainer
     private val ministryCertified get() = binding.ministryCertified
 
@@ -169,7 +169,7 @@ class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
         }else{
             logoImageView.setImageResource(R.drawable.logo)
             // there is no logged in user
-            qrCoedBtn.setOnClickListener {
+            qrCodeBtn.setOnClickListener {
                 openScanner()
             }
 
@@ -362,14 +362,14 @@ class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
         loginResponse.observe(this){
             when (it) {
             is StatefulResponse3.Loading -> {
-                qrCoedBtn.isEnabled = false
+                qrCodeBtn.isEnabled = false
                 loginBtn.text = ""
                 showProgress(true)
                 loading = true
             }
 
             is StatefulResponse3.Remote -> {
-                qrCoedBtn.isEnabled = true
+                qrCodeBtn.isEnabled = true
                 showProgress(false)
                 loginBtn.text = ContextCompat.getString(this, R.string.log_in)
                 loading = false
@@ -379,7 +379,7 @@ class SplashActivity : Hilt_SplashActivity(R.layout.gl_activity_spalsh) {
             }
 
             is StatefulResponse3.Error -> {
-                qrCoedBtn.isEnabled = true
+                qrCodeBtn.isEnabled = true
                 showProgress(false)
                 loginBtn.text = "تسجيل الدخول"
                 loading = false

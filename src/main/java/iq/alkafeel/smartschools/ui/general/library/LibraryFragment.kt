@@ -62,7 +62,7 @@ class LibraryFragment : Hilt_LibraryFragment(R.layout.grid_list), ReInitable,
 
     /*Click to item*/
     private fun onItemClicked(clickedItem: LibraryDocument) {
-        mainCallbacks?.onLibraryItemLicked(clickedItem.id)
+        mainCallbacks?.onLibraryItemClicked(clickedItem.id)
     }
 
 
