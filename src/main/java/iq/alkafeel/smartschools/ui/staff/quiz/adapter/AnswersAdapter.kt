@@ -100,7 +100,6 @@ class AnswersAdapter(context: Context, private val isQuizStarted: Boolean) :
 
                 // Every other marked row is unmarked in single-choice mode, and the changed rows are
                 // redrawn so the checkboxes match the data.
-                val lastPos = selectedPosition
                 setSelectedPosition(dataPosition)
 
                 if (isSingleChoice) {
