@@ -111,7 +111,7 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
 
             2,3,4 -> binding.fab.setOnClickListener { showAddAttendanceDialog() }
         }
-        adapter = AttendanceItemAdapter(requireContext()) { v, position, menuItem ->
+        adapter = AttendanceItemAdapter(requireContext()) { v, _, menuItem ->
 
             if (viewModel.permissionType > 2) {
                 PopupMenu(requireContext(), v).apply {

@@ -142,8 +142,8 @@ class TeQuizzesFragment :
     }
 
     private fun setupAdapter() {
-        adapter = TeQuizzesListAdapter(context) { anchorView, position, quiz ->
-            setupPopupMenu(anchorView, position.toInt(), quiz)
+        adapter = TeQuizzesListAdapter(context) { anchorView, _, quiz ->
+            setupPopupMenu(anchorView, quiz)
         }
 
         recyclerView.setAdapter(adapter)
@@ -168,7 +168,7 @@ class TeQuizzesFragment :
         }
     }
 
-    private fun setupPopupMenu(anchorView: View, position: Int, quiz: TeQuiz) {
+    private fun setupPopupMenu(anchorView: View, quiz: TeQuiz) {
         val menu = PopupMenu(requireContext(), anchorView)
         menu.apply {
             inflate(R.menu.te_quizez_popup_menu)
