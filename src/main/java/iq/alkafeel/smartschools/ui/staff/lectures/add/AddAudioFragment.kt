@@ -278,10 +278,9 @@ class AddAudioFragment : Hilt_AddAudioFragment(), ReInitable {
         audioPlayer?.release()
         audioPlayer = player
         if (url != null) {
-            val cacheContext = getContext() ?: return
             // Sizes are in bytes: 100 * 1024 * 1024 = 104,857,600 (100 MiB) and 20 * 1024 * 1024 =
             // 20,971,520 (20 MiB). Only remote URLs go through this cached source.
-            val cacheDataSourceFactory: DataSource.Factory = StVideoPlayerActivity.CacheDataSourceFactory(cacheContext, (100 * 1024 * 1024).toLong(), (20 * 1024 * 1024).toLong())
+            val cacheDataSourceFactory: DataSource.Factory = StVideoPlayerActivity.CacheDataSourceFactory(context, (100 * 1024 * 1024).toLong(), (20 * 1024 * 1024).toLong())
             val mediaSource: MediaSource = DefaultMediaSourceFactory(cacheDataSourceFactory).createMediaSource(mediaItem)
             player.setMediaSource(mediaSource)
         } else {
@@ -293,8 +292,7 @@ class AddAudioFragment : Hilt_AddAudioFragment(), ReInitable {
         // add listener to handle errors
         player.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
-                val ctx = context ?: return
-                Toasty.error(ctx, "فشل التحميل").show()
+                Toasty.error(context, "فشل التحميل").show()
             }
         })
 
