@@ -150,7 +150,6 @@ class TeAssessmentViewAsDocFragment : Hilt_TeAssessmentViewAsDocFragment(R.layou
         
         val entries = mutableListOf<PieEntry>()
         
-        val totalCount = allRatings.size
         // ترتيب مخصص للتقديرات (من الأفضل للأسوأ)
         val gradeOrder = listOf("ممتاز", "جيد جداً", "جيد", "مقبول", "متوسط", "ضعيف", "يحتاج الى متابعة")
         
@@ -295,9 +294,6 @@ class TeAssessmentViewAsDocFragment : Hilt_TeAssessmentViewAsDocFragment(R.layou
             showEmptyChart()
             return
         }
-        
-        // البحث عن أقدم تاريخ
-        val time = ratingRegistry.minByOrNull { it.first }!!.first
         
         // تحديد عدد الأيام للفترة الزمنية
         val days = when (currentTimeRange) {

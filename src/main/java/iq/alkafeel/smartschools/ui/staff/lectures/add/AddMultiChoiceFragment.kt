@@ -425,7 +425,6 @@ class AddMultiChoiceFragment : Hilt_AddMultiChoiceFragment(), ReInitable {
                     // Each choice toggles on its own, so more than one choice can be marked
                     // correct.
                     data.isCorrect = !data.isCorrect
-                    val selectedPos = selectedPosition
                     setSelectedPosition(adapterPosition)
                     notifyItemChanged(adapterPosition)
                 }
