@@ -443,8 +443,8 @@ class ExamMarksEditMarksFragment :
 
     fun checkWrongDot() {
         (adapter.selected as TeExamMark?)?.takeIf {
-            it.examMark?.mark?.toString()?.endsWith(".") == true ||
-                it.examMark?.mark?.toString()?.endsWith(".0") == true
+            it.examMark?.mark?.endsWith(".") == true ||
+                it.examMark?.mark?.endsWith(".0") == true
         }?.let {
             it.examMark?.mark = it.examMark?.mark?.split('.')?.get(0)
             it.examMark?.markValue = it.examMark?.mark?.split('.')?.get(0)?.toDouble() ?: 0.0

@@ -96,7 +96,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
         // Deletes the last character of the selected row's mark, like a backspace.
         keyboardBinding.numbersKeyboard.numClear.setOnClickListener { view ->
             adapter.selected?.apply selected@{
-                examMark?.mark?.toString()?.apply {
+                examMark?.mark?.apply {
                     if (this.isNotEmpty()) {
                         examMark?.let {
                             it.mark = this.substring(0, this.length - 1)
@@ -104,7 +104,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
 
                         // Deleting the only character leaves "0" rather than an empty mark, so the
                         // next digit replaces it ("0" then "5" gives "5").
-                        if (examMark?.mark?.toString() == "") {
+                        if (examMark?.mark == "") {
                             examMark?.let {
                                 it.mark = "0"
                             }
@@ -285,7 +285,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
             // For example, "7.5" followed by "2" would give "7.52", so the mark goes back to
             // "7.5".
             selected.examMark?.let {
-                it.mark = oldVaule?.toString()
+                it.mark = oldVaule
             }
             gradeChangedListener?.onGradeChanged(selected, true)
             return
@@ -302,7 +302,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
         // the mark must not be greater than the max degree
         if (totalMarks > maxDegree) {
             selected.examMark?.let {
-                it.mark = oldVaule?.toString()
+                it.mark = oldVaule
             }
             gradeChangedListener?.onGradeChanged(selected, true)
             return

@@ -52,7 +52,7 @@ class TeAttendanceDialogViewModel @Inject constructor(
      * Defaults to -1 when the arguments carry no spyId.
      */
     val spyId = savedStateHandle
-        .get<Long>("spyId")?.toLong() ?: -1L
+        .get<Long>("spyId") ?: -1L
 
     val saveAttendanceOffline
             = MediatorLiveData<StatefulResponse3<String>>()

@@ -76,7 +76,7 @@ class ChangeDegreeDialog : Hilt_ChangeDegreeDialog(
         binding.questionMaxDegree.text = teQuizQuestionWithSpyAnswer.quizQuestion.weight.toString()
         studentDegree?.let {
             // A negative stored degree leaves the field empty.
-            if (it.toFloat() >= 0) {
+            if (it >= 0) {
                 // whole degrees are shown without a fractional part
                 if (it.toDouble() == Math.floor(it.toDouble())) {
                     binding.degree.editText?.setText(it.roundToInt().toString())
