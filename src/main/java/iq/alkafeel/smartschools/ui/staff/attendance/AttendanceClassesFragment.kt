@@ -368,7 +368,7 @@ class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fra
     }
 
     private fun applyFilter(filter: String) {
-        Toasty.success(requireContext(), "$filter").show()
+        Toasty.success(requireContext(), filter).show()
 
         // These literals must match the ones the chip listeners assign character for character,
         // including the elongation marks, or no branch runs.

@@ -243,7 +243,7 @@ class TeHomeworkDetailsFragment : Hilt_TeHomeworkDetailsFragment(R.layout.te_fra
                         homeworkItem.selectedStudents
                     )
                     binding.courseName.text = homeworkItem.course.title
-                    binding.startDate.text = "${homeworkItem.date.formatDateTimeWithDayName()}"
+                    binding.startDate.text = homeworkItem.date.formatDateTimeWithDayName()
                     binding.endDate.text = buildString {
                         // A homework without an expiry date shows a fixed message instead of a
                         // date.

@@ -56,7 +56,7 @@ class TeHwResultsItemsAdapter(context: Context) : RecyclerArrayAdapter<TeHomewor
                 // within that array's bounds.
                 if (item.rating > 0) {
                     rating.visibility = View.VISIBLE
-                    rating.text = "${Constant.HW_RATINGS[item.rating]}"
+                    rating.text = Constant.HW_RATINGS[item.rating]
                 } else if (item.rating == 0) {
                     rating.text = "بدون تقييم"
                     rating.setTextColorEx(R.color.black_white_54)

@@ -41,7 +41,7 @@ class TeQuizzesListAdapter(context: Context?, private val onPopupMenuClick: (Vie
             if (data.isFinished) {
                 binding.state.text = "انتهى وقت الاختبار"
                 binding.bgStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.closed_quiz))
-                binding.date.text = "${data.startDate.formatDateTime()}"
+                binding.date.text = data.startDate.formatDateTime()
             } else if (data.isStarted) {
                 binding.state.text = "متاح"
                 binding.bgStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.available_quiz))
