@@ -140,12 +140,12 @@ class TeAddNewLectureFragment :
         binding.dateTextView.setOnClickListener {
             // Seeded from the saved end date if there is one, otherwise from now. Seconds and
             // milliseconds are never overwritten by the picker, so they carry over from this seed.
-            val donationDate = Calendar.getInstance()
+            val endDateCalendar = Calendar.getInstance()
 
             viewModel.endDate?.let {
                 // toEpochSecond gives seconds and Calendar wants milliseconds: 1700000000 s
                 // becomes 1700000000000 ms.
-                donationDate.timeInMillis = it.toEpochSecond() * 1000
+                endDateCalendar.timeInMillis = it.toEpochSecond() * 1000
             }
 
             val clt = CmtpDateTimeDialogFragment.newInstance(
@@ -176,12 +176,12 @@ class TeAddNewLectureFragment :
                     // (3) is stored as 2.
                     val month = date.month - 1
                     val day = date.day
-                    donationDate.set(Calendar.YEAR, year)
-                    donationDate.set(Calendar.MONTH, month)
-                    donationDate.set(Calendar.DAY_OF_MONTH, day)
-                    donationDate.set(Calendar.HOUR_OF_DAY, time24.hour)
-                    donationDate.set(Calendar.MINUTE, time24.minute)
-                    val milliseconds = donationDate.timeInMillis
+                    endDateCalendar.set(Calendar.YEAR, year)
+                    endDateCalendar.set(Calendar.MONTH, month)
+                    endDateCalendar.set(Calendar.DAY_OF_MONTH, day)
+                    endDateCalendar.set(Calendar.HOUR_OF_DAY, time24.hour)
+                    endDateCalendar.set(Calendar.MINUTE, time24.minute)
+                    val milliseconds = endDateCalendar.timeInMillis
 
                     // The tag keeps the raw epoch milliseconds behind the formatted text.
                     binding.dateTextView.tag = milliseconds
