@@ -93,7 +93,7 @@ class TeAddStudentNotificationBottomSheet :
         } ${viewModel.studentName}")
 
         binding.atndspinner.setEndIconVisible(false)
-        setAttendanceTypeSpinner()
+        setAlertTypeSpinner()
 
 
         binding.send.setOnClickListener {
@@ -120,13 +120,13 @@ class TeAddStudentNotificationBottomSheet :
         EventBus.getDefault().register(this)
     }
 
-    private fun setAttendanceTypeSpinner() {
+    private fun setAlertTypeSpinner() {
 
-        val (absence, late) = viewModel.checkSingleNotificationPermissions()
+        val (administrationPermission, scientificPermission) = viewModel.checkSingleNotificationPermissions()
 
-        val permingMap = mapOf(
-            AlertType.ADMINISTRATION_TYPE to absence,
-            AlertType.SCIENTIFIC_TYPE to late
+        val permissionMap = mapOf(
+            AlertType.ADMINISTRATION_TYPE to administrationPermission,
+            AlertType.SCIENTIFIC_TYPE to scientificPermission
         )
 
         val namingMap = mapOf(
@@ -137,7 +137,7 @@ class TeAddStudentNotificationBottomSheet :
         // Only types whose permission flag is exactly 1L are offered. The list keeps
         // AlertType.entries order, and names is built from values in that same order, so dropdown
         // index i maps to values[i].
-        val values = AlertType.entries.filter { permingMap[it] == 1L }
+        val values = AlertType.entries.filter { permissionMap[it] == 1L }
         val names = values.map {
             namingMap[it] ?: it.name
         }
