@@ -68,17 +68,17 @@ class SendNotificationViewModel @Inject constructor(
                 // Only the first matching row for this school and tpy is used.
                 val item = if (it.isNullOrEmpty()) null else it.first()
                 if (item?.notificationsPub != null) {
-                    val add = item.pubNotifications!!
+                    val pub = item.pubNotifications!!
                     val dtf: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
                     val now = LocalTime.now()
-                    val from = LocalTime.parse(add.from!!, dtf)
-                    val to = LocalTime.parse(add.to!!, dtf)
+                    val from = LocalTime.parse(pub.from!!, dtf)
+                    val to = LocalTime.parse(pub.to!!, dtf)
                     // A window whose "to" is not after "from" (e.g. 22:00 to 06:00) never matches
                     // here, so such settings always give 0.
                     if ((now.isAfter(from) or now.equals(from)) and now.isBefore(to))
-                        return Pair(1L, add)
+                        return Pair(1L, pub)
                     else
-                        return Pair(0L, add)
+                        return Pair(0L, pub)
                 }
             }
         // With no settings row, or no publishing settings, sending is allowed (1) and no window is
@@ -87,15 +87,15 @@ class SendNotificationViewModel @Inject constructor(
     }
 
     fun checkNotificationPermissions(): Triple<Long, AlertType, List<TeNotificationDestination>?> {
-        val adminNotification: AlertType = AlertType.fromId(type)!!
+        val alertType: AlertType = AlertType.fromId(type)!!
         SQLite.select().from<TeNotificationDestination>().where(TeNotificationDestination_Table.scId.eq(session.school.scId))
             .and(TeNotificationDestination_Table.tpyId.eq(session.tpy?.id))
-            .and(TeNotificationDestination_Table.Type.eq(adminNotification))
+            .and(TeNotificationDestination_Table.Type.eq(alertType))
             .queryList().let {
                 // ifEmpty returns from the whole function, so an empty destination list yields 0
                 // with a null list rather than an empty one.
-                val notificationDestination = it.ifEmpty { return Triple(0, adminNotification, null) }
-                return Triple(1, adminNotification, notificationDestination)
+                val notificationDestination = it.ifEmpty { return Triple(0, alertType, null) }
+                return Triple(1, alertType, notificationDestination)
             }
     }
 

@@ -47,14 +47,14 @@ class LecturesViewModel @Inject constructor(
     }
 
    fun schoolTePermission(): Pair<Long, PubModel?> {
-      val teAttendanceItem: TeSetting? = SQLite.select()
+      val setting: TeSetting? = SQLite.select()
          .from(TeSetting::class.java)
          .where(TeAttendanceItem_Table.scId.eq(session.school.scId)).and(
             TeAttendanceItem_Table.tpyId.eq(session.tpy?.id)).queryList().firstOrNull()
       //check if settings exist
-      if (teAttendanceItem?.lecturePub != null) {
+      if (setting?.lecturePub != null) {
          //for get settings
-         val pubModel = teAttendanceItem.pubLecture!!
+         val pubModel = setting.pubLecture!!
          val setTime = LocalTime.now()
          val formatter = DateTimeFormatter.ofPattern("HH:mm")
          // Both times must match HH:mm exactly. A value such as "8:00" makes parse throw.

@@ -34,18 +34,18 @@ class StudentAlertsViewModel @Inject constructor(
         val settings = SQLite.select().from(TeSetting::class.java)
             .where(TeSetting_Table.scId.eq(session.school.scId)).and(TeSetting_Table.tpyId.eq(session.tpy?.id))
             .queryList()
-        val firstOrNull = settings.firstOrNull()
-        return if (firstOrNull?.notificationsPub != null) {
-            val pub = firstOrNull.pubNotifications!!
+        val setting = settings.firstOrNull()
+        return if (setting?.notificationsPub != null) {
+            val pub = setting.pubNotifications!!
             val formatter = DateTimeFormatter.ofPattern("HH:mm")
             val currentTime = LocalTime.now()
             // Both bounds must be "HH:mm" text; a missing bound or any other format throws here.
-            val formatSt = LocalTime.parse(pub.from!!, formatter)
-            val formatEd = LocalTime.parse(pub.to!!, formatter)
+            val startTime = LocalTime.parse(pub.from!!, formatter)
+            val endTime = LocalTime.parse(pub.to!!, formatter)
             // The window includes its start but not its end. With from "08:00" and to "14:00",
             // 08:00 gives 1 and 14:00 gives 0. If from is later than to, no time gives 1.
-            if ((currentTime.isAfter(formatSt) || currentTime == formatSt) && (currentTime.isBefore(
-                    formatEd
+            if ((currentTime.isAfter(startTime) || currentTime == startTime) && (currentTime.isBefore(
+                    endTime
                 ))
             ) Pair(1, pub) else Pair(
                 0,

@@ -36,11 +36,11 @@ class TeQuizzesViewModel @Inject constructor(private val session: Session, priva
      * that is not an "HH:mm" string throws instead.
      */
     fun schoolTePermission(): Pair<Long,PubModel?> {
-        val loadedTpy =  SQLite.select().from(TeSetting::class.java).where(
+        val setting =  SQLite.select().from(TeSetting::class.java).where(
             TeAttendanceItem_Table.scId.eq(session.school.scId))
             .and(TeAttendanceItem_Table.tpyId.eq(session.tpy?.id)).queryList().firstOrNull()
-        if(loadedTpy!=null && loadedTpy.examPub!=null){
-            val pub = loadedTpy.pubExam!!
+        if(setting!=null && setting.examPub!=null){
+            val pub = setting.pubExam!!
             val dateFormat = DateTimeFormatter.ofPattern("HH:mm")
             val currentTime = java.time.LocalTime.now()
             val startTime = LocalTime.parse(pub.from as String,dateFormat)
