@@ -27,7 +27,7 @@ class TeQuizzesViewModel @Inject constructor(private val session: Session, priva
                                              savedStateHandle: SavedStateHandle):BaseViewModel2(repository){
     val teClass: TeClass? =  savedStateHandle["class"]
     val teCourse: TeCourse? =  savedStateHandle["course"]
-    var lectures = listOf<TeQuiz>()
+    var quizzes = listOf<TeQuiz>()
     var searchingWord = ""
     private var timer: TimerTask? = null
 
@@ -79,8 +79,8 @@ class TeQuizzesViewModel @Inject constructor(private val session: Session, priva
                     // The sort is stable, so it must come after the createdAt sort; each group
                     // then stays newest first.
                     it.get()?.items = it.get()?.items?.sortedByDescending { !it.isFinished }
-                    val quiz = it.get()?.items.orEmpty()
-                    this@TeQuizzesViewModel.lectures = quiz
+                    val quizzes = it.get()?.items.orEmpty()
+                    this@TeQuizzesViewModel.quizzes = quizzes
                 }
             }
     }
