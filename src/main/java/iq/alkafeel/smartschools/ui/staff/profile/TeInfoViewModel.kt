@@ -118,7 +118,7 @@ class TeInfoViewModel @Inject constructor(
             val tpyId = session.tpy?.id
             // With no tpy set, the form field carries the text "null", because a nullable value's
             // toString gives that string.
-            val aboutUsPartMap: MultipartBody.Part = getPart("tpyId", tpyId.toString())
+            val tpyIdPart: MultipartBody.Part = getPart("tpyId", tpyId.toString())
             var file = compress(image)
             // A null file means compression failed, so the user sees an error toast and nothing is
             // uploaded.
@@ -150,7 +150,7 @@ class TeInfoViewModel @Inject constructor(
             // created and wired here rather than on the IO dispatcher.
             withContext(Dispatchers.Main) {
                 val response = remoteOnly(
-                    remote = { teInfoRepository.updateImage(aboutUsPartMap, shamelImage) },
+                    remote = { teInfoRepository.updateImage(tpyIdPart, shamelImage) },
                     saveToDb = { remoteRes, lPath -> teInfoRepository.saveImage(lPath, remoteRes, session.school.scId) }
                 )
                 // Every call adds a new source. updateImage relays each state that source emits,
@@ -167,8 +167,8 @@ class TeInfoViewModel @Inject constructor(
             imageRepository.compressProfileImage(image)
         }
 
-    private fun getPart(tpyId: String, body: String): MultipartBody.Part {
-        return MultipartBody.Part.createFormData(tpyId, body)
+    private fun getPart(name: String, value: String): MultipartBody.Part {
+        return MultipartBody.Part.createFormData(name, value)
     }
 
     /**

@@ -526,7 +526,7 @@ class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
      */
     private  fun addPage(cat:Int){
         val dialog = BottomSheetDialog(context ?: return)
-        val listco = JavaUnits.dp2px(requireContext(),8)
+        val rowPadding = JavaUnits.dp2px(requireContext(),8)
         val tabs = TabLayout(context ?: return).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -547,7 +547,7 @@ class TeAddLecturePageFragment : Hilt_TeAddLecturePageFragment() {
         tabs.addTab(tabs.newTab().setCustomView(tab2))
         val list = RecyclerView(context ?: return).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = PageTypesAdapter(context ?: return,this@TeAddLecturePageFragment,dialog,cat,listco)
+            adapter = PageTypesAdapter(context ?: return,this@TeAddLecturePageFragment,dialog,cat,rowPadding)
         }
         // The listener is attached before selectTab, so the initial selection reaches the adapter.
         tabs.addOnTabSelectedListener(PageTypeTabListener(list.adapter as PageTypesAdapter))
