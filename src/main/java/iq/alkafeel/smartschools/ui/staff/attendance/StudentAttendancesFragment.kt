@@ -113,7 +113,7 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
         }
         adapter = AttendanceItemAdapter(requireContext()) { v, _, menuItem ->
 
-            if (viewModel.permissionType > 2) {
+            if (viewModel.permissionType >= Constant.ABSENCE_PERMISSION_ADD_EDIT) {
                 PopupMenu(requireContext(), v).apply {
                     inflate(R.menu.te_absence_popup_menu)
                     setOnMenuItemClickListener(PopupMenu.OnMenuItemClickListener { item ->
@@ -123,7 +123,7 @@ class StudentAttendancesFragment : Hilt_StudentAttendancesFragment(R.layout.te_a
                                 return@OnMenuItemClickListener true
                             }
                             R.id.item_delete -> {
-                                if (viewModel.permissionType == 4) {
+                                if (viewModel.permissionType == Constant.ABSENCE_PERMISSION_ADD_EDIT_DELETE) {
                                     requireActivity().dialogTwoActionsExt(R.string.action_confirm, "حذف الغياب/الاجازة؟",
                                             { deleteAttendance(menuItem.id, menuItem) }, { doNothing() })
 
