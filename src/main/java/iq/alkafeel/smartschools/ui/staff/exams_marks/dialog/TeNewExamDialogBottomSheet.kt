@@ -312,8 +312,9 @@ class TeNewExamDialogBottomSheet : Hilt_TeNewExamDialogBottomSheet(R.layout.frag
         binding.save.setOnClickListener {
             saveClicked()
         }
-        // The name is rebuilt from the current field texts. It starts with the course title and
-        // adds only the parts whose fields are already filled.
+        // For a new exam the name is rebuilt from the current field texts. It starts with the
+        // course title and adds only the parts whose fields are already filled. An edited exam
+        // keeps its stored name until an exam type, sub-type or month is picked.
         if (exam == null) changeExamName()
     }
 
