@@ -418,7 +418,8 @@ class AddSingleChoiceFragment : Hilt_AddSingleChoiceFragment(), ReInitable {
                     }
                     data.isCorrect = !data.isCorrect
                     // selectedPosition holds the row toggled last. For SINGLE_CHOICE the row it
-                    // held before is unset, so only one choice stays correct.
+                    // held before, when that is another row, is unset, so only one choice stays
+                    // correct.
                     val lastSelecedPos = this@Adapter.selectedPosition
                     this@Adapter.selectedPosition = this.adapterPosition
                     // Only one answer may stay correct in a single choice question
