@@ -6,7 +6,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class SpecialViewModelsDefault4(private val extrasProducer: (() -> CreationExtras)?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         val extras = extrasProducer?.invoke()
         // Explicit extras win. A missing producer or null result falls back to the owner's
         // defaults, else Empty.

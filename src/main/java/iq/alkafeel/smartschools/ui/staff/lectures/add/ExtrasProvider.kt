@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Lambda
 class ExtrasProvider(private val extrasProducer: (() -> CreationExtras)?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // Prefer the extras from the given producer
-        var extrasProducer = extrasProducer
         extrasProducer?.invoke()?.let { return it }
         // Otherwise fall back to the store owner's default extras, or empty ones
         val owner = ownerDelegate.value
