@@ -110,7 +110,7 @@ class AddQuestionDialog :
     override val scrollView: View get() = _binding.scrollView
 
     private fun updateQuestionType(position: Int) {
-        answersAdapter.updateIsSingleChoice(position == 0)
+        answersAdapter.updateIsSingleChoice(position == SINGLE_CHOICE_POSITION)
         // The submit handler reads the tag as the current type position.
         _binding.typeSpinner.tag = position
         _binding.wccContainer.gone()
@@ -262,12 +262,12 @@ class AddQuestionDialog :
      * These are the type strings saved on the question. Keys match the position constants.
      */
     private val questionTypesValues = SparseArrayCompat<String>().apply {
-        append(0, "SINGLE_CHOICE")
-        append(1, "MULTI_CHOICE")
-        append(2, "NUMBER")
-        append(3, "BLANK")
-        append(4, "TEXT")
-        append(5, "FILE")
+        append(SINGLE_CHOICE_POSITION, "SINGLE_CHOICE")
+        append(MULTI_CHOICE_POSITION, "MULTI_CHOICE")
+        append(NUMBER_POSITION, "NUMBER")
+        append(BLANK_POSITION, "BLANK")
+        append(TEXT_POSITION, "TEXT")
+        append(FILE_POSITION, "FILE")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -358,13 +358,13 @@ class AddQuestionDialog :
             (_binding.typeSpinner.editText as AutoCompleteTextView).setText(
                 questionTypesStrings[
                     when (viewModel.question?.type) {
-                        "SINGLE_CHOICE" -> 0
-                        "MULTI_CHOICE" -> 1
-                        "NUMBER" -> 2
-                        "BLANK" -> 3
-                        "TEXT" -> 4
-                        "FILE" -> 5
-                        else -> 0
+                        "SINGLE_CHOICE" -> SINGLE_CHOICE_POSITION
+                        "MULTI_CHOICE" -> MULTI_CHOICE_POSITION
+                        "NUMBER" -> NUMBER_POSITION
+                        "BLANK" -> BLANK_POSITION
+                        "TEXT" -> TEXT_POSITION
+                        "FILE" -> FILE_POSITION
+                        else -> SINGLE_CHOICE_POSITION
                     }
                 ],
                 false
@@ -372,13 +372,13 @@ class AddQuestionDialog :
             // An unknown or missing type falls back to single choice. This mapping must match
             // questionTypesValues.
             _binding.typeSpinner.tag = when (viewModel.question?.type) {
-                "SINGLE_CHOICE" -> 0
-                "MULTI_CHOICE" -> 1
-                "NUMBER" -> 2
-                "BLANK" -> 3
-                "TEXT" -> 4
-                "FILE" -> 5
-                else -> 0
+                "SINGLE_CHOICE" -> SINGLE_CHOICE_POSITION
+                "MULTI_CHOICE" -> MULTI_CHOICE_POSITION
+                "NUMBER" -> NUMBER_POSITION
+                "BLANK" -> BLANK_POSITION
+                "TEXT" -> TEXT_POSITION
+                "FILE" -> FILE_POSITION
+                else -> SINGLE_CHOICE_POSITION
             }
             // This must run after setUpAnswersAdapter, because it calls into the lateinit
             // answersAdapter. It must also run after randomDeliveryDegrees is filled, because it
@@ -486,7 +486,7 @@ class AddQuestionDialog :
             )
         answersAdapter.submitList(viewModel.question?.answers ?: ArrayList())
         // The tag is still -1 at this point, so this passes false.
-        answersAdapter.updateIsSingleChoice((_binding.typeSpinner.tag as Int) == 0)
+        answersAdapter.updateIsSingleChoice((_binding.typeSpinner.tag as Int) == SINGLE_CHOICE_POSITION)
         // This re-marks the stored correct choices in the adapter.
         viewModel.question?.answers?.forEachIndexed { index, teQuizChoice ->
             if (teQuizChoice.isCorrect) answersAdapter.setSelectedPosition(index)
@@ -518,7 +518,7 @@ class AddQuestionDialog :
                 // The checks run in order, so only the first failing message shows. A choice
                 // question needs at least two choices, each with text and at least one marked
                 // correct.
-                0, 1 -> {
+                SINGLE_CHOICE_POSITION, MULTI_CHOICE_POSITION -> {
                     if (answersAdapter.allData.isEmpty())
                         return@setOnClickListener Toasty.info(
                             getActivity() ?: return@setOnClickListener,
@@ -541,21 +541,21 @@ class AddQuestionDialog :
                         ).show()
                 }
 
-                4 -> if (_binding.textCorrectAnswer.editText?.text?.isEmpty() == true) return@setOnClickListener Toasty.info(
+                TEXT_POSITION -> if (_binding.textCorrectAnswer.editText?.text?.isEmpty() == true) return@setOnClickListener Toasty.info(
                     getActivity() ?: return@setOnClickListener,
                     "يجب ادخال اجابة صحيحة"
                 ).show()
 
                 // A number answer must parse as a float only when auto degree is on. Even so, the
                 // submit step below reads this field without checking it.
-                2 -> if (_binding.autoDegree.isChecked)
+                NUMBER_POSITION -> if (_binding.autoDegree.isChecked)
                     if (_binding.numberCorrectAnswer.text?.toString()?.toFloatOrNull() == null
                     ) return@setOnClickListener Toasty.info(
                         getActivity() ?: return@setOnClickListener,
                         "يجب ادخال اجابة صحيحة رقمية"
                     ).show()
 
-                3 -> if (_binding.autoDegree.isChecked)
+                BLANK_POSITION -> if (_binding.autoDegree.isChecked)
                     // Only null text is rejected here, so an empty blank answer passes.
                     if (_binding.blankCorrectAnswer.text == null) return@setOnClickListener Toasty.info(
                         getActivity() ?: return@setOnClickListener,
@@ -578,18 +578,18 @@ class AddQuestionDialog :
                 type = questionTypesValues[_binding.typeSpinner.tag as Int]
                 // File questions keep whatever answers the question already had.
                 answers = when (_binding.typeSpinner.tag) {
-                    0, 1 -> answersAdapter.allData
-                    2 -> listOf(
+                    SINGLE_CHOICE_POSITION, MULTI_CHOICE_POSITION -> answersAdapter.allData
+                    NUMBER_POSITION -> listOf(
                         TeQuizChoice(
                             _binding.numberCorrectAnswer.text!!.toString()
                         )
                     )
-                    3 -> listOf(
+                    BLANK_POSITION -> listOf(
                         TeQuizChoice(
                             _binding.blankCorrectAnswer.text!!.toString()
                         )
                     )
-                    4 -> listOf(
+                    TEXT_POSITION -> listOf(
                         TeQuizChoice(
                             _binding.textCorrectAnswer.editText?.text!!.toString()
                         )
@@ -597,12 +597,12 @@ class AddQuestionDialog :
                     else -> answers
                 }
                 // Text and file questions are never auto-graded, whatever the switch shows.
-                isAutoDegree = if (_binding.typeSpinner.tag == 4 || _binding.typeSpinner.tag == 5)
+                isAutoDegree = if (_binding.typeSpinner.tag == TEXT_POSITION || _binding.typeSpinner.tag == FILE_POSITION)
                     false else _binding.autoDegree.isChecked
                 // The wcc flag is kept only for multi-choice, and strict mode only for blank.
                 // Other types always save false.
-                isWcc = _binding.typeSpinner.tag == 1 && _binding.wcc.isChecked
-                isStrictMode = (_binding.typeSpinner.tag == 3 && _binding.blankStrictMode.isChecked)
+                isWcc = _binding.typeSpinner.tag == MULTI_CHOICE_POSITION && _binding.wcc.isChecked
+                isStrictMode = (_binding.typeSpinner.tag == BLANK_POSITION && _binding.blankStrictMode.isChecked)
                 // This keeps only entries with a name or fileName, which removes the leading
                 // placeholder inserted in setUpImagesAdapter.
                 files = imagesAdapter.allData.filter { it.name != null || it.fileName != null }
