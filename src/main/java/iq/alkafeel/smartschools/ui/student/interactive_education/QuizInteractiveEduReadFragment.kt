@@ -115,8 +115,4 @@ class QuizInteractiveEduReadFragment : Hilt_QuizInteractiveEduReadFragment(R.lay
         }
         super.onDestroyView()
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-    }
 }
