@@ -221,8 +221,8 @@ class HorizontalPagerAdapter(
 
             // youtube video
             3 -> {
-                // Only the YouTube holder receives lifececycleOwner; the player view is centered
-                // and fills the bordered frame.
+                // Like the audio and video holders, the YouTube holder receives lifecycleOwner;
+                // the player view is centered and fills the bordered frame.
                 val viewBase = FrameLayout(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

@@ -79,7 +79,7 @@ class VideoAudioViewHolder(
                 ex.prepare()
                 ex.addListener(object : Player.Listener {
                     override fun onPlayerError(error: PlaybackException) {
-                        // A failure only shows a toast, and the player stays alive until recycled.
+                        // A failure only shows a toast; the player is not released here.
                         Toasty.error(activity, "فشل التحميل").show()
                     }
                 })
