@@ -99,7 +99,7 @@ class StNotificationShowActivity : Hilt_StNotificationShowActivity(), HasSession
 
             when (it) {
                 is StatefulResponse3.Remote -> {
-                    val data = it.data as SingleResponse<StNotification>
+                    val data = it.data
                     if (data.item!=null){
                         copyAndShare(data.item)
                         setData(data.item!!)
@@ -206,7 +206,7 @@ class StNotificationShowActivity : Hilt_StNotificationShowActivity(), HasSession
         viewModel.refreshNotification(id).observe(this,{
             when(it){
                 is StatefulResponse3.Remote -> {
-                    val data = it.data as SingleResponse<StNotification>
+                    val data = it.data
                     // A Remote result counts only with an OK status code and an item. Otherwise
                     // the server message is shown when present, else the generic one.
                     if (data.status.statusCode == Constant.StatusCode.OK && data.item!= null){

@@ -512,7 +512,7 @@ class HomeworkDetailFragment : Hilt_HomeworkDetailFragment(R.layout.st_fragment_
                 is StatefulResponse3.Remote -> {
                         answerFilesAdapter.showDelete = true
                         binding.answerFilesList.itemAnimator = DefaultItemAnimator()
-                        if ((it.data as StHwAnswerResponse).status.statusCode == Constant.StatusCode.OK) {
+                        if (it.data.status.statusCode == Constant.StatusCode.OK) {
                             Toasty.success(requireContext(), getString(R.string.tos_save_done)).show()
 
                             // sendBroadcastSync delivers to local receivers before returning. The
@@ -534,18 +534,18 @@ class HomeworkDetailFragment : Hilt_HomeworkDetailFragment(R.layout.st_fragment_
                             }
                             binding.submit.isEnabled = true
                             binding.progressBar.gone()
-                            (it.data as StHwAnswerResponse?)?.status?.message?.let { msg ->
+                            it.data.status?.message?.let { msg ->
                                 Toasty.error(requireContext(), msg).show()
 
                             }
-                            if ((it.data as StHwAnswerResponse)?.status?.extra != null) {
-                                val nameExist = (it.data as StHwAnswerResponse)!!.status.extra?.get("fileName")
+                            if (it.data.status?.extra != null) {
+                                val nameExist = it.data.status.extra?.get("fileName")
                                 if (nameExist != null) {
                                     // Only the first attachment whose name equals
                                     // extra["fileName"] is reported. The cause "ext_not_allowed"
                                     // picks the file-type message over the generic upload failure.
                                     answerFilesAdapter.allData.firstOrNull { file -> file.name == nameExist as String }?.let { failedFile ->
-                                        if ((it.data as StHwAnswerResponse)!!.status.extra?.get("cause") == "ext_not_allowed")
+                                        if (it.data.status.extra?.get("cause") == "ext_not_allowed")
                                             Toasty.error(requireContext(), "نوع الملف \"${failedFile.fileName}\" غير مسموح به").show()
                                         else Toasty.error(requireContext(), getString(R.string.tos_failed_upload_file) + " \"${failedFile.fileName}\"").show()
                                     }
