@@ -114,8 +114,7 @@ class BlanksViewHolder(
                 ReturnDataListener {
                     when (it) {
                         is StatefulResponse3.Remote -> {
-                            val response =
-                                (it as StatefulResponse3.Remote<ListResponse<StLectureBlankItem>>).get()
+                            val response = it.get()
                             progressBar2.visibility = View.GONE
                             if (response?.status?.statusCode == Constant.StatusCode.OK) {
                                 Toasty.success(this@BlanksViewHolder.activity, "تم الحفظ").show()

@@ -27,7 +27,6 @@ import iq.alkafeel.smartschools.utils.extension.doNothing
 import iq.alkafeel.smartschools.utils.interfaces.NotifyAdapterListener
 import iq.alkafeel.smartschools.utils.voiceDetector.VoiceInputLayout
 import iq.alkafeel.utils.GlideUtils
-import iq.alkafeel.utils.image_handler.OpenImageView
 import iq.alkafeel.utils.toast.Toasty
 import iq.alkafeel.utils.widget.KfAspectRatioImageView
 import java.time.ZonedDateTime
@@ -155,7 +154,7 @@ class TextQuestionViewHolder(
                 error = iq.alkafeel.smartschools.customs.R.drawable.ic_image_error_placeholder,
                 placeholder = iq.alkafeel.smartschools.customs.R.drawable.ic_image_error_placeholder
             )
-            (imageView as OpenImageView).setData(activity, data.image?.previewUrl, data.image?.originalUrl) {
+            imageView.setData(activity, data.image?.previewUrl, data.image?.originalUrl) {
             }
         }
 
