@@ -296,7 +296,7 @@ class StMainFragment(): Hilt_StMainFragment(R.layout.st_fragment_main),
 
         footerAdapter = MainListFooterAdapter(context,ArrayList())
         footerAdapter.setOnItemClickListener { position ->
-            mainCallbacks?.onDrawerItemClick(footerAdapter.getItem(position) as MenuItem)
+            mainCallbacks?.onDrawerItemClick(footerAdapter.getItem(position))
         }
 
         with(sectionsList){

@@ -2,7 +2,6 @@ package iq.alkafeel.smartschools.ui.student.profile
 
 import android.animation.LayoutTransition
 import android.animation.ValueAnimator
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -252,7 +251,7 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
             // Without read permission the camera opens only from the permission callback;
             // otherwise it opens at once.
             if (FileUtils.hasNoReadExternalPermission(context)) {
-                ChatUtils.requestPermission(activity as Activity?) {
+                ChatUtils.requestPermission(activity) {
                     activity?.let { fileChoosingManager.pickCameraImage(it) }
                 }
             } else activity?.let { fileChoosingManager.pickCameraImage(it) }

@@ -28,7 +28,6 @@ import iq.alkafeel.smartschools.ui.general.base.BaseViewModel
 import iq.alkafeel.smartschools.ui.student.quiz.adapters.QuestionChoiceAdapter
 import iq.alkafeel.smartschools.ui.student.quiz.viewmodels.QuestionReadViewModel
 import iq.alkafeel.utils.JavaUnits
-import iq.alkafeel.utils.image_handler.OpenImageView
 import iq.alkafeel.utils.toast.Toasty
 
 @AndroidEntryPoint(Fragment::class)
@@ -66,7 +65,7 @@ class QuizQuestionSingleSelectFragment :
             if (viewModel.question?.images?.size == 1) {
                 val file = viewModel.question?.images?.first()
                 binding.imageView.visibility = View.VISIBLE
-                (binding.imageView as OpenImageView).setData(
+                binding.imageView.setData(
                     requireActivity(),
                     file?.previewUrl,
                     file?.originalUrl

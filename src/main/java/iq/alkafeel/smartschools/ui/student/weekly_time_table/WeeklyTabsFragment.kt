@@ -8,7 +8,6 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
-import iq.alkafeel.smartschools.data.local.entities.general.MenuItem
 import iq.alkafeel.smartschools.data.local.entities.student.StTimeTableItem
 import iq.alkafeel.smartschools.data.local.entities.student.StTimeTableItem_Table
 import iq.alkafeel.smartschools.domain.ReInitable
@@ -124,7 +123,7 @@ class WeeklyTabsFragment : BaseTabsFragment(), ReInitable {
             mainCallbacks?.let { m ->
                 if (baseViewModel.sparseMenuItems.get(9) != null) {
                     m.appBarManger?.setTitleText(
-                        (baseViewModel.sparseMenuItems.get(9) as MenuItem?)?.name
+                        baseViewModel.sparseMenuItems.get(9)?.name
                     )
                 }
                 m.appBarManger?.hideSubTitle()

@@ -24,7 +24,7 @@ class InteractiveEduViewModel @Inject constructor(
      * 0.
      */
     private var courseId: Long =
-        savedStateHandle.get<Long>("subjectId")?.toLong() ?: 0
+        savedStateHandle.get<Long>("subjectId") ?: 0
 
 
     var lectures: List<InteractiveEducationModel> = mutableListOf()

@@ -52,7 +52,7 @@ class StEditInfoDialog : Hilt_StEditInfoDialog(R.layout.st_dialog_edit_info), Re
     private fun changeBehavior() {
         val dialog = dialog
         if (dialog is BottomSheetDialog) {
-            (dialog as? BottomSheetDialog)?.apply {
+            dialog.apply {
                 behavior.isDraggable = true
                 behavior.isHideable = true
                 behavior.isFitToContents = true
