@@ -121,14 +121,10 @@ class MarksDialog : Hilt_MarksDialog(R.layout.dialog_marks) {
         }
     }
 
-    private fun changeCardColor(_value:Double?,_passDegree:Int?, _maxDegree:Int?){
+    private fun changeCardColor(value:Double?,passDegree:Int?, maxDegree:Int?){
 
         // If any value is null, the header tint and celebrate view stay as laid out.
-        if (_value != null && _passDegree != null && _maxDegree != null){
-            val value:Double = _value
-            val passDegree:Int= _passDegree
-            val maxDegree:Int = _maxDegree
-
+        if (value != null && passDegree != null && maxDegree != null){
             val finalColor:Int = getMarkColor(maxDegree,passDegree.toDouble(),value)
 
             binding.header.setBackgroundTint(finalColor)

@@ -32,8 +32,7 @@ class MainListFooterAdapter(context: Context?, items: List<MenuItem>) :
     inner class Holder(val binding: StListMainFooterBinding) : BaseViewHolder<MenuItem>(binding.root) {
 
         override fun setData(data: MenuItem) {
-            val icon = data.icon
-            binding.cardIcon.setImageResource(icon)
+            binding.cardIcon.setImageResource(data.icon)
             binding.cardContentText.text = data.name
 
             // Only the item with id 5 can show the badge. For other items it is hidden.
