@@ -41,6 +41,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.student.StLecturePage
+import iq.alkafeel.smartschools.domain.LecturePageType
 import iq.alkafeel.smartschools.ui.student.electronic_lectures.utils.LectureType
 import iq.alkafeel.smartschools.ui.student.electronic_lectures.utils.LecturesClickListener
 import iq.alkafeel.smartschools.ui.student.electronic_lectures.utils.SaveDownloadFilesListener
@@ -118,7 +119,7 @@ class HorizontalPagerAdapter(
         // Type ids come from `type2.id` on each page. Types 8 and 9 share one layout and holder.
         return when (viewType) {
             // flexible slide page
-            1 -> {
+            LecturePageType.ID_SLIDE -> {
                 // NestedScrollView accepts only one direct child and throws if a second is added,
                 // so all slide content must go into this single vertical LinearLayout.
                 val viewBase = NestedScrollView(context).apply {
@@ -150,7 +151,7 @@ class HorizontalPagerAdapter(
             }
 
             // web page
-            2 -> {
+            LecturePageType.ID_LINK -> {
                 val viewBase = RelativeLayout(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -220,7 +221,7 @@ class HorizontalPagerAdapter(
             }
 
             // youtube video
-            3 -> {
+            LecturePageType.ID_YOUTUBE -> {
                 // Like the audio and video holders, the YouTube holder receives lifecycleOwner;
                 // the player view is centered and fills the bordered frame.
                 val viewBase = FrameLayout(context).apply {
@@ -255,7 +256,7 @@ class HorizontalPagerAdapter(
             }
 
             // panorama image
-            4 -> {
+            LecturePageType.ID_360 -> {
                 val viewBase = FrameLayout(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -307,7 +308,7 @@ class HorizontalPagerAdapter(
             }
 
             // PDF file
-            5 -> {
+            LecturePageType.ID_PDF -> {
                 val viewBase = FrameLayout(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -376,7 +377,7 @@ class HorizontalPagerAdapter(
             }
 
             // audio
-            6 -> {
+            LecturePageType.ID_AUDIO -> {
                 val viewBase = FrameLayout(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -415,7 +416,7 @@ class HorizontalPagerAdapter(
             }
 
             // video
-            7 -> {
+            LecturePageType.ID_VIDEO -> {
                 val viewBase = FrameLayout(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -448,7 +449,7 @@ class HorizontalPagerAdapter(
             }
 
             // essay question
-            10 -> {
+            LecturePageType.ID_TEXT_QUESTION -> {
                 val scrollView = NestedScrollView(context).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
@@ -548,7 +549,7 @@ class HorizontalPagerAdapter(
             }
 
             // choices and yes/no questions
-            8, 9 -> {
+            LecturePageType.ID_SINGLE_CHOICE, LecturePageType.ID_MULTI_CHOICE -> {
 
                 val scrollView = NestedScrollView(context).apply {
                     layoutParams =
@@ -646,7 +647,7 @@ class HorizontalPagerAdapter(
             }
 
             // fill in the blanks
-            11 -> {
+            LecturePageType.ID_BLANKS -> {
 
                 // On ACTION_MOVE this asks the parent chain not to intercept, so horizontal drags
                 // scroll the blanks list instead of the pager. It returns false, so the
@@ -788,10 +789,10 @@ class HorizontalPagerAdapter(
             }
 
             // types without a page view
-            12,
-            13,
-            14,
-            15 -> {
+            LecturePageType.ID_CONNECT,
+            LecturePageType.ID_DRAW,
+            LecturePageType.ID_DISCUSS,
+            LecturePageType.ID_POLL -> {
                 // Types 12 to 15 get an empty plain View, so nothing visible is laid out for them.
                 object : BaseViewHolder<StLecturePage>(View(context)) {}
             }
