@@ -7,6 +7,7 @@ import android.view.View
 import iq.alkafeel.smartschools.data.local.entities.general.Session
 import iq.alkafeel.smartschools.domain.student.StMainViewItem
 import iq.alkafeel.smartschools.domain.student.StMainViewSubItem
+import iq.alkafeel.smartschools.ui.student.main.adapter.StMainViewListAdapter
 
 /**
  * Card with viewType 4. Clicking it does nothing, unlike TextStMainView, which forwards clicks to
@@ -25,7 +26,7 @@ open class BirthDayStMainView(
 
     override var subItems: List<StMainViewSubItem>? = null
     override var rightStatusCard: Int? = null
-    override var viewType: Int = 4
+    override var viewType: Int = StMainViewListAdapter.TYPE_BIRTH_DAY
 
     override fun onMainViewItemClick(
         context: Activity,

@@ -7,6 +7,7 @@ import android.view.View
 import iq.alkafeel.smartschools.data.local.entities.general.Session
 import iq.alkafeel.smartschools.domain.student.StMainViewItem
 import iq.alkafeel.smartschools.domain.student.StMainViewSubItem
+import iq.alkafeel.smartschools.ui.student.main.adapter.StMainViewListAdapter
 
 open class ListStMainView(
     override var subTitle: String?,
@@ -27,7 +28,7 @@ open class ListStMainView(
     /**
      * List cards use viewType 2, text cards 1 and birthday cards 4.
      */
-    override var viewType: Int = 2
+    override var viewType: Int = StMainViewListAdapter.TYPE_LIST_ONLY
 
     override fun onMainViewItemClick(
         context: Activity,

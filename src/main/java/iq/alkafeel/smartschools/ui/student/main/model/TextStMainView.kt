@@ -8,6 +8,7 @@ import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.general.Session
 import iq.alkafeel.smartschools.domain.student.StMainViewItem
 import iq.alkafeel.smartschools.domain.student.StMainViewSubItem
+import iq.alkafeel.smartschools.ui.student.main.adapter.StMainViewListAdapter
 
 /**
  * cardTitle defaults to the subTitle argument passed to the constructor. subItem handles clicks;
@@ -23,7 +24,7 @@ open class TextStMainView(
     val subItem: StMainViewSubItem? = null,
     override var bigImage: Drawable? = null,
     override var rightStatusCard: Int? = null,
-    override var viewType: Int = 1,
+    override var viewType: Int = StMainViewListAdapter.TYPE_TEXT_ONLY,
     override var count: Int = 0
 ) : StMainViewItem {
 
