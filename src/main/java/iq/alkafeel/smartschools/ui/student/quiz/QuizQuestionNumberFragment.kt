@@ -68,10 +68,10 @@ class QuizQuestionNumberFragment : Hilt_QuizQuestionNumberFragment(R.layout.st_f
           // set width and height
           val width = Resources.getSystem().displayMetrics.widthPixels
           // Keeps a 16:9 box from the full screen width, e.g. 1080 px wide gives 9720 / 16 = 607
-          // px tall. -1 is match-parent.
+          // px tall.
           val height = (9 * width) / 16
           binding.imageSlider
-            .layoutParams = ConstraintLayout.LayoutParams(-1, height)
+            .layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height)
 
           // With no activity, this returns from the whole observer, so the title and answers are
           // not bound either.

@@ -144,8 +144,7 @@ class QuizQuestionTextFragment : Hilt_QuizQuestionTextFragment(R.layout.st_fragm
                 // Keeps a 16:9 slider based on screen width, e.g. 1080 px wide gives 1080*9/16 =
                 // 607 px high.
                 val heightPx = (Resources.getSystem().displayMetrics.widthPixels*9)/16
-                // -1 is MATCH_PARENT for the width.
-                binding.imageSlider.layoutParams = ConstraintLayout.LayoutParams(-1,heightPx)
+                binding.imageSlider.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,heightPx)
                 // Without an attached activity no adapter is set, even though the slider is
                 // already visible.
                 val activity = activity ?: return

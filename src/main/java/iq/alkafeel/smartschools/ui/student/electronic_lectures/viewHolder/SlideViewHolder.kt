@@ -108,7 +108,7 @@ class SlideViewHolder(
          * centred in this frame.
          */
         private fun init() {
-            val params = LayoutParams(-1, -2)
+            val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER
             itemView!!.layoutParams = params
             addView(itemView)
