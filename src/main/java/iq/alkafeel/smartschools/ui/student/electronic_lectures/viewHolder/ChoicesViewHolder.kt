@@ -134,13 +134,13 @@ class ChoicesViewHolder(
     private fun sendMultiSelected(
         choicesIds: List<Long>,
         choicesAdapter: ChoicesAdapter,
-        lectureId: Long,
+        pageId: Long,
     ) {
 
         // The holder itself is the lifecycle owner for the request. Loading turns the button off
         // so the same answer is not sent twice. Only an error or an unexpected status turns it
         // back on.
-        lecturesClickListener.onAnswerChoicesClickConfirm<StatefulResponse3<SingleResponse<StLectureAnswerMultiChoiceResponse>>>(this, choicesIds, lectureId) { response ->
+        lecturesClickListener.onAnswerChoicesClickConfirm<StatefulResponse3<SingleResponse<StLectureAnswerMultiChoiceResponse>>>(this, choicesIds, pageId) { response ->
             when (response) {
                 // ---------------------------------------------------------------- Loading
                 StatefulResponse3.Loading -> {
@@ -185,9 +185,9 @@ class ChoicesViewHolder(
     }
 
     /** send selected answer to server to check and get the correct choice **/
-    private fun sendSingleSelect(lectureId: Long, choiceId: Long, choicesAdapter: ChoicesAdapter) {
+    private fun sendSingleSelect(pageId: Long, choiceId: Long, choicesAdapter: ChoicesAdapter) {
         lecturesClickListener.onAnswerChoiceClickConfirm<StatefulResponse3<StLectureAnswerSingleChoiceResponse>>(
-            this, choiceId, lectureId
+            this, choiceId, pageId
         ) { response ->
             when (response) {
                 // ---------------------------------------------------------------- Loading
