@@ -2,13 +2,13 @@ package iq.alkafeel.smartschools.ui.student.home_work
 
 import androidx.fragment.app.Fragment
 
-class FragmentSelfProducer(private val thisViewModels: Fragment) : () -> Fragment {
+class FragmentSelfProducer(private val fragment: Fragment) : () -> Fragment {
 
     /**
      * Always returns the same fragment it was constructed with.
      */
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 
 }

@@ -18,5 +18,5 @@ internal class HomeworkDetailObserver(private val function: Function1<*, Unit>):
   /**
    * Unchecked cast: the wrapped function must accept whatever value is delivered here.
    */
-  override fun onChanged(p0: Any?): Unit = (function as Function1<Any?,Unit>).invoke(p0)
+  override fun onChanged(value: Any?): Unit = (function as Function1<Any?,Unit>).invoke(value)
 }

@@ -2,9 +2,9 @@ package iq.alkafeel.smartschools.ui.student.home_work
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal class StopScrollCheckHomeWorkAnswer(private val receiver: RecyclerView): Function0<Unit> {
+internal class StopScrollCheckHomeWorkAnswer(private val recyclerView: RecyclerView): Function0<Unit> {
   /**
    * Halts any fling or smooth scroll in progress on the list.
    */
-  override fun invoke(): Unit = receiver.stopScroll()
+  override fun invoke(): Unit = recyclerView.stopScroll()
 }

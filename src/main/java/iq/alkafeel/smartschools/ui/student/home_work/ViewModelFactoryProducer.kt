@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelFactoryProducer(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
 
@@ -14,6 +14,6 @@ class ViewModelFactoryProducer(
         // Prefer the owner's default factory, and fall back to this fragment's own default factory
         // otherwise.
         return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
-            ?.defaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
+            ?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }
