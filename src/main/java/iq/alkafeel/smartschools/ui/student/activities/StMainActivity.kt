@@ -307,12 +307,12 @@ class StMainActivity : Hilt_StMainActivity(), StMainCallbacks {
         }
     }
 
-    override fun onQuizInterEduClicked(url: InteractiveEducationModel) = addFragment(
-        QuizInteractiveEduReadFragment.newInstance(url), true,
+    override fun onQuizInterEduClicked(interEduQuiz: InteractiveEducationModel) = addFragment(
+        QuizInteractiveEduReadFragment.newInstance(interEduQuiz), true,
         Constant.ANIM_SLIDE_FROM_RIGHT, Constant.ANIM_SLIDE_TO_RIGHT
     ).apply {
         titleBarManager.apply {
-            setSubTitleText(url.title)
+            setSubTitleText(interEduQuiz.title)
             animMenuToBack()
         }
     }

@@ -37,9 +37,9 @@ class MainInteractiveEducationFragment :
         // Without a context the lateinit adapter is never assigned, and load() returns early in
         // that case too, so the adapter is never read unassigned.
         context?.let {
-            // A tapped item's url goes to the host through callbacks.
-            lecturesCoursesAdapter = InteractiveEduListAdapter(it) { url ->
-                callbacks.onQuizInterEduClicked(url)
+            // A tapped item goes to the host through callbacks.
+            lecturesCoursesAdapter = InteractiveEduListAdapter(it) { interEduQuiz ->
+                callbacks.onQuizInterEduClicked(interEduQuiz)
             }
             recyclerView.adapter = lecturesCoursesAdapter
 

@@ -29,11 +29,11 @@ class QuizInteractiveEduReadFragment : Hilt_QuizInteractiveEduReadFragment(R.lay
     private val binding: StFragmentInteractiveEduReadBinding by viewBinding(CreateMethod.BIND)
 
     companion object {
-        fun newInstance(url: InteractiveEducationModel) =
+        fun newInstance(interEduQuiz: InteractiveEducationModel) =
             QuizInteractiveEduReadFragment().apply {
                 arguments = Bundle().apply {
                     // The key must match the one read in onViewCreated.
-                    putParcelable("InteractiveEdu", url)
+                    putParcelable("InteractiveEdu", interEduQuiz)
                 }
             }
     }
@@ -80,8 +80,8 @@ class QuizInteractiveEduReadFragment : Hilt_QuizInteractiveEduReadFragment(R.lay
 
         arguments?.let {
             // With no arguments or no model, the WebView stays blank.
-            it.getParcelable<InteractiveEducationModel>("InteractiveEdu")?.let { url ->
-                binding.gameWebView.loadUrl(url.url)
+            it.getParcelable<InteractiveEducationModel>("InteractiveEdu")?.let { interEduQuiz ->
+                binding.gameWebView.loadUrl(interEduQuiz.url)
             }
 
         }
