@@ -21,7 +21,7 @@ class MainInteractiveEducationFragment :
 
     private val viewModel: InteractiveEduViewModel by viewModels()
 
-    private lateinit var lecturesCoursesAdapter: InteractiveEduListAdapter
+    private lateinit var interactiveEduAdapter: InteractiveEduListAdapter
 
     companion object {
         fun newInstance() = MainInteractiveEducationFragment()
@@ -38,12 +38,12 @@ class MainInteractiveEducationFragment :
         // that case too, so the adapter is never read unassigned.
         context?.let {
             // A tapped item goes to the host through callbacks.
-            lecturesCoursesAdapter = InteractiveEduListAdapter(it) { interEduQuiz ->
+            interactiveEduAdapter = InteractiveEduListAdapter(it) { interEduQuiz ->
                 callbacks.onQuizInterEduClicked(interEduQuiz)
             }
-            recyclerView.adapter = lecturesCoursesAdapter
+            recyclerView.adapter = interactiveEduAdapter
 
-            lecturesCoursesAdapter.registerAdapterDataObserver(object :
+            interactiveEduAdapter.registerAdapterDataObserver(object :
                 RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     // Only inserts at the front scroll back to the top. Appends further down keep
@@ -79,7 +79,7 @@ class MainInteractiveEducationFragment :
                     if (data == null) return@observe
 
                     recyclerView.setRefreshing(false)
-                    lecturesCoursesAdapter.addAll(data.items)
+                    interactiveEduAdapter.addAll(data.items)
                 }
 
                 is StatefulResponse3.Error -> {
