@@ -210,9 +210,9 @@ class StMainFragment(): Hilt_StMainFragment(R.layout.st_fragment_main),
                         }
                         // The id may not exist in this account's menus, so a null lookup gets the
                         // same error toast as an unmatched term.
-                        val menuId2 = MenuMapping.getMenuItemById(baseViewModel,menuId)
+                        val menuItem = MenuMapping.getMenuItemById(baseViewModel,menuId)
                         binding.voiceSearch.searchEditText.clearFocus()
-                        menuId2?.let {
+                        menuItem?.let {
                             this.lockRedirectTalkbackPointer = false
                             AfterDirectionSelected.voiceSearchingWord = fullVoiceText
                             (activity as StMainActivity).onDrawerItemClick(it)

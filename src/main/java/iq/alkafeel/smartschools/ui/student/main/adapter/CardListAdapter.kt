@@ -38,9 +38,9 @@ class CardListAdapter(
 
 
 
-    inner class Holder(parent: ViewGroup? , viewType : Int) : RecyclerView.ViewHolder(
+    inner class Holder(parent: ViewGroup? , layoutId : Int) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent?.context).inflate(
-            viewType,
+            layoutId,
             parent,
             false
         )

@@ -32,7 +32,7 @@ class StMainViewListAdapter(
     private val activity: Activity?,
     private val clickAction: (
         item: StMainViewSubItem?,
-        title: Int,
+        position: Int,
         view: View) -> Unit
 ) : RecyclerArrayAdapter<StMainViewItem>(context, objects) {
 
