@@ -45,15 +45,15 @@ class MarksExtendableCardAdapter(
         var header = itemView.findViewById<View>(R.id.header)
 
         // A negative first argument does nothing, and a null one throws. Otherwise the mark opens
-        // in a dialog, and its audio plays when markValue is non-null.
-        private fun createSubItemAdapter(type: Int): MarksListAdapter = MarksListAdapter(context, type) { i, it, markValue ->
+        // in a dialog, and its audio plays when audioTag is non-null.
+        private fun createSubItemAdapter(type: Int): MarksListAdapter = MarksListAdapter(context, type) { i, mark, audioTag ->
             if (i!! < 0) return@MarksListAdapter
-            MarksDialog.newInstance(it)
+            MarksDialog.newInstance(mark)
                 .apply {
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_Notification_Detail)
                 }
                 .show(childFragmentManager, null)
-            markValue?.let { itemView.context.playMarkAudio(it) }
+            audioTag?.let { itemView.context.playMarkAudio(it) }
         }
 
         override fun setData(data: StMarkExtendableItem) {
