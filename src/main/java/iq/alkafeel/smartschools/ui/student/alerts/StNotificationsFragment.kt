@@ -56,11 +56,11 @@ class StNotificationsFragment : Hilt_StNotificationsFragment(R.layout.st_fragmen
         @JvmStatic
         fun showDialog(context: Activity?, notification: StNotification, scId: String?) {
             val intent = Intent(context, StNotificationShowActivity::class.java)
-            val b = Bundle()
-            b.putLong("id", notification.id)
-            b.putLong("spyId", notification.spyId)
-            b.putString("scId", scId)
-            intent.putExtras(b)
+            val bundle = Bundle()
+            bundle.putLong("id", notification.id)
+            bundle.putLong("spyId", notification.spyId)
+            bundle.putString("scId", scId)
+            intent.putExtras(bundle)
             // With a null activity nothing is started.
             context?.startActivity(intent)
         }
@@ -189,7 +189,7 @@ class StNotificationsFragment : Hilt_StNotificationsFragment(R.layout.st_fragmen
                 val manager = NotificationManagerCompat.from(context)
                 // The framework manager is kept separately because activeNotifications is read
                 // from it. Cancelling goes through the compat manager.
-                val manager2 = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+                val frameworkManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
                 try {
                     // Math.toIntExact throws ArithmeticException when the id falls outside Int
                     // range (e.g. 3_000_000_000 > 2_147_483_647). The catch below then skips every
@@ -206,8 +206,8 @@ class StNotificationsFragment : Hilt_StNotificationsFragment(R.layout.st_fragmen
 
                         else -> doNothing()
                     }
-                    if (manager2 != null) {
-                        val activeNotifications = manager2.activeNotifications
+                    if (frameworkManager != null) {
+                        val activeNotifications = frameworkManager.activeNotifications
                         var regularNotifications = 0
                         for (n in activeNotifications) {
                             when (viewModel.type) {

@@ -111,27 +111,27 @@ class QuestionsFragment : Hilt_QuestionsFragment(R.layout.fragment_questions), R
 	private fun removeNotifications(id:Long){
 		lifecycleScope.launch {
 			val context = context ?: return@launch
-			val oNotifyMgr = NotificationManagerCompat.from(context)
+			val notificationManagerCompat = NotificationManagerCompat.from(context)
 			val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
 			try {
 				// Notification ids are Int, so toIntExact throws ArithmeticException for a quiz id
 				// outside the Int range; the catch below then skips both cancels.
-				oNotifyMgr.cancel(
+				notificationManagerCompat.cancel(
 					"iq.alkafeel.alseraj.app.19",
 					Math.toIntExact(id)
 				)
 				if (manager != null) {
-					var numGroup1 = 0
+					var quizNotificationCount = 0
 					// Counts the notifications still showing under the quiz tag, after this quiz's
 					// own one was cancelled.
 					for (sbn in manager.activeNotifications) {
 						if (sbn.tag == "iq.alkafeel.alseraj.app.19") {
-							numGroup1++
+							quizNotificationCount++
 						}
 					}
 					// no quiz notifications left, drop the group summary too
-					if (numGroup1 == 0) {
-						oNotifyMgr.cancel(19)
+					if (quizNotificationCount == 0) {
+						notificationManagerCompat.cancel(19)
 					}
 				}
 			} catch (e: ArithmeticException) {

@@ -62,11 +62,11 @@ class QuizQuestionFileFragment: Hilt_QuizQuestionFileFragment(R.layout.st_fragme
          * recreation.
          */
         fun getInstance(questionId: Long) : QuizQuestionFileFragment {
-            val f = QuizQuestionFileFragment()
-            val b = Bundle()
-            b.putLong("questionId", questionId)
-            f.arguments = b
-            return f
+            val fragment = QuizQuestionFileFragment()
+            val bundle = Bundle()
+            bundle.putLong("questionId", questionId)
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -213,12 +213,12 @@ class QuizQuestionFileFragment: Hilt_QuizQuestionFileFragment(R.layout.st_fragme
                         }
                         activity?.apply {
                             Toasty.success(this, getString(R.string.tos_save_done),).show()
-                            val hb = LocalBroadcastManager.getInstance(SchoolsApp.instance)
-                            val i = Intent(baseViewModel.school.scId + ".questions")
-                            i.putExtra("questionId", viewModel.questionId)
+                            val broadcastManager = LocalBroadcastManager.getInstance(SchoolsApp.instance)
+                            val intent = Intent(baseViewModel.school.scId + ".questions")
+                            intent.putExtra("questionId", viewModel.questionId)
                             // The broadcast is delivered synchronously, so receivers see the
                             // question id before this fragment is popped.
-                            hb.sendBroadcastSync(i)
+                            broadcastManager.sendBroadcastSync(intent)
                             parentFragmentManager.popBackStack()
                         }
                     }
