@@ -264,9 +264,9 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
             binding.progressBar.max = 100
             // Progress is truncated and floored at 60, e.g. 25.4 shows as 60 and 87.9 as 87. A
             // null value leaves the bar unchanged.
-            val align: Int? = progress?.toInt()
-            if (align != null) {
-                binding.progressBar.progress = if (align > 60) align else 60
+            val percent: Int? = progress?.toInt()
+            if (percent != null) {
+                binding.progressBar.progress = if (percent > 60) percent else 60
             }
         }
     }
@@ -418,9 +418,9 @@ class StInfoFragment : Hilt_StInfoFragment(R.layout.st_fragment_info), ReInitabl
             post {
                 // The remaining fee is the total minus the paid sum, with a missing sum counted as
                 // 0. E.g. 1,000,000 - 250,000 shows 750,000. Overpayment gives a negative amount.
-                val carePrice = spy.fee - (state.get() ?: 0)
+                val remainingFee = spy.fee - (state.get() ?: 0)
                 binding.installments.stInfoFee.text =
-                    "${school.feesCurrency} ${DecimalFormat("###,###,###").format(carePrice)}"
+                    "${school.feesCurrency} ${DecimalFormat("###,###,###").format(remainingFee)}"
             }
         }
     }

@@ -75,10 +75,10 @@ class StInfoViewModel @Inject constructor(
         return SQLite.select().from(StSetting::class.java)
             .where(StSetting_Table.scId.eq(session.school.scId))
             .and(StSetting_Table.spyId.eq(session.spy?.id))
-            .queryList().firstOrNull()?.let { ss ->
+            .queryList().firstOrNull()?.let { setting ->
                 Pair<Int, Int>(
-                    ss.canStudentEditInfo ?: 0,
-                    ss.canStudentUploadImage ?: 0
+                    setting.canStudentEditInfo ?: 0,
+                    setting.canStudentUploadImage ?: 0
                 )
             } ?: Pair(0, 0)
     }

@@ -62,8 +62,8 @@ class RatingsViewModel @Inject constructor(
         // Saving the response needs a spy in the session, or the !! throws before anything is
         // stored.
         val data = remoteOnly({ ratingsRepository.getRatings() },
-            saveToDb = { data, dr ->
-                ratingsRepository.save(data, session.spy!!.id, session.school.scId, dr)
+            saveToDb = { data, db ->
+                ratingsRepository.save(data, session.spy!!.id, session.school.scId, db)
             }
         )
 

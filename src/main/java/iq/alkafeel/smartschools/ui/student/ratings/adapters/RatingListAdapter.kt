@@ -60,12 +60,12 @@ class RatingListAdapter(
                 binding.txtNote.invisible()
             }
 
-            var emojUrl = data.rating.getEmojiFromRating()
+            var emojiIcon = data.rating.getEmojiFromRating()
             GlideUtils.loadImage(
                 null,
                 binding.imojiIcon,
-                emojUrl,
-                emojUrl,
+                emojiIcon,
+                emojiIcon,
                 null,
                 false
             )
