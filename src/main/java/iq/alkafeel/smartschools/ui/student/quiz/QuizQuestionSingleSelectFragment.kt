@@ -227,10 +227,10 @@ class QuizQuestionSingleSelectFragment :
 
             // One answer can be both the user's own and the correct one, so both checks run for
             // each answer.
-            val ansI = viewModel.answers?.filter { it.isMyAnswer() || it.isCorrect() }
+            val markedAnswers = viewModel.answers?.filter { it.isMyAnswer() || it.isCorrect() }
 
-            if (ansI.isNullOrEmpty().not()) {
-                for (ans in ansI!!) {
+            if (markedAnswers.isNullOrEmpty().not()) {
+                for (ans in markedAnswers!!) {
                     if (ans.isMyAnswer())
                         adapter.setSelectedPosition(
                             adapter.getItemPosition(

@@ -121,16 +121,16 @@ class BlanksViewHolder(
                                 // The server echoes the saved values with their uuids. Any local
                                 // value it did not return loses its uuid and its map entry, so the
                                 // screen matches what was stored.
-                                val extUUIs = LongSparseArray<UUID>()
+                                val savedUuids = LongSparseArray<UUID>()
                                 response.items.forEach {
-                                    extUUIs.put(it.id, it.uuid)
+                                    savedUuids.put(it.id, it.uuid)
                                 }
                                 // Example: if values 5 and 7 are placed but the response lists
                                 // only 5, value 7 is unassigned and its blank reverts to
                                 // underscores.
                                 data.values.forEach {
-                                    if (extUUIs.containsKey(it.id)) {
-                                        it.uuid = extUUIs[it.id]
+                                    if (savedUuids.containsKey(it.id)) {
+                                        it.uuid = savedUuids[it.id]
                                     } else {
                                         it.uuid?.let {
                                             answersItems.remove(it)
