@@ -40,10 +40,6 @@ object MediaStoreExt {
         // Only the first matching row is used; a null or empty cursor means not found. The cursor
         // is closed on both paths.
         if (cursor != null && cursor.moveToFirst()) {
-            val columnIndex = cursor.getColumnIndex(columns[0])
-            val fileId = cursor.getLong(columnIndex)
-            val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileId)
-
             val file = File(cursor.getString(cursor.getColumnIndex(columns[1])) ?: "")
             cursor.close()
             return file.exists()
