@@ -50,10 +50,8 @@ public class LocalDateZoneDateConvertorUtils {
      * the device's default zone.
      */
     public static ZonedDateTime toZonedDate(String date){
-        ZonedDateTime zonedDateTime;
         try {
-            zonedDateTime = LocalDate.parse(date, dateFormatter).atStartOfDay(ZoneId.systemDefault());
-            return zonedDateTime;
+            return LocalDate.parse(date, dateFormatter).atStartOfDay(ZoneId.systemDefault());
         }catch (Exception e){
             return null;
         }
