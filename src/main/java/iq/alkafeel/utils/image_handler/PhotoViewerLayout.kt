@@ -188,7 +188,7 @@ class PhotoViewerLayout @JvmOverloads constructor(
 
     // وظائف مساعدة لإخفاء/إظهار شريط الحالة
     private fun hideStatusBar(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController?.hide(WindowInsets.Type.statusBars())
             windowInsetsController?.systemBarsBehavior =
                 WindowInsetsController.BEHAVIOR_DEFAULT
@@ -205,7 +205,7 @@ class PhotoViewerLayout @JvmOverloads constructor(
     }
 
     private fun showStatusBar(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController?.show(WindowInsets.Type.statusBars())
             windowInsetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_DEFAULT
             } else {

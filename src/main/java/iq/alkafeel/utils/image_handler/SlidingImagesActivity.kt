@@ -72,7 +72,7 @@ class SlidingImagesActivity : AppCompatActivity() {
 
 
     private fun hideStatusBar() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window?.decorView?.windowInsetsController?.hide(WindowInsets.Type.statusBars())
         } else {
             @Suppress("DEPRECATION")
@@ -80,7 +80,7 @@ class SlidingImagesActivity : AppCompatActivity() {
         }
     }
     private fun showStatusBar() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window?.decorView?.windowInsetsController?.show(WindowInsets.Type.statusBars())
         } else {
             @Suppress("DEPRECATION")
