@@ -166,7 +166,7 @@ class ImageViewActivity : AppCompatActivity(R.layout.kfhp_activity_image_view) {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
-                        Snackbar.make(binding.root, R.string.pleaseRepermited, 0).apply {
+                        Snackbar.make(binding.root, R.string.pleaseRepermited, Snackbar.LENGTH_LONG).apply {
                             setTextColor(getThemeColorExtension(R.attr.colorOnSurface))
                             setActionTextColor(getThemeColorExtension(R.attr.colorOnPrimary))
                             setBackgroundTint(getThemeColorExtension(R.attr.colorSurface))
@@ -250,7 +250,7 @@ class ImageViewActivity : AppCompatActivity(R.layout.kfhp_activity_image_view) {
         val notificationManager = NotificationManagerCompat.from(this)
         val areNotificationsEnabled = notificationManager.areNotificationsEnabled()
         if (!areNotificationsEnabled) {
-            Snackbar.make(binding.root, "تحتاج الى تشغيل الاشعارات الخاصة بهذا التطبيق", 0).apply {
+            Snackbar.make(binding.root, "تحتاج الى تشغيل الاشعارات الخاصة بهذا التطبيق", Snackbar.LENGTH_LONG).apply {
                 setTextColor(getThemeColorExtension(R.attr.colorOnSurface))
                 setActionTextColor(getThemeColorExtension(R.attr.colorOnPrimary))
                 setBackgroundTint(getThemeColorExtension(R.attr.colorSurface))
