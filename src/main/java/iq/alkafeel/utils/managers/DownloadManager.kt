@@ -53,7 +53,7 @@ class DownloadManager {
             context.registerReceiver(
                 onComplete,
                 IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(
@@ -65,7 +65,7 @@ class DownloadManager {
             context.registerReceiver(
                 onNotificationClick, IntentFilter(
                     android.app.DownloadManager.ACTION_NOTIFICATION_CLICKED
-                ), 2
+                ), Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(
