@@ -19,7 +19,7 @@ class SingleScrollDirectionEnforcer: RecyclerView.OnScrollListener(),
     private var initialTouchY = 0
     private var dx = 0
     private var dy = 0
-    private var scrollState = 0
+    private var scrollState = RecyclerView.SCROLL_STATE_IDLE
     var isHorizontalScrolling = false
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -40,7 +40,7 @@ class SingleScrollDirectionEnforcer: RecyclerView.OnScrollListener(),
             }
             MotionEvent.ACTION_MOVE -> {
                 val index = e.findPointerIndex(scrollPointerId)
-                if (index >= 0 && scrollState != 1) {
+                if (index >= 0 && scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
                     val x = (e.getX(index) + 0.5f).toInt()
                     val y = (e.getY(index) + 0.5f).toInt()
                     dx = x - initialTouchX
