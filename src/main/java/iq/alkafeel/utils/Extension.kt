@@ -932,7 +932,6 @@ fun Long.formatDateTimeWithDayName(): String {
  * The hour of day, not the 12-hour value, picks the appended marker, just as in the Long version.
  */
 fun LocalDateTime.formatDateTimeWithDayName(): String {
-    val hour = hour
     // Format the date and time
     val formattedDateTime = format(DateTimeFormatter.ofPattern("dd-MM-yyyy hh:mm"))
 
@@ -944,7 +943,6 @@ fun LocalDateTime.formatDateTimeWithDayName(): String {
 }
 
 fun ZonedDateTime.formatDateTimeWithDayName(): String {
-    val hour = hour
     // Format the date and time
     val formattedDateTime = format(DateTimeFormatter.ofPattern("dd-MM-yyyy hh:mm"))
 
