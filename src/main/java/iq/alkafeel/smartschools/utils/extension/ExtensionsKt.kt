@@ -1348,13 +1348,13 @@ fun getMarkColor(
     // because the first true branch wins.
     return when {
 
-        passDegree <= yourDegree.toDouble() && yourDegree.toDouble() <= rangePer1 -> CustomsR.color.md_orangeA200 //متوسط
+        passDegree <= yourDegree && yourDegree <= rangePer1 -> CustomsR.color.md_orangeA200 //متوسط
 
-        rangePer1 <= yourDegree.toDouble() && yourDegree.toDouble() <= rangePer2 -> CustomsR.color.md_grey400 //جيد
+        rangePer1 <= yourDegree && yourDegree <= rangePer2 -> CustomsR.color.md_grey400 //جيد
 
-        rangePer2 <= yourDegree.toDouble() && yourDegree.toDouble() <= rangePer3 -> CustomsR.color.md_blue400 //جيد جدا
+        rangePer2 <= yourDegree && yourDegree <= rangePer3 -> CustomsR.color.md_blue400 //جيد جدا
 
-        rangePer3 <= yourDegree.toDouble() && yourDegree.toDouble() <= rangePer4 -> CustomsR.color.md_green400 //ممتاز
+        rangePer3 <= yourDegree && yourDegree <= rangePer4 -> CustomsR.color.md_green400 //ممتاز
 
         else -> CustomsR.color.md_red400 //ضعيف
     }
