@@ -538,7 +538,7 @@ open class FastRecyclerView : FrameLayout {
         adapter.registerAdapterDataObserver(FastDataObserver(this))
         // For a RecyclerArrayAdapter the choice uses count, not itemCount.
         if (adapter is RecyclerArrayAdapter<*>) {
-            if ((adapter as RecyclerArrayAdapter<*>).count == 0) {
+            if (adapter.count == 0) {
                 this.showProgress()
             } else {
                 this.showRecycler()
