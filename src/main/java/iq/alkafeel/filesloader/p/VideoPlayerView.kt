@@ -153,12 +153,10 @@ class VideoPlayerView (context: Context) : FrameLayout(context) {
     private fun extractYouTubeVideoId(url: String): String? {
         return when {
             url.contains("youtube.com") -> {
-                val queryString = Uri.parse(url).getQueryParameter("v")
-                queryString
+                Uri.parse(url).getQueryParameter("v")
             }
             url.contains("youtu.be") -> {
-                val videoId = url.substringAfterLast("/").substringBefore("?")
-                videoId
+                url.substringAfterLast("/").substringBefore("?")
             }
             else -> {
                 null
