@@ -50,9 +50,8 @@ public class FlowTextHelper {
             // 48) = 4 indented lines.
             int lineCount = Math.round((lsoHeight - sourceTextView.getTotalPaddingTop()) / textSize);
 
-            String title = text;
-            if (!title.equals("")) {
-                SpannableStringBuilder ssb = (SpannableStringBuilder) Html.fromHtml(title);
+            if (!text.equals("")) {
+                SpannableStringBuilder ssb = (SpannableStringBuilder) Html.fromHtml(text);
 
                 // Indent the first lineCount lines by leftSideBound.
                 LeadingMarginSpan.LeadingMarginSpan2 span = new MyLeadingMarginSpan2(lineCount, leftSideBound);
@@ -66,10 +65,9 @@ public class FlowTextHelper {
                 sourceTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 final RelativeLayout.LayoutParams pa
                         = (RelativeLayout.LayoutParams)sourceTextView.getLayoutParams();
-                final int leftBroken = RelativeLayout.RIGHT_OF;
                 // The indent now keeps the text clear of the object, so the RIGHT_OF rule is
                 // dropped and lines below it can use the full width.
-                pa.getRules()[leftBroken] = 0;
+                pa.getRules()[RelativeLayout.RIGHT_OF] = 0;
             }
         }
     }
