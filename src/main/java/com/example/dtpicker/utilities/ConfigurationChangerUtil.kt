@@ -8,8 +8,6 @@ object ConfigurationChangerUtil {
 
     fun wrapContext(context: Context): Context {
 
-        var context = context
-
         val config = Configuration()
 
         val LOCALE = Locale("ar")
@@ -19,8 +17,6 @@ object ConfigurationChangerUtil {
 
         config.setLocale(LOCALE)
 
-        context = context.createConfigurationContext(config)
-
-        return context
+        return context.createConfigurationContext(config)
     }
 }
