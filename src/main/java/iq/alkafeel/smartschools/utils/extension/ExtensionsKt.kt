@@ -695,9 +695,7 @@ fun TextInputLayout.isEmpty(error: String): Boolean {
  * picks with the same name, made in different milliseconds, from overwriting each other.
  */
 fun FileInfo.saveFile(context: Context): File? {
-    val returnUri = uri
-
-    val parcelFileDescriptor = context.contentResolver.openFileDescriptor(returnUri, "r")
+    val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
     return parcelFileDescriptor?.let {
         val fileDescriptor = parcelFileDescriptor.fileDescriptor
         val inputStream = FileInputStream(fileDescriptor)
