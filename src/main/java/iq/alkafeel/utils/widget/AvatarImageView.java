@@ -199,15 +199,15 @@ public class AvatarImageView extends OpenImageView
      * made non-negative. Lightness maps 0–100 into 0.5–0.9. For example, "A" with (50, 45) gives
      * hue 65, saturation 0.5 and lightness 0.68.
      */
-    private int nameColor(String paramString, long ssss, long lllll) {
+    private int nameColor(String name, long saturation, long lightness) {
         long l = 0L;
 
-        for (int i = 0; i < paramString.length(); i = i + 1) {
-            l = paramString.charAt(i) + ((l << 5) - l);
+        for (int i = 0; i < name.length(); i = i + 1) {
+            l = name.charAt(i) + ((l << 5) - l);
         }
         float h = Math.abs(l % 360);
-        float s = ssss / 100f;
-        float ll = lllll / 100f * 0.4f + 0.5f;
+        float s = saturation / 100f;
+        float ll = lightness / 100f * 0.4f + 0.5f;
 
         return HSLToColor(new float[]{h, s, ll});
     }
@@ -302,7 +302,7 @@ public class AvatarImageView extends OpenImageView
      * @param name The name text to generate the background color.
      * @return A Drawable with a circular gradient.
      */
-    private GradientDrawable createCircularGradientBackground(String name,long ssss, long lllll) {
+    private GradientDrawable createCircularGradientBackground(String name,long saturation, long lightness) {
         long l = 0L;
         long L = 0L;
 
@@ -312,8 +312,8 @@ public class AvatarImageView extends OpenImageView
         }
         float h = Math.abs(l % 360);
         float H = Math.abs(L % 360);
-        float s = ssss / 100f;
-        float ll = lllll / 100f * 0.3f ;
+        float s = saturation / 100f;
+        float ll = lightness / 100f * 0.3f ;
 
         int startColor = HSLToColor(new float[]{h, s, ll + 0.7f});
         int endColor   = HSLToColor(new float[]{H, s, ll + 0.4f});
