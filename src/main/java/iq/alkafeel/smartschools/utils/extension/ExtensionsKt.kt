@@ -1711,11 +1711,11 @@ fun String.toLocalDate(pattern: String): LocalDate {
  * The id is the negated current time in milliseconds, so it is always negative. The second field
  * is a random UUID per call.
  */
-fun toModelFile(chosenFile: ChosenFile, fileType: FileType , modeId: Long , modelFileType: ModelFileType, scId: String) =  ModelFile(
+fun toModelFile(chosenFile: ChosenFile, fileType: FileType , modelId: Long , modelFileType: ModelFileType, scId: String) =  ModelFile(
     chosenFile.displayName,
    UUID.randomUUID().toString(),
     chosenFile.mimeType,
-    modeId,
+    modelId,
     modelFileType,
     chosenFile.originalPath,
     chosenFile.extension,
@@ -1828,14 +1828,14 @@ fun String?.getFormattedTimeDifferenceFromNow(): String? {
 
     val absoluteSeconds = kotlin.math.abs(secondsDifference)
 
-    val vllueTime =  when {
+    val timeText =  when {
         absoluteSeconds < 60 -> "$absoluteSeconds seconds"
         absoluteSeconds < 3600 -> "${absoluteSeconds / 60} minutes"
         absoluteSeconds < 86400 -> "${absoluteSeconds / 3600} hours"
         else -> "${absoluteSeconds / 86400} days"
     }
 
-    return if (secondsDifference >= 0) "$vllueTime in the future" else "$vllueTime in the past"
+    return if (secondsDifference >= 0) "$timeText in the future" else "$timeText in the past"
 }
 
 
