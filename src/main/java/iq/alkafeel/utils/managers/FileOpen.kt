@@ -25,45 +25,45 @@ object FileOpen {
                 file
             )
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val photoURI = file.toString()
+            val path = file.toString()
             // Matches a substring anywhere in the path, and the first branch wins. "a.pdf.zip"
             // gets application/pdf, and ".doc" already covers ".docx".
-            if (photoURI.contains(".doc") || photoURI.contains(".docx")) {
+            if (path.contains(".doc") || path.contains(".docx")) {
                 // Word document
                 intent.setDataAndType(uri, "application/msword")
-            } else if (photoURI.contains(".pdf")) {
+            } else if (path.contains(".pdf")) {
                 // PDF file
                 intent.setDataAndType(uri, "application/pdf")
-            } else if (photoURI.contains(".ppt") || photoURI.contains(".pptx")) {
+            } else if (path.contains(".ppt") || path.contains(".pptx")) {
                 // Powerpoint file
                 intent.setDataAndType(uri, "application/vnd.ms-powerpoint")
-            } else if (photoURI.contains(".xls") || photoURI.contains(".xlsx")) {
+            } else if (path.contains(".xls") || path.contains(".xlsx")) {
                 // Excel file
                 intent.setDataAndType(uri, "application/vnd.ms-excel")
-            } else if (photoURI.contains(".zip") || photoURI.contains(".rar")) {
+            } else if (path.contains(".zip") || path.contains(".rar")) {
                 // ZIP or RAR archive
                 intent.setDataAndType(uri, "application/zip")
-            } else if (photoURI.contains(".rtf")) {
+            } else if (path.contains(".rtf")) {
                 // RTF file
                 intent.setDataAndType(uri, "application/rtf")
-            } else if (photoURI.contains(".wav") || photoURI.contains(".mp3")) {
+            } else if (path.contains(".wav") || path.contains(".mp3")) {
                 // WAV audio file
                 intent.setDataAndType(uri, "audio/x-wav")
-            } else if (photoURI.contains(".gif")) {
+            } else if (path.contains(".gif")) {
                 // GIF file
                 intent.setDataAndType(uri, "image/gif")
-            } else if (photoURI.contains(".jpg") || photoURI.contains(".jpeg") || photoURI.contains(
+            } else if (path.contains(".jpg") || path.contains(".jpeg") || path.contains(
                     ".png"
                 )
             ) {
                 // JPG file
                 intent.setDataAndType(uri, "image/jpeg")
-            } else if (photoURI.contains(".txt")) {
+            } else if (path.contains(".txt")) {
                 // Text file
                 intent.setDataAndType(uri, "text/plain")
-            } else if (photoURI.contains(".3gp") || photoURI.contains(".mpg") || photoURI.contains(
+            } else if (path.contains(".3gp") || path.contains(".mpg") || path.contains(
                     ".mpeg"
-                ) || photoURI.contains(".mpe") || photoURI.contains(".mp4") || photoURI.contains(
+                ) || path.contains(".mpe") || path.contains(".mp4") || path.contains(
                     ".avi"
                 )
             ) {
