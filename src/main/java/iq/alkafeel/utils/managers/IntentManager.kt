@@ -42,18 +42,18 @@ object IntentManager {
     }
 
     fun facebookIntent(context: Context?, url: String): Intent {
-        var url1 = url
+        var targetUrl = url
         if (context == null) return Intent()
         return try {
             // Throws NameNotFoundException when the Facebook app is absent, so the catch returns
             // the plain web URL.
             val applicationInfo = context.packageManager.getApplicationInfo("com.facebook.katana", 0)
             if (applicationInfo.enabled) {
-                url1 = "fb://facewebmodal/f?href=$url"
+                targetUrl = "fb://facewebmodal/f?href=$url"
             }
-            Intent(Intent.ACTION_VIEW, Uri.parse(url1))
+            Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl))
         } catch (e: PackageManager.NameNotFoundException) {
-            Intent(Intent.ACTION_VIEW, Uri.parse(url1))
+            Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl))
         }
     }
 
@@ -123,16 +123,16 @@ object IntentManager {
         if (context == null) return
         // Valid if any digit appears anywhere, e.g. "ext 5" passes, "---" fails.
         val matches = number.matches(".*\\d.*".toRegex())
-        val simVaild = isTelephonyEnabled(context)
+        val simValid = isTelephonyEnabled(context)
         try {
-            if (simVaild && matches) {
+            if (simValid && matches) {
                 // ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:$number")
                 startActivity(context, intent, null)
             } else if (!matches) {
                 context.errorToast("صيغة الرقم غير صالحة")
-            } else if (!simVaild) {
+            } else if (!simValid) {
                 context.errorToast("لا يوجد لديك بطاقة اتصال متاحة حاليا")
             } else {
                 copy(
