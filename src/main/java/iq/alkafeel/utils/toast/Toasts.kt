@@ -113,8 +113,8 @@ fun Context?.infoShortToast(message: String, ui: Boolean = false){
 fun Context?.classicToast(message: String, ui:Boolean = false): Toast? {
     if (this == null) return null
     return if(ui){
-        Toast.makeText(this, message, Toast.LENGTH_LONG).also { timeout: Toast ->
-            post { timeout.show() }
+        Toast.makeText(this, message, Toast.LENGTH_LONG).also { toast: Toast ->
+            post { toast.show() }
         }
     }else Toast.makeText(this, message, Toast.LENGTH_LONG).also { it.show() }
 }
