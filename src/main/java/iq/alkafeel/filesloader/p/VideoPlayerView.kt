@@ -101,7 +101,7 @@ class VideoPlayerView (context: Context) : FrameLayout(context) {
         })
         val videoId = extractYouTubeVideoId(url)
 
-        val ytour = object : AbstractYouTubePlayerListener() {
+        val playerListener = object : AbstractYouTubePlayerListener() {
 
             override fun onStateChange(
                 youTubePlayer: YouTubePlayer,
@@ -129,7 +129,7 @@ class VideoPlayerView (context: Context) : FrameLayout(context) {
         // custom controls and fullscreen options.
         youtubePlayerView.enableAutomaticInitialization = false
         youtubePlayerView.initialize(
-            ytour, options
+            playerListener, options
         )
     }
 
