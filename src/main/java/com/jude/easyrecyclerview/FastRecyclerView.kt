@@ -209,7 +209,7 @@ open class FastRecyclerView : FrameLayout {
 
                     // An unknown key falls back to the first registered layout in insertion order,
                     // then to defaultItem.
-                    val itemView = (if (listOfItemViewId.containsKey(type)) {
+                    val itemLayout = (if (listOfItemViewId.containsKey(type)) {
                         listOfItemViewId[type]
                     } else if (listOfItemViewId.isNotEmpty()) {
                         listOfItemViewId.toList().first().second
@@ -234,9 +234,9 @@ open class FastRecyclerView : FrameLayout {
                     } else {
                       null
                     })
-                    val itemv = LayoutInflater.from(context).inflate(itemView,parent,false)
+                    val itemView = LayoutInflater.from(context).inflate(itemLayout,parent,false)
                     return if(viewBinding!=null){
-                        ViewHolder(itemv, setData, viewBinding.invoke(itemv)   ?: throw Exception("view binding not recognize"))
+                        ViewHolder(itemView, setData, viewBinding.invoke(itemView)   ?: throw Exception("view binding not recognize"))
                     }else{
                         // Creating a holder throws when linkView was never called.
                         throw Exception("view binding not recognize")
