@@ -58,8 +58,8 @@ public class LocalDatetimeUtils {
         return localDateTime != null ? localDateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) : null;
     }
 
-    public static String getDate(LocalDate localDateTime){
-        return localDateTime != null ? localDateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) : null;
+    public static String getDate(LocalDate localDate){
+        return localDate != null ? localDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) : null;
     }
 
     public static LocalDate convertToLocalDate(String date, String dateTimePattern){
