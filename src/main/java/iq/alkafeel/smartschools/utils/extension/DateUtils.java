@@ -27,10 +27,10 @@ public class DateUtils {
      * The timestamp is in seconds since the epoch. A null timestamp returns a fixed message
      * instead of an age.
      */
-    public static String getYearsCount(Long timestamm) {
-        if (timestamm == null) return "العمر غير محدد";
+    public static String getYearsCount(Long timestamp) {
+        if (timestamp == null) return "العمر غير محدد";
         Calendar birthCal = Calendar.getInstance(Locale.ENGLISH);
-        birthCal.setTimeInMillis(timestamm * 1000);
+        birthCal.setTimeInMillis(timestamp * 1000);
         Calendar todayCal = Calendar.getInstance();
         int age = todayCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR);
 
