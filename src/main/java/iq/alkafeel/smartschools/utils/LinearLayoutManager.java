@@ -17,8 +17,8 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
         super(context);
     }
 
-    public LinearLayoutManager(Context context, AttributeSet atrs, int defStyleA, int defStyleR) {
-        super(context, atrs, defStyleA, defStyleR);
+    public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
