@@ -480,7 +480,7 @@ private fun View.setCornerRadius(corners: Corners) {
             // The array holds eight floats, an x/y radius pair per corner, in GradientDrawable
             // order: top-left, top-right, bottom-right, bottom-left. Corners given no value stay
             // at 0, which means square.
-            var intRadii: FloatArray = floatArrayOf(
+            var radii: FloatArray = floatArrayOf(
                 0.0F,
                 0.0F,
                 0.0F,
@@ -494,7 +494,7 @@ private fun View.setCornerRadius(corners: Corners) {
                 // If corner radius needs to be applied on DRAWABLE
                 all?.also {
                     val cr = all.toFloat()
-                    intRadii = floatArrayOf(
+                    radii = floatArrayOf(
                         cr, // top_left(first).
                         cr,
                         cr, // top_right(second).
@@ -509,22 +509,22 @@ private fun View.setCornerRadius(corners: Corners) {
                 // For example, all = 8 and right = 16 gives [16, 16, 8, 8, 8, 8, 8, 8]. Right
                 // writes the first pair, top the second, left the third and bottom the fourth.
                 right?.also {
-                    intRadii[1] = it
-                    intRadii[0] = it
+                    radii[1] = it
+                    radii[0] = it
                 }
                 top?.also {
-                    intRadii[3] = it
-                    intRadii[2] = it
+                    radii[3] = it
+                    radii[2] = it
                 }
                 left?.also {
-                    intRadii[5] = it
-                    intRadii[4] = it
+                    radii[5] = it
+                    radii[4] = it
                 }
                 bottom?.also {
-                    intRadii[7] = it
-                    intRadii[6] = it
+                    radii[7] = it
+                    radii[6] = it
                 }
-                (background.mutate() as GradientDrawable).cornerRadii = intRadii
+                (background.mutate() as GradientDrawable).cornerRadii = radii
             }
         }
 
@@ -538,7 +538,7 @@ private fun View.setCornerRadius(corners: Corners) {
  */
 fun Drawable.setCornerRadius(corners: Corners) {
     with(corners) {
-        var intRadii: FloatArray = floatArrayOf(
+        var radii: FloatArray = floatArrayOf(
             0.0F,
             0.0F,
             0.0F,
@@ -552,7 +552,7 @@ fun Drawable.setCornerRadius(corners: Corners) {
             // If corner radius needs to be applied on DRAWABLE
             all?.also {
                 val cr = all.toFloat()
-                intRadii = floatArrayOf(
+                radii = floatArrayOf(
                     cr, // top_left(first).
                     cr,
                     cr, // top_right(second).
@@ -566,22 +566,22 @@ fun Drawable.setCornerRadius(corners: Corners) {
             // Right writes pair one, top pair two, left pair three and bottom pair four. Each
             // overrides `all`.
             right?.also {
-                intRadii[1] = it
-                intRadii[0] = it
+                radii[1] = it
+                radii[0] = it
             }
             top?.also {
-                intRadii[3] = it
-                intRadii[2] = it
+                radii[3] = it
+                radii[2] = it
             }
             left?.also {
-                intRadii[5] = it
-                intRadii[4] = it
+                radii[5] = it
+                radii[4] = it
             }
             bottom?.also {
-                intRadii[7] = it
-                intRadii[6] = it
+                radii[7] = it
+                radii[6] = it
             }
-            (this@setCornerRadius.mutate() as GradientDrawable).cornerRadii = intRadii
+            (this@setCornerRadius.mutate() as GradientDrawable).cornerRadii = radii
         }
     }
 
