@@ -115,13 +115,13 @@ class TagHandler : HtmlParser.TagHandler {
             }
             "n2" -> {
                 val fc = ForegroundColorSpan(red400)
-                val lastB: Any?
+                val lastS: Any?
                 if (opening) {
                     output.setSpan(fc, len, len, Spanned.SPAN_MARK_MARK)
                 } else {
-                    lastB = getLast(output, ForegroundColorSpan::class.java)
-                    val where = output.getSpanStart(lastB)
-                    output.removeSpan(lastB)
+                    lastS = getLast(output, ForegroundColorSpan::class.java)
+                    val where = output.getSpanStart(lastS)
+                    output.removeSpan(lastS)
                     output.setSpan(fc, where, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
