@@ -70,14 +70,14 @@ public class ShareCopyBottomSheetDialog extends BottomSheetDialog {
         copy = findViewById(copyId);
         share = findViewById(shareId);
         //-------------------------------copy------------------------------
-        copy.setOnClickListener(L->{
+        copy.setOnClickListener(v->{
             // titleText and text are read at click time, so values set after construction are
             // used. Copy only hides the dialog, while share dismisses it before sharing.
             ExtensionKt.copy(getOwnerActivity(),titleText,text);
             hide();
         });
 
-        share.setOnClickListener(L->{
+        share.setOnClickListener(v->{
             dismiss();
             CopyAndShareUtils.INSTANCE.share(getContext(),text,titleText);
         });
