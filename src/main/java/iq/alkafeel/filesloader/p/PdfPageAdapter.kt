@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-class PdfPageAdapter(private val pdfRenderer: PdfRenderer, val dissmiss: () -> Unit) :
+class PdfPageAdapter(private val pdfRenderer: PdfRenderer, val dismiss: () -> Unit) :
     RecyclerView.Adapter<PdfPageAdapter.PdfPageViewHolder>() {
 
     class PdfPageViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
@@ -24,7 +24,7 @@ class PdfPageAdapter(private val pdfRenderer: PdfRenderer, val dissmiss: () -> U
          * Tapping any page closes the whole viewer.
          */
         imageView.setOnClickListener {
-            dissmiss()
+            dismiss()
         }
         return PdfPageViewHolder(imageView)
     }
