@@ -25,7 +25,7 @@ import java.time.Instant
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
-/** Issue 7 job 3: the teacher's chat with a student, opened from the contacts. */
+/** The teacher's chat with a student, opened from the contacts. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class GeChatTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 7 job 10: attachments open full screen (one image, a gallery), as PDF in the app's viewer, download and share. */
+/** Attachments open full screen (one image, a gallery), as PDF in the app's viewer, download and share. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class GeFilesTest {

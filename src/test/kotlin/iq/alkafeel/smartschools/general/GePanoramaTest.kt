@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Instant
 
-/** Issue 7 job 11: a 360° image, shown through the panorama view. */
+/** A 360° image, shown through the panorama view. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class GePanoramaTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 7 jobs 1-2: the news by category and an article; the library's categories, books and files. */
+/** The news by category and an article; the library's categories, books and files. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class GeReadingTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** Issue 9 jobs 4-5: a class's attendance, and one student's absence record. */
+/** A class's attendance, and one student's absence record. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole class list laid out
 class TeAttendanceTest {

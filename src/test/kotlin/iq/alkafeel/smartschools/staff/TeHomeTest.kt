@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9 jobs 1-3: the teacher's home and its sync, the weekly and the monthly timetables. */
+/** The teacher's home and its sync, the weekly and the monthly timetables. */
 @RunWith(AppTestRunner::class)
 class TeHomeTest {
     @Test

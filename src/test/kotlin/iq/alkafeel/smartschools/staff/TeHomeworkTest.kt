@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9 jobs 6-9: homework list, create and edit, answers and who saw it, grading one answer. */
+/** Homework list, create and edit, answers and who saw it, grading one answer. */
 @RunWith(AppTestRunner::class)
 class TeHomeworkTest {
     private fun openList(code: String, course: String, cls: String): AppCompatActivity {

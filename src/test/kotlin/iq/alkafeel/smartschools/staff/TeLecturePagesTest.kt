@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.OffsetDateTime
 
-/** Issue 9 jobs 16 and 17: a lecture's pages (add, reorder, delete) and the page editors (link, YouTube, slide, file (PDF, video), single and multiple choice, blanks). */
+/** A lecture's pages (add, reorder, delete) and the page editors (link, YouTube, slide, file (PDF, video), single and multiple choice, blanks). */
 @RunWith(AppTestRunner::class)
 class TeLecturePagesTest {
     private fun current(home: AppCompatActivity): Fragment? = home.supportFragmentManager.fragments.lastOrNull { it.isVisible }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.OffsetDateTime
 
-/** Issue 9 jobs 13, 14 and 18: a class's lectures, publish/hide/delete, the live lecture and its recording, reports. */
+/** A class's lectures, publish/hide/delete, the live lecture and its recording, reports. */
 @RunWith(AppTestRunner::class)
 class TeLecturesTest {
     private fun current(home: AppCompatActivity): Fragment? = home.supportFragmentManager.fragments.lastOrNull { it.isVisible }

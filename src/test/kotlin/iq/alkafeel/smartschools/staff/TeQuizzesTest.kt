@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 
-/** Issue 9 jobs 10, 11 and 12: quiz lists (per class and course, or all), deleting one, creating a quiz and extending one, results and a changed degree. */
+/** Quiz lists (per class and course, or all), deleting one, creating a quiz and extending one, results and a changed degree. */
 @Config(qualifiers = "h2000dp")
 @RunWith(AppTestRunner::class)
 class TeQuizzesTest {
