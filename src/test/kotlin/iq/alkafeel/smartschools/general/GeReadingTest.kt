@@ -62,21 +62,26 @@ class GeReadingTest {
         App.idleUntil("the view posted") { TeServer.get("articles", 2)!!["views"].asLong == views + 1 }
     }
 
-    /** Ten more news than the seed's, so the news come in two pages (ten a page); returns their ids. */
-    private fun tenMoreNews(): List<Long> {
+    /**
+     * Adds ten more news than the seed's, so the news come in two pages (ten a page), logs in as a teacher and opens
+     * the news; runs [test] once the first page (ten) is shown, with the list, a switch of the connection and the
+     * number of all news, then removes the added news.
+     */
+    private fun withTwoNewsPages(test: (news: ArticlesFragment, online: (Boolean) -> Unit, all: Int) -> Unit) {
         val at = TeServer.get("articles", 2)!!["created_at"].asString
-        return (1..10).map { TeServer.put("articles", JsonParser.parseString("""{"title":"خبر الصفحات $it","content":"-","created_at":"$at","updated_at":"$at","views":0,"category_ids":[1]}""").asJsonObject)["id"].asLong }
-    }
-
-    /** Logs in as a teacher and opens the news; returns the list once its first page (ten) is shown. */
-    private fun firstNewsPage(): Pair<FragmentActivity, ArticlesFragment> {
-        val home = App.login("s1-te1") as FragmentActivity
-        TeServer.menu(home, "الأخبار")
-        home.await("the news", "خبر الصفحات 10")
-        val news = home.shown() as ArticlesFragment
-        App.idleFor(500)
-        assertEquals(10, news.adapter.count) // the next page waits for the user to reach the list's end
-        return home to news
+        val added = (1..10).map { TeServer.put("articles", JsonParser.parseString("""{"title":"خبر الصفحات $it","content":"-","created_at":"$at","updated_at":"$at","views":0,"category_ids":[1]}""").asJsonObject)["id"].asLong }
+        try {
+            val all = TeServer.rows("articles").size
+            val home = App.login("s1-te1") as FragmentActivity
+            TeServer.menu(home, "الأخبار")
+            home.await("the news", "خبر الصفحات 10")
+            val news = home.shown() as ArticlesFragment
+            App.idleFor(500)
+            assertEquals(10, news.adapter.count) // the next page waits for the user to reach the list's end
+            val cm = shadowOf(home.getSystemService(ConnectivityManager::class.java))
+            val network = home.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+            test(news, { cm.setActiveNetworkInfo(if (it) network else null) }, all)
+        } finally { added.forEach { TeServer.remove("articles", it) } }
     }
 
     /** The user scrolls to the news list's end. */
@@ -87,46 +92,32 @@ class GeReadingTest {
 
     @Test
     @Config(qualifiers = "h640dp") // a page of news is taller than the screen
-    fun aFailedRefreshLeavesTheNextNewsPageToLoadOnce() {
-        val added = tenMoreNews()
-        try {
-            val all = TeServer.rows("articles").size
-            val (home, news) = firstNewsPage()
-            val cm = shadowOf(home.getSystemService(ConnectivityManager::class.java))
-            val online = home.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
-            // a refresh without a connection fails and keeps the list; back online, the list's end brings the rest, each news once
-            cm.setActiveNetworkInfo(null)
-            StudentB.pull(news.requireView())
-            App.idleFor(500)
-            cm.setActiveNetworkInfo(online)
-            news.scrollToEnd()
-            App.idleUntil("the second page") { news.adapter.count >= all }
-            news.scrollToEnd()
-            assertEquals(all, news.adapter.allData.map { it.id }.distinct().size)
-            assertEquals(all, news.adapter.count)
-        } finally { added.forEach { TeServer.remove("articles", it) } }
+    fun aFailedRefreshLeavesTheNextNewsPageToLoadOnce() = withTwoNewsPages { news, online, all ->
+        // a refresh without a connection fails and keeps the list; back online, the list's end brings the rest, each news once
+        online(false)
+        StudentB.pull(news.requireView())
+        App.idleFor(500)
+        online(true)
+        news.scrollToEnd()
+        App.idleUntil("the second page") { news.adapter.count >= all }
+        news.scrollToEnd()
+        assertEquals(all, news.adapter.allData.map { it.id }.distinct().size)
+        assertEquals(all, news.adapter.count)
     }
 
     @Test
     @Config(qualifiers = "h640dp") // a page of news is taller than the screen
-    fun aNewsPageThatFailedLoadsAfterARefresh() {
-        val added = tenMoreNews()
-        try {
-            val all = TeServer.rows("articles").size
-            val (home, news) = firstNewsPage()
-            val cm = shadowOf(home.getSystemService(ConnectivityManager::class.java))
-            val online = home.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
-            // the next page fails without a connection; back online, a refresh and the list's end bring it
-            cm.setActiveNetworkInfo(null)
-            news.scrollToEnd()
-            App.idleFor(500)
-            assertEquals(10, news.adapter.count)
-            cm.setActiveNetworkInfo(online)
-            StudentB.pull(news.requireView())
-            App.idleFor(500)
-            news.scrollToEnd()
-            App.idleUntil("the second page") { news.adapter.count == all }
-        } finally { added.forEach { TeServer.remove("articles", it) } }
+    fun aNewsPageThatFailedLoadsAfterARefresh() = withTwoNewsPages { news, online, all ->
+        // the next page fails without a connection; back online, a refresh and the list's end bring it
+        online(false)
+        news.scrollToEnd()
+        App.idleFor(500)
+        assertEquals(10, news.adapter.count)
+        online(true)
+        StudentB.pull(news.requireView())
+        App.idleFor(500)
+        news.scrollToEnd()
+        App.idleUntil("the second page") { news.adapter.count == all }
     }
 
     @Test
