@@ -85,6 +85,8 @@ class TeLecturesTest {
         App.idleUntil("the meeting app started") { meet = shadowOf(home).nextStartedActivity; meet?.action == "com.example.app2.OPEN_ACTIVITY_B" }
         meet!!
         assertEquals("com.example.app2.OPEN_ACTIVITY_B", meet.action)
+        // only the meeting app gets the meeting's password and host tokens
+        assertEquals("com.example.app2", meet.`package`)
         assertTrue(meet.getBooleanExtra("is_host", false))
         assertTrue(TeServer.get("lectures", live["id"].asLong)!!["is_started"].asBoolean)
         App.click(home, "درس مباشر منتهي")

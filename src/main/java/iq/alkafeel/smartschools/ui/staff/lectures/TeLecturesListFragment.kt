@@ -412,7 +412,7 @@ class TeLecturesListFragment : Hilt_TeLecturesListFragment(R.layout.te_fragment_
                         is StatefulResponse3.Remote -> {
                             if (it.data.status.statusCode == Constant.StatusCode.OK && it.data.item != null) {
                                 if (it.data.item?.jwt != null) {
-                                    val intent = Intent("com.example.app2.OPEN_ACTIVITY_B")
+                                    val intent = Intent("com.example.app2.OPEN_ACTIVITY_B").setPackage("com.example.app2")
                                     intent.putExtra("id", it.data.item?.id)
                                     intent.putExtra("start_date", it.data.item?.startDate)
                                     intent.putExtra("is_started", it.data.item?.isStarted)
