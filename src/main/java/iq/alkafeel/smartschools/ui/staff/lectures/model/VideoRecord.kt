@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 data class VideoRecord(@SerializedName("recording_start")
                        val recordingStart:String,
                        @SerializedName("recording_end")
-                       val recordingEnd:Boolean,
+                       val recordingEnd:String,
                        @SerializedName("file_extension")
-                       val fileExtension:Boolean,
+                       val fileExtension:String,
                        @SerializedName("file_size")
                        val fileSize:Long,
                        @SerializedName("play_url")
