@@ -16,6 +16,8 @@ public class DownloadResponse {
 
     private Exception exception;
 
+    private float progress;
+
     /**
      * Leaves the task, status and exception all null.
      */
@@ -39,12 +41,12 @@ public class DownloadResponse {
     }
 
     /**
-     * The progress is kept on the returned status object, not on this response.
+     * The progress is kept on this response, not on the shared status constant.
      */
     public static DownloadResponse loading(DownloadTask downloadTask, float progress){
-        UploadDownloadState status = UploadDownloadState.LOADING;
-        status.setProgress(progress);
-        return new DownloadResponse(downloadTask, status);
+        DownloadResponse downloadResponse = new DownloadResponse(downloadTask, UploadDownloadState.LOADING);
+        downloadResponse.progress = progress;
+        return downloadResponse;
     }
 
     public static DownloadResponse canceled(DownloadTask downloadTask){
@@ -70,5 +72,9 @@ public class DownloadResponse {
 
     public Exception getException(){
         return exception;
+    }
+
+    public float getProgress(){
+        return progress;
     }
 }

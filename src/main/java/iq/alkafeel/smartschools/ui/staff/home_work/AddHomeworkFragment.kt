@@ -572,11 +572,11 @@ class AddHomeworkFragment : Hilt_AddHomeworkFragment(R.layout.te_fragment_add_hw
                     Log.i(
                             "progress2",
                             "${
-                                response.status.progress
+                                response.progress
                             }"
                     )
                     homeworkFile.loadState = LoadState.STATE_RUNNING
-                    homeworkFile.progress = response.status.progress
+                    homeworkFile.progress = response.progress
                 }
 
                 UploadDownloadState.FINISHED -> homeworkFile.loadState = LoadState.STATE_FINISHED

@@ -382,9 +382,9 @@ class QuizQuestionFileFragment: Hilt_QuizQuestionFileFragment(R.layout.st_fragme
                     answerFile.loadState = LoadState.STATE_RUNNING
                 }
                 UploadDownloadState.LOADING -> {
-                    Log.i("progress2", "" + it.status.progress)
+                    Log.i("progress2", "" + it.progress)
                     answerFile.loadState = LoadState.STATE_RUNNING
-                    answerFile.progress = it.status.progress
+                    answerFile.progress = it.progress
                 }
                 UploadDownloadState.FINISHED -> {
                     answerFile.loadState = LoadState.STATE_FINISHED

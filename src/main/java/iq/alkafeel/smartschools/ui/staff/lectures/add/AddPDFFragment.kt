@@ -233,8 +233,8 @@ class AddPDFFragment : Hilt_AddPDFFragment(), ReInitable {
                             }
                             UploadDownloadState.LOADING ->{
                                 binding.downloadProgressBar.visibility = View.VISIBLE
-                                binding.downloadProgressBar.text = "${state.status.progress.toInt()}%"
-                                binding.downloadProgressBar.progress = state.status.progress.toInt()
+                                binding.downloadProgressBar.text = "${state.progress.toInt()}%"
+                                binding.downloadProgressBar.progress = state.progress.toInt()
                             }
                             UploadDownloadState.FAILED ->{
                                 Toasty.error(requireContext(), "فشل التحميل").show()

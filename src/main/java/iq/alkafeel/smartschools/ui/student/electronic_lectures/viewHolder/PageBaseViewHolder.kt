@@ -223,8 +223,8 @@ open class PageBaseViewHolder(
                     downloadButton.visibility = View.GONE
                     // Progress is truncated to an Int, so 42.9 shows as "42%" and sets the bar to
                     // 42.
-                    progressBar.setText("${it.status.progress.toInt()}%")
-                    progressBar.progress = it.status.progress.toInt()
+                    progressBar.setText("${it.progress.toInt()}%")
+                    progressBar.progress = it.progress.toInt()
                 }
                 // Cancel and failure both reset the bar to 0 and show a toast. A null
                 // failedMessage falls back to the generic text.

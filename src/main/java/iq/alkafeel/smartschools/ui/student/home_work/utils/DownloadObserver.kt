@@ -35,9 +35,9 @@ class DownloadObserver(
                     file.loadState = LoadState.STATE_RUNNING
                 }
                 UploadDownloadState.LOADING -> {
-                    Log.i("progress2","${it.status.progress}")
+                    Log.i("progress2","${it.progress}")
                     file.loadState = LoadState.STATE_RUNNING
-                    file.progress = it.status.progress
+                    file.progress = it.progress
                 }
                 UploadDownloadState.FINISHED -> {
 
