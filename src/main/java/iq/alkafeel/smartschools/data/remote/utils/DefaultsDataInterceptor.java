@@ -2,7 +2,6 @@ package iq.alkafeel.smartschools.data.remote.utils;
 
 import iq.alkafeel.smartschools.utils.log.CrashUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -12,8 +11,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import okio.Buffer;
 import okio.BufferedSink;
-import okio.Okio;
 
 public class DefaultsDataInterceptor implements Interceptor {
 
@@ -44,7 +43,7 @@ public class DefaultsDataInterceptor implements Interceptor {
     {
         // The body is written into a separate buffer, so the original request body is left
         // unchanged.
-        BufferedSink sink = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
+        BufferedSink sink = new Buffer();
         request.body().writeTo(sink);
         sink.writeString(text, Charset.defaultCharset());
         String body = sink.buffer().readUtf8();
