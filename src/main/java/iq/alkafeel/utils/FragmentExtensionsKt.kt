@@ -31,11 +31,11 @@ fun FragmentTransaction.setEnterTransition(
     fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
             super.onCreate(owner)
-            // This runs once the fragment reaches CREATED. Assigning this bundle replaces any
+            // This runs once the fragment reaches CREATED. This bundle is merged into any
             // arguments the fragment already had.
             val bundle = transformationLayout.getBundle("TransformationParams")
             bundle.putString("transitionName", transitionName)
-            fragment.arguments = bundle
+            fragment.arguments = fragment.arguments?.apply { putAll(bundle) } ?: bundle
             val params = fragment.arguments?.getParcelable<TransformationLayout.Params>("TransformationParams")
             fragment.onTransformationEndContainer(params)
 
