@@ -1024,8 +1024,8 @@ fun Number.postfixHours(): String {
     else "$this ساعة"
 }
 
-fun Int.prefixHours(): String {
-    return "الساعة " + this.toArabicFemaleOrdinal()
+fun Int.prefixHours(context: Context): String {
+    return "الساعة " + context.getString(this.toArabicFemaleOrdinal())
 }
 
 /**
