@@ -189,6 +189,8 @@ class DownloadManager {
 
     fun c(cursor: Cursor) {
         var finished = false
+        var cursor = cursor
+        var opened: Cursor? = null
         while (!finished) {
             if (cursor.moveToFirst()) {
                 // Compares the column's value against the status codes
@@ -208,11 +210,19 @@ class DownloadManager {
                             val progress = downloaded * 100 / total
                         }
                     }
-                    // Only these two cases set finished. The loop keeps polling the same cursor
-                    // for any other value.
+                    // Only these two cases set finished. The loop keeps polling for any other
+                    // value.
                     android.app.DownloadManager.STATUS_SUCCESSFUL, android.app.DownloadManager.STATUS_FAILED -> finished =
                         true
                 }
+            }
+            // A cursor keeps the rows it was queried with, so each further pass reads a new query,
+            // half a second later. The cursors opened here are closed here; the first is the caller's.
+            opened?.close()
+            if (!finished) {
+                Thread.sleep(500)
+                opened = getCursor()
+                cursor = opened
             }
         }
     }
