@@ -7,6 +7,7 @@ import android.net.Uri
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -294,7 +295,10 @@ class TeLecturePagesTest {
             App.idleFor(300)
         }
         addItem("نص")
-        val texts = slide.childFragmentManager.fragments.first { it is TextEditorDialog }.view!!
+        val textDialog = slide.childFragmentManager.fragments.first { it is TextEditorDialog } as TextEditorDialog
+        // the editor's window keeps its size when the keyboard opens
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING, textDialog.dialog!!.window!!.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
+        val texts = textDialog.view!!
         fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
         field(texts)!!.setText("مقدمة الدرس")
         App.click(texts, "تم")

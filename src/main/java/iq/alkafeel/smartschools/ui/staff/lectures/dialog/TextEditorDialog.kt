@@ -402,12 +402,12 @@ class TextEditorDialog: Hilt_TextEditorDialog() {
     override fun onStart() {
         super.onStart()
         try {
-            // If requestFeature throws, setSoftInputMode is skipped too and the exception is
-            // ignored, so the dialog starts without these changes. ADJUST_NOTHING keeps the window
-            // from resizing or panning for the keyboard, and it replaces the whole mode set in
-            // onCreateView.
-            dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+            // setSoftInputMode comes first, so it still applies when requestFeature throws (the
+            // content is already set by now) and the exception is ignored. ADJUST_NOTHING keeps the
+            // window from resizing or panning for the keyboard, and it replaces the whole mode set
+            // in onCreateView.
             dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+            dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         } catch (e: Exception) { }
     }
 }
