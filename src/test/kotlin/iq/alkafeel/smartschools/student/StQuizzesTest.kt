@@ -1,5 +1,6 @@
 package iq.alkafeel.smartschools.student
 
+import android.os.Parcel
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -10,6 +11,7 @@ import iq.alkafeel.smartschools.testing.AppTestRunner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import iq.alkafeel.smartschools.data.local.entities.student.StCourse
 import iq.alkafeel.smartschools.ui.student.quiz.QuestionsFragment
 import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionBlankFragment
 import iq.alkafeel.smartschools.ui.student.quiz.QuizQuestionFileFragment
@@ -39,6 +41,12 @@ class StQuizzesTest {
         StudentB.menu(home, "الاختبارات")
         val courses = StudentB.await<StQuizCoursesListFragment>(home, "اختبار الجمع")
         assertTrue(App.texts(courses).containsAll(listOf("اختبار العلوم", "اخـتـبـارات عـامـة", "الرياضيات", "العلوم")))
+        // a listed course passed through a parcel still finds its stored row
+        val parcel = Parcel.obtain()
+        (StudentB.screen(home) as StQuizCoursesListFragment).adapter.allData.first { it.title == "الرياضيات" }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val course = StCourse.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+        assertTrue(course.exists())
         App.click(courses, "الرياضيات")
         val list = StudentB.await<StQuizzesFragment>(home, "اختبار سابق")
         assertTrue(App.texts(list).containsAll(listOf("اختبار الجمع", "متاح")))

@@ -32,10 +32,12 @@ public class StCourse extends BaseModel implements Parcelable {
     }
 
     /**
-     * Fields must be read in the same order writeToParcel writes them: id, title, order, spyId.
+     * Fields must be read in the same order writeToParcel writes them: id, scId, title, order,
+     * spyId.
      */
     protected StCourse(Parcel in) {
         id = in.readLong();
+        scId = in.readString();
         title = in.readString();
         order = in.readInt();
         spyId = in.readLong();
@@ -44,6 +46,7 @@ public class StCourse extends BaseModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeLong(id);
+        parcel.writeString(scId);
         parcel.writeString(title);
         parcel.writeInt(order);
         parcel.writeLong(spyId);
