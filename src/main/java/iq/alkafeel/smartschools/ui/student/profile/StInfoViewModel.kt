@@ -20,6 +20,7 @@ import iq.alkafeel.smartschools.data.remote.response.SingleResponse
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.data.remote.response.student.StSetting
 import iq.alkafeel.smartschools.data.remote.response.student.StSetting_Table
+import iq.alkafeel.smartschools.data.remote.utils.ErrorType
 import iq.alkafeel.smartschools.data.remote.utils.ProgressRequestBody
 import iq.alkafeel.smartschools.data.repositories.ImageRepository
 import iq.alkafeel.smartschools.data.repositories.student.StInfoRepository
@@ -27,7 +28,6 @@ import iq.alkafeel.smartschools.data.repositories.student.StRatingsRepository
 import iq.alkafeel.smartschools.ui.general.base.BaseViewModel2
 import iq.alkafeel.smartschools.ui.student.profile.model.RatingsWithBehaviors
 import iq.alkafeel.smartschools.utils.Constant
-import iq.alkafeel.utils.toast.Toasty
 
 import java.io.File
 
@@ -159,11 +159,14 @@ class StInfoViewModel @Inject constructor(
                 session.spy!!.id.toString()
             )
 
-            // If compression returns null, the toast is shown and the upload is not sent.
-            val newFile = compress(image) ?: return@launch Toasty.error(
-                applicationContext,
-                " حدثت مشكلة اثناء رفع الصورة اعد المحاولة"
-            ).show()
+            // If compression returns null, the upload ends in an error (the screen shows its message
+            // as a toast, on the main thread) and is not sent.
+            val newFile = compress(image) ?: return@launch withContext(Dispatchers.Main) {
+                updateImage.value = StatefulResponse3.Error(
+                    " حدثت مشكلة اثناء رفع الصورة اعد المحاولة",
+                    ErrorType.FileErrors.InvalidFile
+                )
+            }
 
             val requestFile = ProgressRequestBody(newFile, "image/*", 0,
                 object : ProgressRequestBody.OnProgressChanged {
