@@ -49,14 +49,24 @@ class TeAttendanceTest {
 
     @Test
     fun takesAClassesAttendance() {
-        val home = openAttendance()
-        val today = LocalDate.now().toString()
-        row(home, "زينب حسن").findViewById<View>(R.id.absence).performClick()
-        App.idleFor(300)
-        (current(home) as AttendanceClassesFragment).binding.saveBottomSheet.btnYes.performClick()
-        TeServer.await(home, "the bulk sent") { ShadowToast.showedToast("تم الارسال بنجاح") }
-        assertEquals(1L, attendance(12, today).last()["type"].asLong)  // ABSENT
-        assertEquals(0L, attendance(11, today).last()["type"].asLong)  // unmarked rows go as PRESENT
+        // a student with a six-digit id: the millis, the row and the id joined pass Long's 19 digits
+        TeServer.put("persons", TeServer.get("persons", 102)!!.deepCopy().apply { addProperty("id", 123456); addProperty("name", "مريم جواد"); remove("code") })
+        TeServer.put("spys", TeServer.get("spys", 12)!!.deepCopy().apply { addProperty("id", 123456); addProperty("person_id", 123456) })
+        try {
+            val home = openAttendance()
+            val today = LocalDate.now().toString()
+            TeServer.await(home, "the new student") { "مريم جواد" in App.texts(home) }
+            row(home, "زينب حسن").findViewById<View>(R.id.absence).performClick()
+            App.idleFor(300)
+            (current(home) as AttendanceClassesFragment).binding.saveBottomSheet.btnYes.performClick()
+            TeServer.await(home, "the bulk sent") { ShadowToast.showedToast("تم الارسال بنجاح") }
+            assertEquals(1L, attendance(12, today).last()["type"].asLong)  // ABSENT
+            assertEquals(0L, attendance(11, today).last()["type"].asLong)  // unmarked rows go as PRESENT
+            assertEquals(0L, attendance(123456, today).last()["type"].asLong)
+        } finally {
+            TeServer.remove("spys", 123456)
+            TeServer.remove("persons", 123456)
+        }
     }
 
     @Test

@@ -457,9 +457,10 @@ class AttendanceClassesFragment : Hilt_AttendanceClassesFragment(R.layout.te_fra
                     // The id is the current milliseconds, the row index and the student id joined
                     // as text, then parsed. A 13-digit millisecond value, index 3 and student 42
                     // give 13 + 1 + 2 = 16 digits. Long holds 19 digits, so once index and student
-                    // id together pass 6 digits, toLong throws NumberFormatException.
+                    // id together pass 6 digits the id is the milliseconds and the index alone.
                     id =
-                        "${System.currentTimeMillis()}$index${it.student.id}".toLong()
+                        "${System.currentTimeMillis()}$index${it.student.id}".toLongOrNull()
+                            ?: "${System.currentTimeMillis()}$index".toLong()
                     details = null
                     // Only the type is copied from the row. A student with no attendance keeps
                     // whatever type a fresh TeAttendanceItem starts with.
