@@ -1,8 +1,13 @@
 package iq.alkafeel.smartschools.staff
 
+import android.graphics.Paint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.raizlabs.android.dbflow.sql.language.SQLite
+import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.staff.TeMonthlyTimeTableItem
 import iq.alkafeel.smartschools.data.local.entities.staff.TeTimeTableItem
 import iq.alkafeel.smartschools.testing.App
@@ -54,6 +59,13 @@ class TeHomeTest {
         TeServer.await(home, "the monthly table") { "امتحان الرياضيات الشهري" in App.texts(home) }
         // the Arabic exam is another teacher's course
         assertTrue(App.texts(home).toString(), "امتحان العربية الشهري" !in App.texts(home))
+        // the exam is five days ahead, so in the opened month its title is not struck through as past
+        fun titles(v: View): List<TextView> = if (v.id == R.id.te_monthly_table_item_title) listOf(v as TextView)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { titles(g.getChildAt(it)) } }.orEmpty()
+        App.click(home, "شهري")
+        TeServer.await(home, "the month's exams") { titles(home.window.decorView).any { it.isShown } }
+        val title = titles(home.window.decorView).first { it.isShown && it.text.toString() == "امتحان الرياضيات الشهري" }
+        assertEquals(0, title.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
         App.click(home, "حسب المادة")
         TeServer.await(home, "the table by course") { "امتحان الرياضيات الشهري" in App.texts(home) }
     }

@@ -90,15 +90,15 @@ class TeMonthlyTableSubListAdapter(
             val todayHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
             title.paintFlags = title.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-            title.paintFlags = title.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             // An exam counts as upcoming until 16:00 on its own day
             if ((examDayOfYear == todayDayOfYear && todayHour < 16 || examDayOfYear > todayDayOfYear) && examYear == todayYear || examYear > todayYear) {
-                // Course is struck through only once the exam is past. Day 40 of next year counts
-                // as upcoming even though its day-of-year is lower than today's.
+                // Course and title are struck through only once the exam is past. Day 40 of next
+                // year counts as upcoming even though its day-of-year is lower than today's.
                 course.paintFlags = course.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             } else {
                 course.paintFlags = course.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                title.paintFlags = title.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
     }
