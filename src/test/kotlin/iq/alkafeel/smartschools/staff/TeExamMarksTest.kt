@@ -104,8 +104,11 @@ class TeExamMarksTest {
     @Test
     fun entersMarksInWords() {
         val words = TeServer.put("exams", TeServer.get("exams", 1)!!.deepCopy().apply { remove("id"); addProperty("name", "تقدير الشهر"); addProperty("mark_type", 1) })
+        TeServer.put("marks", TeServer.get("marks", 2)!!.deepCopy().apply { remove("id"); addProperty("exam_id", words["id"].asLong); addProperty("mark", "95"); addProperty("mark_value", 95) })
         val home = exams()
         val marks = studentKeypad(home, "تقدير الشهر")
+        // the student's 95 shows as its word
+        assertEquals("ممتاز", marks.binding.studentGradeView.keyboardBinding.edtMarkRating.editText!!.text.toString())
         pick(marks.binding.studentGradeView.keyboardBinding.edtMarkRating.editText as AutoCompleteTextView, "جيد جدا")
         marks.binding.btnSaveAll.performClick()
         App.idleUntil("the word's mark on the server") { TeServer.rows("marks").firstOrNull { it["exam_id"].asLong == words["id"].asLong && it["spy_id"].asLong == 12L }?.get("mark")?.asString == "84.5" }

@@ -254,37 +254,37 @@ class ExamMarksEditMarksFragment :
                                         val value = mark.examMark?.markValue?.toString()?.toFloat() ?: 0f
                                         m.min <= value && value <= m.max
                                     } -> {
-                                        ""
+                                        marksAdapter.markStrings[5].string
                                     }
                                     marksAdapter.markStrings[4].let { m ->
                                         val value = mark.examMark?.markValue?.toString()?.toFloat() ?: 0f
                                         m.min <= value && value <= m.max
                                     } -> {
-                                        "جيد جدا"
+                                        marksAdapter.markStrings[4].string
                                     }
                                     marksAdapter.markStrings[3].let { m ->
                                         val value = mark.examMark?.markValue?.toString()?.toFloat() ?: 0f
                                         m.min <= value && value <= m.max
                                     } -> {
-                                        ""
+                                        marksAdapter.markStrings[3].string
                                     }
                                     marksAdapter.markStrings[2].let { m ->
                                         val value = mark.examMark?.markValue?.toString()?.toFloat() ?: 0f
                                         m.min <= value && value <= m.max
                                     } -> {
-                                        ""
+                                        marksAdapter.markStrings[2].string
                                     }
                                     marksAdapter.markStrings[1].let { m ->
                                         val value = mark.examMark?.markValue?.toString()?.toFloat() ?: 0f
                                         m.min <= value && value <= m.max
                                     } -> {
-                                        ""
+                                        marksAdapter.markStrings[1].string
                                     }
                                     marksAdapter.markStrings[0].let { m ->
                                         val value = mark.examMark?.markValue?.toString()?.toFloat() ?: -1f
                                         m.min <= value && value <= m.max
                                     } -> {
-                                        ""
+                                        marksAdapter.markStrings[0].string
                                     }
                                     else -> ""
                                 }, false
