@@ -114,13 +114,24 @@ class TeExamMarksTest {
         App.idleUntil("the word's mark on the server") { TeServer.rows("marks").firstOrNull { it["exam_id"].asLong == words["id"].asLong && it["spy_id"].asLong == 12L }?.get("mark")?.asString == "84.5" }
     }
 
-    /** Opens [exam]'s marks and the keypad of زينب حسن. */
-    private fun studentKeypad(home: TeMainActivity, exam: String): ExamMarksEditMarksFragment {
+    /** Opens [exam]'s marks and the keypad of [student]. */
+    private fun studentKeypad(home: TeMainActivity, exam: String, student: String = "زينب حسن"): ExamMarksEditMarksFragment {
         App.click(home, exam)
-        App.idleUntil("the students' marks") { home.screen() is ExamMarksEditMarksFragment && App.find(home.window.decorView, "زينب حسن") != null }
-        App.click(home, "زينب حسن")
+        App.idleUntil("the students' marks") { home.screen() is ExamMarksEditMarksFragment && App.find(home.window.decorView, student) != null }
+        App.click(home, student)
         App.idleFor(500)
         return home.screen() as ExamMarksEditMarksFragment
+    }
+
+    @Test
+    fun aFirstKeyOnAnUnmarkedStudentMarksTheRowChanged() {
+        val home = exams()
+        val marks = studentKeypad(home, "الشهر الأول", "حسين عباس")  // no mark yet
+        marks.binding.studentGradeView.keyboardBinding.numbersKeyboard.num7.performClick()
+        App.idleFor(300)
+        var row: View = App.find(home.window.decorView, "حسين عباس")!!
+        while (row.findViewById<View>(R.id.isChanged) == null) row = row.parent as View
+        assertTrue(row.findViewById<View>(R.id.isChanged).isShown)
     }
 
     @Test

@@ -237,7 +237,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
     fun listener(value: String, adapter: RecyclerArrayAdapter<TeExamMark>) {
         val selected = adapter.selected
         // No mark yet, so the first key starts it. A dot starts it as "0", so a mark never begins
-        // with a dot. This path returns without calling setChanged.
+        // with a dot.
         if (selected.examMark?.mark == null) {
             if (value == ".") {
                 selected.examMark?.let {
@@ -254,6 +254,7 @@ class ExamMarksKeyboard @JvmOverloads constructor(
                     it.markValue = value.toDouble()
                 }
             }
+            selected.isChanged = true
             gradeChangedListener?.onGradeChanged(selected, true)
             return
 
