@@ -12,6 +12,8 @@ import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
 import iq.alkafeel.smartschools.data.local.entities.staff.TeHomework
 import iq.alkafeel.smartschools.data.local.entities.staff.TeHomework_Table
+import iq.alkafeel.smartschools.data.local.entities.staff.TeHomeworkAnswer
+import iq.alkafeel.smartschools.data.local.entities.staff.TeHomeworkAnswer_Table
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.staff.home_work.AddHomeworkFragment
@@ -92,6 +94,7 @@ class TeHomeworkTest {
     fun showsTheAnswersAndWhoSawTheHomeworkThenGradesAnAnswer() {
         TeServer.put("hw_views", JsonObject().apply { addProperty("hw_id", 2); addProperty("spy_id", 13); addProperty("seen_at", java.time.OffsetDateTime.now().toString()) })
         val home = openList("s1-te2", "اللغة العربية", "الأول - أ")
+        TeHomeworkAnswer(99, 11, 1).apply { scId = "s1" }.save() // another homework's answer, stored on the phone
         TeServer.await(home, "the list loaded") { "كتابة موضوع" in App.texts(home) }
         App.click(home, "كتابة موضوع")
         TeServer.await(home, "the answers") { current(home) is TeHomeworkDetailsFragment && "زينب حسن" in App.texts(home) }
@@ -115,6 +118,10 @@ class TeHomeworkTest {
         assertEquals("أحسنت", a["teacher_comment"].asString)
         assertEquals(4L, a["rating"].asLong)
         assertTrue(a["is_done"].asBoolean)
+        // only that answer's stored copy takes the comment
+        fun stored(id: Long) = SQLite.select().from(TeHomeworkAnswer::class.java).where(TeHomeworkAnswer_Table.id.eq(id)).querySingle()!!
+        assertEquals("أحسنت", stored(1).teacherComment)
+        assertNull(stored(99).teacherComment)
     }
 
     @Test

@@ -476,13 +476,15 @@ class TeHomeWorkRepository @Inject constructor(
 
     }
 
-    fun saveCommentHomeworkAnswers(databaseWrapper: DatabaseWrapper, hwAnswersResponse: TeHwCommentResponse?, comment: String?, rating: Int) {
+    fun saveCommentHomeworkAnswers(databaseWrapper: DatabaseWrapper, hwAnswersResponse: TeHwCommentResponse?, comment: String?, rating: Int, answerId: Long, scId: String?) {
         SQLite.update(TeHomeworkAnswer::class.java)
             .set(
                 TeHomeworkAnswer_Table.teacherComment.eq(comment),
                 TeHomeworkAnswer_Table.commentDate.eq(hwAnswersResponse?.date),
                 TeHomeworkAnswer_Table.rating.eq(rating)
             )
+            .where(TeHomeworkAnswer_Table.id.eq(answerId))
+            .and(BaseModel.scIdOp.eq(scId))
             .execute(databaseWrapper)
     }
 

@@ -61,7 +61,7 @@ class HwAnswerViewModel @Inject constructor(
             { response, databaseWrapper ->
                 repository.saveCommentHomeworkAnswers(
                     databaseWrapper,
-                    response, comment, rating
+                    response, comment, rating, answerId, session.school.scId
                 )
             })
     }
