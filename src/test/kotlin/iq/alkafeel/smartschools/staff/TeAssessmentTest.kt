@@ -74,6 +74,22 @@ class TeAssessmentTest {
     }
 
     @Test
+    fun theScreenIsRebuiltWhileTheRatingSheetShows() {
+        val (home, list) = open()
+        list.binding.fab.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.item_add_multi_rating).performClick()
+        App.idleFor(300)
+        row(list.requireView(), "أحمد علي").findViewById<View>(R.id.checkBox).performClick()
+        App.idleFor(300)
+        list.binding.stickyBtn.performClick()
+        App.idleUntil("the rating form") { list.childFragmentManager.findFragmentByTag("fragment_add_students_rating")?.view != null }
+        // the phone turns: the activity is rebuilt from its saved state, the sheet with it
+        home.recreate()
+        App.idleFor(300)
+        assertTrue(home.isDestroyed)
+    }
+
+    @Test
     fun chartsShowTheClassRatings() {
         val (home, list) = open()
         list.binding.fab.performClick()

@@ -24,10 +24,10 @@ import iq.alkafeel.utils.toast.Toasty
  */
 @AndroidEntryPoint(BaseBottomSheetDialog::class)
 class AddStudentsRatingDialogFragment(
-    private val selectedData: List<Long>,
-    val onSuccess: () -> Unit,
-    val onLoading: () -> Unit,
-    val onError: () -> Unit
+    private val selectedData: List<Long> = emptyList(),
+    val onSuccess: () -> Unit = {},
+    val onLoading: () -> Unit = {},
+    val onError: () -> Unit = {}
 ) : Hilt_AddStudentsRatingDialogFragment(R.layout.fragment_add_students_rating) {
 
     private val binding by viewBinding(FragmentAddStudentsRatingBinding::bind)
