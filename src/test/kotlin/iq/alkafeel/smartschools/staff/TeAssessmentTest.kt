@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.data.PieEntry
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
 import iq.alkafeel.filesloader.DownloadItem
 import iq.alkafeel.smartschools.R
 import iq.alkafeel.utils.globals.Constants
@@ -91,6 +92,11 @@ class TeAssessmentTest {
 
     @Test
     fun chartsShowTheClassRatings() {
+        // an older, lower rating of a student listed after the one rated later
+        TeServer.put("ratings", JsonObject().apply {
+            addProperty("spy_id", 19); addProperty("tpy_id", 21); addProperty("course_id", 1); addProperty("type", 3); addProperty("value", 1)
+            addProperty("note", ""); addProperty("created_at", java.time.OffsetDateTime.now().minusDays(5).toString())
+        })
         val (home, list) = open()
         list.binding.fab.performClick()
         App.click(ShadowDialog.getLatestDialog().window!!.decorView, "عرض كمستند")
@@ -106,6 +112,8 @@ class TeAssessmentTest {
         val counts = ratings.groupingBy { grades[it["value"].asInt] }.eachCount()
         val header = doc!!.binding.chartHeader
         assertEquals(spys.size.toString(), header.totalRatings.text.toString())
+        // the ratings rose over time
+        assertEquals("increasing", header.trendText.text.toString())
         assertEquals("إجمالي التقييمات\n${ratings.size}", header.pieChart.centerText.toString())
         assertEquals(counts.map { "${it.key} (${it.value})" }.toSet(), header.pieChart.data.dataSet.entries.map { (it as PieEntry).label }.toSet())
         // the bars: one set per grade, each grade's count over the periods

@@ -29,6 +29,7 @@ import iq.alkafeel.smartschools.R
 import iq.alkafeel.smartschools.customs.R as CustomsR
 import iq.alkafeel.smartschools.data.local.entities.staff.TeClass
 import iq.alkafeel.smartschools.data.local.entities.staff.TeCourse
+import iq.alkafeel.smartschools.data.local.entities.staff.TeRating
 import iq.alkafeel.smartschools.data.local.entities.staff.TeStudent
 import iq.alkafeel.smartschools.data.remote.response.StatefulResponse3
 import iq.alkafeel.smartschools.databinding.FragmentAssessmentViewAsDocBinding
@@ -126,7 +127,7 @@ class TeAssessmentViewAsDocFragment : Hilt_TeAssessmentViewAsDocFragment(R.layou
     
     private fun calculatePieChart(students: List<TeStudent>, studentAverage: List<Pair<Double, Long>>) {
         
-        val stats = calculateRatingStats(studentAverage)
+        val stats = calculateRatingStats(studentAverage, students.flatMap { it.ratings.filterNotNull() })
         // Shows the number of students, not the number of ratings.
         binding.chartHeader.totalRatings.text = students.size.toString() // total rating
         // The trend key from calculateRatingStats is shown as it is.
@@ -457,7 +458,7 @@ class TeAssessmentViewAsDocFragment : Hilt_TeAssessmentViewAsDocFragment(R.layou
     /**
      * Returns (average, count, trend). An empty list gives 0.0, 0 and "insufficient_data".
      */
-    private fun calculateRatingStats(meRating: List<Pair<Double, Long>>): Triple<Double, Int, String> {
+    private fun calculateRatingStats(meRating: List<Pair<Double, Long>>, ratings: List<TeRating>): Triple<Double, Int, String> {
         if (meRating.isEmpty()) return Triple(0.0, 0, "insufficient_data")
         
         val totalRating = meRating.size
@@ -466,18 +467,19 @@ class TeAssessmentViewAsDocFragment : Hilt_TeAssessmentViewAsDocFragment(R.layou
         } else 0.0
         
         // تحليل الاتجاه (تقييمات حديثة vs تقييمات قديمة)
-        val trend = if (meRating.size >= 2) {
-            // Splits by student order, not by date. An odd count puts the extra student in the
-            // second group: 5 gives 2 and 3.
-            val recentRatings = meRating.take(meRating.size / 2)
-            val olderRatings = meRating.drop(meRating.size / 2)
+        val trend = if (ratings.size >= 2) {
+            // Splits all the ratings by date, newest first, so the second group holds the older
+            // ones. An odd count puts the extra rating in the second group: 5 gives 2 and 3.
+            val byDate = ratings.map { it.value.toDouble() to (it.createdAt?.toEpochSecond() ?: 0L) }.sortedByDescending { it.second }
+            val recentRatings = byDate.take(byDate.size / 2)
+            val olderRatings = byDate.drop(byDate.size / 2)
             
             val recentAvg = recentRatings.sumOf { it.first } / recentRatings.size
             val olderAvg = olderRatings.sumOf { it.first } / olderRatings.size
             
-            // Second group minus first group. Example: 3.0 then 3.5 gives 0.5, so "increasing".
+            // Recent minus older. Example: older 3.0 and recent 3.5 give 0.5, so "increasing".
             // Differences within ±0.1 count as "stable".
-            val diff = olderAvg - recentAvg
+            val diff = recentAvg - olderAvg
             when {
                 diff > 0.1 -> "increasing"
                 diff < -0.1 -> "decreasing"
