@@ -40,7 +40,7 @@ import iq.alkafeel.utils.toast.Toasty
  * given to the constructor.
  */
 @AndroidEntryPoint(DialogFragment::class)
-class ShowMapDialog(private val changeLocationDialogCallbacks: ChangeLocationDialogCallbacks) :
+class ShowMapDialog(private val changeLocationDialogCallbacks: ChangeLocationDialogCallbacks? = null) :
     Hilt_ShowMapDialog(), OnMapReadyCallback {
 
     private var mMap: GoogleMap? = null
@@ -85,7 +85,7 @@ class ShowMapDialog(private val changeLocationDialogCallbacks: ChangeLocationDia
             if (marker != null) {
                 val lat = marker?.position?.latitude ?: 0.0
                 val lng = marker?.position?.longitude ?: 0.0
-                changeLocationDialogCallbacks.confirm(
+                changeLocationDialogCallbacks?.confirm(
                     lat,
                     lng
                 )
