@@ -3,6 +3,7 @@ package iq.alkafeel.smartschools.general
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +19,11 @@ import iq.alkafeel.smartschools.student.St
 import iq.alkafeel.smartschools.student.St.open
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
+import iq.alkafeel.smartschools.ui.staff.home_work.AddHomeworkFragment
+import iq.alkafeel.smartschools.ui.staff.home_work.HomeworksFragment
 import iq.alkafeel.smartschools.ui.student.activities.StVideoPlayerActivity
 import iq.alkafeel.smartschools.ui.student.alerts.StNotificationsFragment
+import iq.alkafeel.smartschools.utils.Constant
 import iq.alkafeel.utils.globals.Constants
 import iq.alkafeel.utils.image_handler.ImageViewActivity
 import iq.alkafeel.utils.image_handler.SlidingImagesActivity
@@ -29,16 +33,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.OffsetDateTime
 
 /** Attachments open full screen (one image, a gallery), as PDF in the app's viewer, download and share. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class GeFilesTest {
-    /** A file on the server (served back under /files/<id>/<name>); returns its id. */
-    private fun file(name: String, mime: String) = TeServer.put("files", JsonParser.parseString(
-        """{"name":"$name","file_name":"$name","mime_type":"$mime","size":22,"extension":"${name.substringAfter('.')}","model_type":"co","model_id":0}""").asJsonObject)["id"].asLong
+    /** A file on the server (served back under /files/<id>/<name>), of the record [modelId] of type [model]; returns its id. */
+    private fun file(name: String, mime: String, model: String = "co", modelId: Long = 0) = TeServer.put("files", JsonParser.parseString(
+        """{"name":"$name","file_name":"$name","mime_type":"$mime","size":22,"extension":"${name.substringAfter('.')}","model_type":"$model","model_id":$modelId}""").asJsonObject)["id"].asLong
 
     /** The open-on-tap throttle of the image's transformation starts when the view is made: a user's tap comes later. */
     private fun tapLater(v: View) { App.idleFor(600); v.performClick() }
@@ -135,5 +141,38 @@ class GeFilesTest {
             App.idleUntil("the error") { ShadowToast.getTextOfLatestToast() == "حدث خطأ ما" }
             assertTrue(!File(Constants.getKfhpDocsFiles(show), "gone.pdf").exists())
         } finally { TeServer.remove("notifications", id) }
+    }
+
+    @Test
+    fun aHomeworkFileTheTeacherKeepsAtTheDeleteQuestionStaysWithTheHomework() {
+        val hw = TeServer.put("homeworks", JsonParser.parseString("""{"tpy_id":21,"course_id":1,"class_ids":[1],"student_ids":[],"title":"واجب بملف","content":"نص",
+            "date":"${OffsetDateTime.now().minusDays(1)}","lock_date":"${OffsetDateTime.now().plusDays(3)}","is_active":true,"auto_lock":false,"files":[]}""").asJsonObject)
+        val pdf = file("sheet${System.nanoTime() % 100000}.pdf", "application/pdf", "h", hw["id"].asLong)
+        TeServer.put("homeworks", hw.apply { add("files", JsonParser.parseString("[$pdf]")) })
+        try {
+            val home = TeServer.openClass("الواجبات") as FragmentActivity
+            // downloads go to the app's folder, set once per process (here one process runs many apps)
+            Constant.DOWNLOAD_LOCATION = home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath
+            TeServer.await(home, "the homework") { App.find(home.window.decorView, "واجب بملف") != null }
+            val list = home.supportFragmentManager.fragments.last { it.isVisible } as HomeworksFragment
+            val pos = list.adapter.allData.indexOfFirst { it.id == hw["id"].asLong } + list.adapter.headerCount
+            list.recyclerView.recyclerView.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.menuMore).performClick()
+            TeServer.popupItem(home.getString(R.string.lbl_item_edit))
+            TeServer.await(home, "the edit form") { home.supportFragmentManager.fragments.lastOrNull { it.isVisible } is AddHomeworkFragment }
+            val form = home.supportFragmentManager.fragments.last { it.isVisible } as AddHomeworkFragment
+            // the file's menu offers delete once the file is here; the teacher asks to delete it, then says no
+            TeServer.await(home, "the homework's file") { App.find(form.requireView(), "تنزيل") != null }
+            App.click(form.requireView(), "تنزيل")
+            TeServer.await(home, "the download") { App.find(form.requireView(), "فتـح") != null }
+            form.binding.list.findViewById<View>(R.id.menu).performClick()
+            TeServer.popupItem(home.getString(R.string.lbl_delete))
+            App.idleFor(300)
+            App.click(ShadowDialog.getLatestDialog().window!!.decorView, "لا")
+            form.binding.title.editText!!.setText("واجب بملف باق")
+            form.binding.submit.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptLayout).performClick()
+            TeServer.await(home, "the edit saved") { TeServer.get("homeworks", hw["id"].asLong)!!["title"].asString == "واجب بملف باق" }
+            assertEquals(listOf(pdf), TeServer.get("homeworks", hw["id"].asLong)!!["files"].asJsonArray.map { it.asLong })
+        } finally { TeServer.remove("homeworks", hw["id"].asLong) }
     }
 }

@@ -109,13 +109,6 @@ class GeneralFileAdapter(
                 this@GeneralFileAdapter.viewLifecycleOwner,
                 this@GeneralFileAdapter.stopScroll
             ) {
-                // Only files with a positive id are reported to addFilesToDeletedFiles, and this
-                // happens before the dialog is answered.
-                if (data.id > 0) {
-                    addFilesToDeletedFiles?.invoke(data.id)
-
-                }
-
                 //handle delete files
                 if (data.id > 0) {
 
@@ -126,6 +119,9 @@ class GeneralFileAdapter(
                         "هل تريد حذف الملف ؟ لن تستطيع التراجع عن العملية بعد الحذف",
                         object : Dialogs.ConfirmDialogListener {
                             override fun onYes() {
+                                // Only files with a positive id are reported to
+                                // addFilesToDeletedFiles, once the user confirms.
+                                addFilesToDeletedFiles?.invoke(data.id)
                                 // dataPosition is read when Yes is pressed. If it is out of range
                                 // by then, nothing is removed.
                                 if (this@GeneralFileAdapter.count > dataPosition && dataPosition >= 0)
@@ -135,7 +131,7 @@ class GeneralFileAdapter(
                             override fun onNo() {
                                 doNothing()
                             }
-                        })
+                        }).show()
                 } else {
                     // Same bounds check, so a stale or negative position never reaches remove().
                     if (this@GeneralFileAdapter.count > dataPosition && dataPosition >= 0)
