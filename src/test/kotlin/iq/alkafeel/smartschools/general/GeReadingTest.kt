@@ -62,6 +62,19 @@ class GeReadingTest {
         App.idleUntil("the view posted") { TeServer.get("articles", 2)!!["views"].asLong == views + 1 }
     }
 
+    @Test
+    fun offlineACategoryShowsOnlyItsStoredNews() {
+        val home = App.login("s1-te1") as FragmentActivity
+        TeServer.menu(home, "الأخبار")
+        home.await("the news", "سفرة مدرسية")
+        val news = home.shown()
+        App.idleUntil("the news stored") { SQLite.select().from(Article::class.java).where(Article_Table.id.eq(2L)).querySingle() != null }
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        App.click(home, "نشاطات")
+        TeServer.await(home, "the category's stored news") { home.shown().let { it is ArticlesFragment && it !== news && it.view?.let { v -> App.find(v, "سفرة مدرسية") } != null } }
+        assertEquals(null, App.find(home.shown()!!.requireView(), "بدء العام الدراسي"))
+    }
+
     /**
      * Adds ten more news than the seed's, so the news come in two pages (ten a page), logs in as a teacher and opens
      * the news; runs [test] once the first page (ten) is shown, with the list, a switch of the connection and the

@@ -20,10 +20,10 @@ class ArticlesViewModel @Inject constructor(private val repository: StNewsReposi
     var catName: String? = savedStateHandle.get<String>("catName")
 
     /**
-     * The remote result is saved under school, page and cat. The database read uses only the
-     * school id.
+     * The remote result is saved under school, page and cat. The database read keeps the school's
+     * stored news of cat (all when 0) older than the page's last id (all when 0).
      */
     fun load(page: Long): LiveData<StatefulResponse3<ListResponse<Article>>> = dbThenRemote({ repository.news(page, cat) }, null,
             { response, wrapper -> repository.saveNews(wrapper, response, session.school.scId, page, cat) },
-            { repository.getNewsFromDB(session.school.scId) })
+            { ListResponse(repository.getNewsFromDB(session.school.scId).items.filter { (cat == 0L || it.cats.any { c -> c.id == cat }) && (page == 0L || it.id < page) }) })
 }
