@@ -111,9 +111,9 @@ class SlidingImagesActivity : AppCompatActivity() {
         ViewCompat.setTransitionName(binding.viewPager, params?.transitionName)
 
         val index = intent.getIntExtra("index",0)
-        if (intent.hasExtra("urls")){
+        if (intent.hasExtra("urls") || intent.hasExtra("uris")){
 
-             urls = intent.getStringArrayListExtra("urls")
+             urls = intent.getStringArrayListExtra("urls") ?: intent.getParcelableArrayListExtra<Uri>("uris")?.map { it.toString() }
 
             binding.viewPager.adapter = ImageSliderAdapter(urls, this@SlidingImagesActivity){
                 // The pending opposite runnable is removed first so a queued show or hide cannot

@@ -1,7 +1,9 @@
 package iq.alkafeel.smartschools.general
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -12,6 +14,9 @@ import iq.alkafeel.smartschools.staff.TeServer
 import iq.alkafeel.smartschools.testing.App
 import iq.alkafeel.smartschools.testing.AppTestRunner
 import iq.alkafeel.smartschools.ui.general.chat.MessagingFragment
+import iq.alkafeel.smartschools.ui.general.chat.SendImagesBottomSheet
+import iq.alkafeel.utils.image_handler.SlidingImagesActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,6 +78,28 @@ class GeChatTest {
         val sent = TeServer.get("messages", stored["model_id"].asLong)!!
         assertTrue(sent["attachment"].asLong == stored["id"].asLong && sent["dest_id"].asLong == 101L && stored["size"].asLong == file.length())
         App.idleUntil("the file in the chat") { App.find(chat.requireView(), file.name) != null }
+    }
+
+    @Test
+    fun picturesPickedToSendOpenFullScreen() {
+        val home = App.login("s1-te1") as FragmentActivity
+        val chat = openChat(home)
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chat.requireView().findViewById<View>(R.id.st_messaging_attach_btn).performClick()
+        App.idleFor(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_gallery).performClick()
+        App.idleFor(300)
+        val asked = shadowOf(home).nextStartedActivityForResult
+        val pictures = (1..2).map { n -> Uri.fromFile(File(home.cacheDir, "picture-$n-${System.nanoTime()}.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }) }
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", pictures[0]).apply { addItem(ClipData.Item(pictures[1])) } })
+        // the sheet shows the two pictures before sending; the second one opens full screen, both in its pager
+        var sheet: SendImagesBottomSheet? = null
+        App.idleUntil("the pictures to send") { sheet = chat.childFragmentManager.findFragmentByTag("send_image_dialog") as? SendImagesBottomSheet; sheet?.view != null && sheet!!.binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+        sheet!!.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val gallery = App.awaitNext(home) as SlidingImagesActivity
+        App.idleFor(300)
+        assertEquals(2 to 1, gallery.binding.viewPager.adapter?.itemCount to gallery.binding.viewPager.currentItem)
     }
 
     @Test
