@@ -100,6 +100,8 @@ class GeChatTest {
         val gallery = App.awaitNext(home) as SlidingImagesActivity
         App.idleFor(300)
         assertEquals(2 to 1, gallery.binding.viewPager.adapter?.itemCount to gallery.binding.viewPager.currentItem)
+        // the sheet can't be rebuilt from saved state: close it, as a later test's night mode switch recreates this screen
+        sheet!!.dismissNow()
     }
 
     @Test
