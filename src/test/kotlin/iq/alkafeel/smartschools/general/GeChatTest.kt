@@ -42,6 +42,17 @@ class GeChatTest {
         return home.supportFragmentManager.findFragmentById(R.id.base_main_frame) as MessagingFragment
     }
 
+    /** Opens the chat's attach menu, takes [choice] and answers the picker it starts with [result]. */
+    private fun pickToAttach(home: FragmentActivity, chat: MessagingFragment, choice: Int, result: Intent) {
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chat.requireView().findViewById<View>(R.id.st_messaging_attach_btn).performClick()
+        App.idleFor(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
+        App.idleFor(300)
+        val asked = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, result)
+    }
+
     @Test
     fun conversationShowsMarksSeenAndSendsText() {
         val question = "سؤال عن الواجب ${System.nanoTime() % 10000}"
@@ -65,14 +76,8 @@ class GeChatTest {
     fun attachedFileIsSentAndShown() {
         val home = App.login("s1-te1") as FragmentActivity
         val chat = openChat(home)
-        shadowOf(home.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        chat.requireView().findViewById<View>(R.id.st_messaging_attach_btn).performClick()
-        App.idleFor(300)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_files).performClick()
-        App.idleFor(300)
-        val asked = shadowOf(home).nextStartedActivityForResult
         val file = File(home.cacheDir, "homework-${System.nanoTime()}.pdf").apply { writeText("%PDF-1.4 homework") }
-        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        pickToAttach(home, chat, R.id.choose_files, Intent().setData(Uri.fromFile(file)))
         App.idleUntil("the file on the server") { TeServer.rows("files").any { it["name"].asString == file.name && it["model_type"].asString == "m" } }
         val stored = TeServer.rows("files").first { it["name"].asString == file.name }
         val sent = TeServer.get("messages", stored["model_id"].asLong)!!
@@ -84,15 +89,9 @@ class GeChatTest {
     fun picturesPickedToSendOpenFullScreen() {
         val home = App.login("s1-te1") as FragmentActivity
         val chat = openChat(home)
-        shadowOf(home.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        chat.requireView().findViewById<View>(R.id.st_messaging_attach_btn).performClick()
-        App.idleFor(300)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_gallery).performClick()
-        App.idleFor(300)
-        val asked = shadowOf(home).nextStartedActivityForResult
         val pictures = (1..2).map { n -> Uri.fromFile(File(home.cacheDir, "picture-$n-${System.nanoTime()}.jpg").apply {
             outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }) }
-        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", pictures[0]).apply { addItem(ClipData.Item(pictures[1])) } })
+        pickToAttach(home, chat, R.id.choose_gallery, Intent().apply { clipData = ClipData.newRawUri("", pictures[0]).apply { addItem(ClipData.Item(pictures[1])) } })
         // the sheet shows the two pictures before sending; the second one opens full screen, both in its pager
         var sheet: SendImagesBottomSheet? = null
         App.idleUntil("the pictures to send") { sheet = chat.childFragmentManager.findFragmentByTag("send_image_dialog") as? SendImagesBottomSheet; sheet?.view != null && sheet!!.binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
